@@ -1,0 +1,68 @@
+package com.jalnevo.togroup.ui.friend.adapter;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.bean.SystemBean;
+import com.jalnevo.togroup.listener.OnTClickListener;
+import com.jalnevo.togroup.ui.base.CommonRecyclerAdapter;
+import com.jalnevo.togroup.ui.base.RecyclerViewHolder;
+import com.jalnevo.togroup.view.img.HeadImgView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * 系统消息
+ */
+public class SystemNewAdapter {
+
+    private OnTClickListener<SystemBean> onTClickListener;
+
+    public CommonRecyclerAdapter<SystemBean> getAdapter(Activity activity, ArrayList<SystemBean> list, OnTClickListener<SystemBean> onTClickListener) {
+        this.onTClickListener = onTClickListener;
+        return commonRecyclerAdapter(activity, list);
+    }
+
+    /**
+     * Same binding as SystemAdapter, but it inflates item_system_new. Title, content, time and
+     * avatar fill the same view ids.
+     */
+    protected CommonRecyclerAdapter<SystemBean> commonRecyclerAdapter(final Activity activity, ArrayList<SystemBean> list) {
+        return new CommonRecyclerAdapter<SystemBean>(activity, list, R.layout.item_system_new) {
+            @Override
+            public void bindData(RecyclerViewHolder vh, int index, SystemBean item) {
+                TextView tv_title = vh.getView(R.id.tv_title);//标题
+                tv_title.setText(item.nickname + "");
+                TextView tv_content = vh.getView(R.id.tv_content);//  内容
+                // A null content becomes the text "null" through the concatenation.
+                tv_content.setText(item.content + "");
+                TextView tv_date = vh.getView(R.id.tv_date);//创建日期
+                // created is formatted as epoch milliseconds. For example, 60000 shows 1970-01-01
+                // 00:01:00 in UTC, adjusted to the device time zone.
+                String createtime = stampToDate(String.valueOf(item.created));
+                tv_date.setText(createtime + "");
+                HeadImgView ivHeaderView = vh.getView(R.id.iv_headerimag);
+                ivHeaderView.setHeadImageView(item.avatar);
+
+            }
+        };
+    }
+
+    /**
+     * 时间戳转换 时间
+     */
+    public static String stampToDate(String s) {
+        // Throws NumberFormatException when s is not a decimal long, for instance "" or "null".
+        String res;
+        // A fresh formatter per call, because SimpleDateFormat instances are not safe to share
+        // between threads.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long sThead = new Long(s);
+        Date date = new Date(sThead);
+        res = simpleDateFormat.format(date);
+        return res;
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalnevo.togroup.ui.group.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.bean.GroupUsersBean;
+import com.jalnevo.togroup.ui.base.CommonRecyclerAdapter;
+import com.jalnevo.togroup.ui.base.RecyclerViewHolder;
+import com.jalnevo.togroup.ui.group.GroupDetalMsgNewActivity;
+import com.jalnevo.togroup.view.img.HeadImgView;
+
+import java.util.List;
+
+/**
+ * 描述：群聊信息
+ */
+
+public class MyGroupMsgAdapter {
+    /**
+     * Set in getAdapter and read by the click handler, so this adapter must be built through
+     * getAdapter for the handler to see the list.
+     */
+    private List<GroupUsersBean> groupBean;
+    public CommonRecyclerAdapter<GroupUsersBean> getAdapter(Activity activity, List<GroupUsersBean> groupBean) {
+        this.groupBean = groupBean;
+        return commonRecyclerAdapter(activity,groupBean);
+    }
+    protected CommonRecyclerAdapter<GroupUsersBean> commonRecyclerAdapter(
+            final Activity activity,
+            final List<GroupUsersBean> groupBean) {
+        CommonRecyclerAdapter<GroupUsersBean> adapter = new CommonRecyclerAdapter<GroupUsersBean>(
+                activity, groupBean, R.layout.item_group_msg_view) {
+            @Override
+            public void bindData(RecyclerViewHolder holder, final int position,
+                                 final GroupUsersBean bean) {
+                LinearLayout ll = holder.getView(R.id.groupLayout);
+                ll.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        if (activity instanceof GroupDetalMsgNewActivity){
+                            GroupDetalMsgNewActivity act = (GroupDetalMsgNewActivity) activity;
+                            // Type 4 allows a single selection. All flags are cleared before the
+                            // toggle, so the tapped row always ends true, even if it was already
+                            // selected. Exactly one row is selected afterwards.
+                            if(act.type == 4){
+                                for (int i = 0; i < MyGroupMsgAdapter.this.groupBean.size(); i++) {
+                                    MyGroupMsgAdapter.this.groupBean.get(i).setSelectOK(false);
+                                }
+                                notifyDataSetChanged();
+                                MyGroupMsgAdapter.this.groupBean.get(position).setSelectOK(
+                                        !MyGroupMsgAdapter.this.groupBean.get(position).getSelectOK());
+                            }else {
+                                // Any other type flips only the tapped row, so selections add up.
+                                MyGroupMsgAdapter.this.groupBean.get(position).setSelectOK(
+                                        !MyGroupMsgAdapter.this.groupBean.get(position).getSelectOK());
+                            }
+                            ((GroupDetalMsgNewActivity)activity).changeRightTitleTextColor();
+                        }
+                        // Redraws every row so the check icons follow the flags. It also runs when
+                        // the host is another activity, in which case no flag changed.
+                        notifyDataSetChanged();
+                    }
+                });
+                HeadImgView iv = holder.getView(R.id.headerImageView);
+                // The avatar string is passed to HeadImgView on every bind.
+                iv.setHeadImageView(bean.avatar);
+                final TextView tv_name = holder.getView(R.id.groupDetalName);
+                tv_name.setText(bean.nickname);
+                ImageView iv_select = holder.getView(R.id.groupSelectImageView);
+               // Both icons are set explicitly because recycled rows would otherwise keep the
+               // previous member's state.
+               if(bean.getSelectOK()){
+                   iv_select.setImageResource(R.mipmap.event_add_sel_buxian);
+
+               }else{
+                   iv_select.setImageResource(R.mipmap.event_add_nor_buxian);
+               }
+            }
+        };
+        return adapter;
+    }
+}

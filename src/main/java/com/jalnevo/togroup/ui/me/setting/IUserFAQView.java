@@ -1,0 +1,6 @@
+package com.jalnevo.togroup.ui.me.setting;
+
+import com.jalnevo.togroup.biz.IMvpView;
+
+public interface IUserFAQView extends IMvpView {
+}

@@ -1,0 +1,9 @@
+package com.jalnevo.togroup.ui.me.setting;
+
+import com.jalnevo.togroup.biz.IMvpView;
+
+public interface IUserFeedbackView extends IMvpView {
+
+
+    void onVerify();
+}

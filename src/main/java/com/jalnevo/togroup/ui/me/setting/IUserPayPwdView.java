@@ -1,0 +1,7 @@
+package com.jalnevo.togroup.ui.me.setting;
+
+import com.jalnevo.togroup.biz.IMvpView;
+
+public interface IUserPayPwdView extends IMvpView {
+    void clearText();
+}

@@ -1,0 +1,6 @@
+package com.jalnevo.togroup.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity{
+}

@@ -1,0 +1,57 @@
+package com.zy.sio.database.bean;
+
+import com.zy.sio.database.DBBean;
+
+import java.util.HashMap;
+
+public class ExploreHotDBBean extends DBBean {
+
+    public final static String TABLE_NAME = "ggl_explore_hot";
+    /**
+     * Same thirteen columns as ExploreDBBean, kept in table ggl_explore_hot.
+     */
+    public final static String KEYS[] = {"act_id", "picture", "tags", "title", "location", "begin_time", "end_time", "deadline", "price", "limit_num", "apply_num", "is_marketing", "is_aa"};
+
+    public ExploreHotDBBean() {
+        super();
+
+        p_table_name = TABLE_NAME;
+        p_keys = KEYS;
+
+        createMap();
+    }
+
+    /**
+     * The given map becomes this bean's map directly, replacing the one createMap() built.
+     */
+    public ExploreHotDBBean(HashMap map) {
+        super();
+
+        p_table_name = TABLE_NAME;
+        p_keys = KEYS;
+
+        createMap();
+
+        this.map = map;
+    }
+
+    /**
+     * One constant per KEYS entry, in the same order; change both together.
+     */
+    public static enum KEYS_NAME {
+        TAG_ACT,
+        TAG_PCITURE,
+        TAG_TAGS,
+        TAG_TITLE,
+        TAG_LOCATION,
+        TAG_BEGIN_TIME,
+        TAG_END_TIME,
+        TAG_DEADLINE,
+        TAG_PRICE,
+        TAG_LIMIT_NUM,
+        TAG_APPLY_NUM,
+        TAG_IS_MARKETING,
+        TAG_IS_AA,
+    }
+
+}
