@@ -1,0 +1,33 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied, puts their classes on the class path, and runs aapt:
+# R for the app and every library package, and the resource APK that Robolectric reads.
+set -euo pipefail
+out="$1"; framework="$2"
+aars="$out/aars"; classes="$out/classes"; gen="$out/generated-sources/r"
+mkdir -p "$classes" "$gen" "$out/test-classes/com/android/tools"
+res_args=(); packages=()
+for aar in "$aars"/*.aar; do
+  dir="${aar%.aar}"
+  mark="$classes/.unpacked-$(basename "$dir")"
+  if [ ! -f "$mark" ] || [ "$aar" -nt "$mark" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+    done
+    touch "$mark"
+  fi
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
+  -S src/main/res "${res_args[@]}" -J "$gen" -F "$out/resources.ap_" \
+  --custom-package com.jalnevo.togroup --extra-packages "$extra" 2>&1
+# aapt writes a Manifest class for the declared permission; the first commit holds its own.
+rm -f "$gen/com/jalnevo/togroup/Manifest.java"
+cat > "$out/test-classes/com/android/tools/test_config.properties" <<CONF
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$out/resources.ap_
+android_custom_package=com.jalnevo.togroup
+CONF
