@@ -14,12 +14,16 @@ for aar in "$aars"/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && { unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
     done
+    # aapt v1 links against API 29, which has no android:lStar (core 1.9's colour state lists read it
+    # on older Androids only). An app attribute under the same R field name stands in for it.
+    [ -f "$dir/res/values/values.xml" ] && sed -i 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#' "$dir/res/values/values.xml"
     touch "$mark"
   fi
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+python3 build/jetify.py "$classes/com/timehop"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${res_args[@]}" -J "$gen" -F "$out/resources.ap_" \

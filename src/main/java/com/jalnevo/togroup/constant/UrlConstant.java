@@ -49,7 +49,7 @@ public class UrlConstant extends UrlConstants {
      * would be built from null, giving for example "null/users/sendCode". getUrl can run this
      * early only because the strings it returns are compile-time constants.
      */
-    public static final String BASE = getUrl();
+    public static final String BASE = System.getProperty("togroup.server", getUrl());
     public static final String BASE_URL = BASE + "/api";
 
     /**

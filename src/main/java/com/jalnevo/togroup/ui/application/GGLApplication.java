@@ -238,7 +238,7 @@ public class GGLApplication extends ZApplication {
             } else if (data.getTag().equals("notify")) {
                 if (data.getTag().equals("notify")) {
                     LogUtils.e(data.getData());
-                    NotifyBean notifyBean = null;
+                    com.jalnevo.togroup.biz.home.resb.ResNotify notifyBean = null;
                     notifyBean = NotifyParse.getInstance().notifyListParse(data.getData());
                     for (NotifyBean item : notifyBean.list) {
                         if (item.getAction() == 1) {

@@ -29,7 +29,6 @@ import com.jalnevo.togroup.ui.me.view.IMyRechargeView;
 import com.jalnevo.togroup.ui.pay.alipay.PayResult;
 import com.jalnevo.togroup.ui.pay.credit.CreditCardActivity;
 import com.jalnevo.togroup.util.ToastUtil;
-import com.jalnevo.togroup.util.ToastUtils;
 import com.jalnevo.togroup.view.rechangeView.LeRechargeItemModel;
 import com.jalnevo.togroup.view.rechangeView.RechargeAdapter;
 import com.jalnevo.togroup.view.rechangeView.RechargeItemModel;
@@ -201,7 +200,7 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
                                 // 6000.
                                 rechargePersenter.alipayRechargePwd(rechargePrice * 100);
                             }else{
-                                ToastUtils.show(WithdrawRechargeNewActivity.this, "请选择充值金额");
+                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", 0);
                             }
                         } else if (selectPay == SELECT_WX) {
                             if(rechargePrice > 0){
@@ -209,7 +208,7 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
                                 WechatPay wxPay = new WechatPay(activity1);
                                 rechargePersenter.wxRechargePwd(wxPay, rechargePrice * 100);
                             }else{
-                                ToastUtils.show(WithdrawRechargeNewActivity.this, "请选择充值金额");
+                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", 0);
                             }
                         } else if (selectPay == SELECT_GJXYK) {
                             if(rechargePrice > 0){
@@ -223,15 +222,15 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
                                     // onActivityResult checks for it.
                                     startActivityForResult(intent1, SELECT_GJXYK);
                                 }else{
-                                    ToastUtils.show(WithdrawRechargeNewActivity.this, "国际信用卡最低支持500乐币起充");
+                                    ToastUtil.showToast(WithdrawRechargeNewActivity.this, "国际信用卡最低支持500乐币起充", 0);
                                 }
                             }else{
-                                ToastUtils.show(WithdrawRechargeNewActivity.this, "请选择充值金额");
+                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", 0);
                             }
                         }
                         //未选择支付方式
                         else if (selectPay == SELECT_NULL) {
-                            ToastUtils.show(WithdrawRechargeNewActivity.this, "请选择支付方式");
+                            ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择支付方式", 0);
                         }
                         break;
                     case R.id.payWeixinLayout:

@@ -23,7 +23,7 @@ import com.jalnevo.togroup.constant.MessageEventBus;
 import com.jalnevo.togroup.listener.OnNoDoubleClickListener;
 import com.jalnevo.togroup.ui.base.activity.BaseActivity;
 import com.jalnevo.togroup.ui.pay.PayFindManActivity;
-import com.jalnevo.togroup.ui.publish.adapter.PublishPreviewNewAdapter;
+import com.jalnevo.togroup.ui.publish.adapter.PublishPreviewAdapter;
 import com.jalnevo.togroup.util.ToastUtil;
 import com.jalnevo.togroup.util.qn.ImageUploadController;
 import com.jalnevo.togroup.view.CommonRecyclerView;
@@ -139,12 +139,12 @@ public class PublishPreviewNewActivity extends BaseActivity implements IPublishP
         super.initData();
 
         /*发布*/
-        adapter=new PublishPreviewNewAdapter(this,reqCreateAct);
+        adapter=new PublishPreviewAdapter(this,reqCreateAct);
         recyclerView = CommonRecyclerView.create(this, recyclerView, false,
                 adapter);
     }
 
-    private PublishPreviewNewAdapter adapter;
+    private PublishPreviewAdapter adapter;
     @Override
     protected void initListeners() {
         super.initListeners();

@@ -13,7 +13,7 @@ import com.jalnevo.togroup.bean.BaseBean;
 import com.jalnevo.togroup.biz.voucher.ApplyManagementPresenter;
 import com.jalnevo.togroup.listener.OnVoucherItemsClickListener;
 import com.jalnevo.togroup.ui.base.activity.BaseActivity;
-import com.jalnevo.togroup.ui.voucher.adapter.ApplyManagementFragmentAdapter;
+import com.jalnevo.togroup.ui.me.adapter.VoucherFragmentAdapter;
 import com.jalnevo.togroup.ui.voucher.fragment.ApplyManagermentFragment;
 import com.jalnevo.togroup.util.ToastUtil;
 import com.jalnevo.togroup.view.toolbarview.ToolbarView;
@@ -33,7 +33,7 @@ public class ApplyManagementActivity extends BaseActivity implements IMyApplyMan
     private ViewPager viewpager;
     private List<Fragment> fragments = new ArrayList<>();
     public static final String[] tabTitleEntry = {"参加人员", "审核"};
-    private ApplyManagementFragmentAdapter adapter;
+    private VoucherFragmentAdapter adapter;
     private ApplyManagementPresenter applyManagementPresenter;
 
 
@@ -125,7 +125,7 @@ public class ApplyManagementActivity extends BaseActivity implements IMyApplyMan
         applyAuditFragment = ApplyManagermentFragment.newInstance(actId, 1, onVoucherItemsClickListener);
         fragments.add(applyEnterFragment);
         fragments.add(applyAuditFragment);
-        adapter = new ApplyManagementFragmentAdapter(getSupportFragmentManager(), fragments, tabTitleEntry);
+        adapter = new VoucherFragmentAdapter(getSupportFragmentManager(), fragments, tabTitleEntry);
         viewpager.setAdapter(adapter);
         // Titles are passed separately from the adapter. They must keep the same count and order
         // as fragments.

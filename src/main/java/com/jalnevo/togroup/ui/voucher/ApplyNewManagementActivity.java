@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.biz.voucher.ApplyManagementPresenter;
 import com.jalnevo.togroup.ui.base.activity.BaseActivity;
-import com.jalnevo.togroup.ui.voucher.adapter.ApplyManagementFragmentAdapter;
+import com.jalnevo.togroup.ui.me.adapter.VoucherFragmentAdapter;
 import com.jalnevo.togroup.ui.voucher.fragment.ApplyManagermentOneFragment;
 import com.jalnevo.togroup.ui.voucher.fragment.ApplyManagermentTwoFragment;
 import com.jalnevo.togroup.view.toolbarview.ToolbarView;
@@ -29,7 +29,7 @@ public class ApplyNewManagementActivity extends BaseActivity {
     private ViewPager viewpager;
     private List<Fragment> fragments = new ArrayList<>();
     public static final String[] tabTitleEntry = {"参加人员", "审核"};
-    private ApplyManagementFragmentAdapter adapter;
+    private VoucherFragmentAdapter adapter;
     private ApplyManagementPresenter applyManagementPresenter;
 
 
@@ -86,7 +86,7 @@ public class ApplyNewManagementActivity extends BaseActivity {
         applyAuditFragment = ApplyManagermentTwoFragment.newInstance(actId, 1);
         fragments.add(applyEnterFragment);
         fragments.add(applyAuditFragment);
-        adapter = new ApplyManagementFragmentAdapter(getSupportFragmentManager(), fragments, tabTitleEntry);
+        adapter = new VoucherFragmentAdapter(getSupportFragmentManager(), fragments, tabTitleEntry);
         viewpager.setAdapter(adapter);
         // Titles must keep the same count and order as fragments.
         tab.setViewPager(viewpager, tabTitleEntry);

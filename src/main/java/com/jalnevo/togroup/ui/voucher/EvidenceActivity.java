@@ -192,7 +192,7 @@ public class EvidenceActivity extends BaseActivity implements IMyApplyEvidenceVi
         // action is ignored.
         if (event.getTag().equals("notify")) {
             LogUtils.e(event.getData());
-            NotifyBean getNotifyList = NotifyParse.getInstance().notifyListParse(event.getData());
+            com.jalnevo.togroup.biz.home.resb.ResNotify getNotifyList = NotifyParse.getInstance().notifyListParse(event.getData());
             for (NotifyBean notify : getNotifyList.list) {
                 switch (notify.getAction()) {
                     case 1:

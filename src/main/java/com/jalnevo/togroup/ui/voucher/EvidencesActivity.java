@@ -126,7 +126,7 @@ public class EvidencesActivity extends BaseActivity implements IMyApplyEvidenceV
         // actions are ignored.
         if (event.getTag().equals("notify")) {
             LogUtils.e(event.getData());
-            NotifyBean getNotifyList = NotifyParse.getInstance().notifyListParse(event.getData());
+            com.jalnevo.togroup.biz.home.resb.ResNotify getNotifyList = NotifyParse.getInstance().notifyListParse(event.getData());
             for (NotifyBean notify : getNotifyList.list) {
                 switch (notify.getAction()) {
                     case 1:

@@ -33,6 +33,8 @@ public class ResLogin extends BaseBean {
 	public int authStatus;
 
 	public int hasTradePass;
+
+	public int isFullInfo;
 	
 	public String shareId;
 

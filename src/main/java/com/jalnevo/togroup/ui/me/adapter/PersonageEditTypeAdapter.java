@@ -56,10 +56,10 @@ public class PersonageEditTypeAdapter extends CommonAdapter<EventTypeEntity> {
         final EventTypeEntity typeEntity = getItem(position);
 
 
-        TextView mainTypeTextView = (TextView) PersonageEditTypeViewHolder.get(view, R.id.mainTypeTextView);
+        TextView mainTypeTextView = (TextView) ViewHolder.get(view, R.id.mainTypeTextView);
         mainTypeTextView.setText(typeEntity.getName());
 
-        GridViewForInner subGrid = (GridViewForInner) PersonageEditTypeViewHolder.get(view, R.id.subGrid);
+        GridViewForInner subGrid = (GridViewForInner) ViewHolder.get(view, R.id.subGrid);
         subGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

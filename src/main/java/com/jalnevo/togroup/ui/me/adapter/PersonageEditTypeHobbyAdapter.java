@@ -43,10 +43,10 @@ public class PersonageEditTypeHobbyAdapter extends CommonAdapter<EventTypeEntity
 
         EventTypeEntity itemEntity = getItem(position);
 
-        TextView mainTypeTextView = PersonageEditTypeViewHolder.get(mConvertView,R.id.mainTypeTextView);
+        TextView mainTypeTextView = ViewHolder.get(mConvertView,R.id.mainTypeTextView);
         mainTypeTextView.setText(itemEntity.getName());
 
-        GridViewForInner subGrid = PersonageEditTypeViewHolder.get(mConvertView,R.id.subGrid);
+        GridViewForInner subGrid = ViewHolder.get(mConvertView,R.id.subGrid);
 
         subGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

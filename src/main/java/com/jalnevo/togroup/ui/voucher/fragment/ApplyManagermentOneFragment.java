@@ -85,7 +85,7 @@ public class ApplyManagermentOneFragment extends BaseFragment implements IMyAppl
 		mApplyManagementListOneAdapter = new ApplyManagementListOneAdapter(R.layout.view_item_apply_management_one, new ArrayList<>(), getActivity());
        	mApplyManagementListOneAdapter.setOnItemListener(new ApplyManagementListOneAdapter.OnItemListener() {
            @Override
-           public void onItemClick(View view, ApplyList.ApplyInfo data) {
+           public void onItem(View view, ApplyList.ApplyInfo data) {
                FriendDetailsNewActivity.intentMe(getActivity(), data.getUserId());
            }
        	});

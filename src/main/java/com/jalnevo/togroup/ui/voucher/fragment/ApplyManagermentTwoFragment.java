@@ -99,7 +99,7 @@ public class ApplyManagermentTwoFragment extends BaseFragment implements IMyAppl
         });
         mApplyManagementListOneAdapter.setOnItemListener(new ApplyManagementListTwoAdapter.OnItemListener() {
             @Override
-            public void onItemClick(View view, ApplyList.ApplyInfo data) {
+            public void onItem(View view, ApplyList.ApplyInfo data) {
                 FriendDetailsNewActivity.intentMe(getActivity(), data.getUserId());
             }
         });

@@ -1,4 +1,4 @@
-package com.jalnevo.togroup.ui.me.adapter;
+package com.jalnevo.togroup.ui.publish.vediolist.utils;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -14,11 +14,11 @@ import com.jalnevo.togroup.R;
  * Caches child views by id in a SparseArray, so findViewById runs once per id for each row view.
  */
 public class
-PersonageEditTypeViewHolder {
+ViewHolder {
     private final SparseArray<View> mViews;
     private View mConvertView;
 
-    private PersonageEditTypeViewHolder(Context context, ViewGroup parent, int layoutId)
+    private ViewHolder(Context context, ViewGroup parent, int layoutId)
     {
         this.mViews = new SparseArray<>();
         mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
@@ -27,14 +27,14 @@ PersonageEditTypeViewHolder {
         mConvertView.setTag(R.string.adapter_tag, this);
     }
 
-    public static PersonageEditTypeViewHolder get(Context context, View convertView,
+    public static ViewHolder get(Context context, View convertView,
                                                   ViewGroup parent, int layoutId) {
         if (convertView == null) {
-            return new PersonageEditTypeViewHolder(context, parent, layoutId);
+            return new ViewHolder(context, parent, layoutId);
         }
         // A non-null convertView must have been made by this class. Otherwise the tag is missing
         // or of another type, and the result is null or a ClassCastException.
-        return (PersonageEditTypeViewHolder) convertView.getTag(R.string.adapter_tag);
+        return (ViewHolder) convertView.getTag(R.string.adapter_tag);
     }
 
     /**
@@ -87,7 +87,7 @@ PersonageEditTypeViewHolder {
      * @param text
      * @return
      */
-    public PersonageEditTypeViewHolder setText(int viewId, String text)
+    public ViewHolder setText(int viewId, String text)
     {
         TextView view = getView(viewId);
         view.setText(text);
@@ -101,7 +101,7 @@ PersonageEditTypeViewHolder {
      * @param resId
      * @return
      */
-    public PersonageEditTypeViewHolder setImageResource(int viewId, int resId)
+    public ViewHolder setImageResource(int viewId, int resId)
     {
         ImageView view = getView(viewId);
         view.setImageResource(resId);

@@ -1,0 +1,7 @@
+package com.jalnevo.togroup.bean;
+
+/**
+ * 首页筛选标签
+ */
+public class FilterBean extends BaseBean {
+}

@@ -1,0 +1,8 @@
+package com.jalnevo.togroup.ui.base;
+
+/**
+ * 权限申请通过后的回调
+ */
+public interface OnAccessThrough {
+    void pass();
+}

@@ -1,0 +1,8 @@
+package com.zy.sio;
+
+/**
+ * Description: 提示
+ */
+public interface AlertListener {
+    void alert();
+}

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the AMap search SDK (com.amap.api.services, not served by Maven): a place found by
+ * a search (title, address snippet, position), which can travel in an Intent. The stand-in search
+ * finds no places, so the app only meets one that came back in an Intent.
+ */
+package com.amap.api.services.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PoiItem implements Parcelable {
+
+    private final String title;
+    private final String snippet;
+    private final LatLonPoint latLonPoint;
+
+    private PoiItem(Parcel source) {
+        title = source.readString();
+        snippet = source.readString();
+        latLonPoint = source.readParcelable(LatLonPoint.class.getClassLoader());
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(snippet);
+        dest.writeParcelable(latLonPoint, flags);
+    }
+
+    public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
+        @Override
+        public PoiItem createFromParcel(Parcel source) {
+            return new PoiItem(source);
+        }
+
+        @Override
+        public PoiItem[] newArray(int size) {
+            return new PoiItem[size];
+        }
+    };
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the SmartRefreshLayout library (not served by Maven): the load-more callback.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
