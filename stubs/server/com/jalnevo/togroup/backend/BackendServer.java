@@ -137,6 +137,18 @@ public class BackendServer {
         System.out.println("ToGroup backend stand-in on " + s.getHttpBase() + "  (run the app with -Dtogroup.server=" + s.getHttpBase() + ")");
     }
 
+    private static BackendServer shared;
+
+    /** This JVM's server on a free port, with the app pointed at it through "togroup.server". */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) {
+            shared = new BackendServer();
+            shared.start();
+            System.setProperty("togroup.server", shared.getHttpBase());
+        }
+        return shared;
+    }
+
     public void start() throws IOException {
         start(0);
     }

@@ -220,7 +220,7 @@ public class QiNiuUploadController {
                     //截取视频缩略图，保存本地转 Bitmap 转文件，并拿到路径
                     String videoPicLocalPath = SavePicUtil.savePIC(VideoUtil.getVideoThumbnail(postfilePath));
                     LogUtils.e("上传视频视频缩略图保存本地路径：" + videoPicLocalPath);
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(uploadConfiguration());
                     //命名规则：在原来视频命名后加“_Image”
                     String imageName = urlNameVideo + "_Image";
                     LogUtils.e("上传视频视频对应图片命名：" + imageName);
@@ -253,19 +253,28 @@ public class QiNiuUploadController {
     /**
      * Files over 1,048,576 bytes go up in 524,288-byte chunks, so a 3 MiB video takes 6 chunks.
      */
+    /**
+     * 七牛默认配置；设置了 togroup.server 时上传到那台机器
+     */
+    private static Configuration uploadConfiguration() {
+        String server = System.getProperty("togroup.server");
+        return server == null ? new Configuration.Builder().build() : new Configuration.Builder()
+                .zone(new FixedZone(new String[]{java.net.URI.create(server).getAuthority()})).build();
+    }
+
     private Configuration initConfiguration() {
         return new Configuration.Builder()
                 .chunkSize(512 * 1024)  //分片上传时，每片的大小
                 .putThreshhold(1024 * 1024)  // 启用分片上传阀值
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
-                .zone(FixedZone.zone2)  //设置空间所在的区域
+                .zone(System.getProperty("togroup.server") == null ? FixedZone.zone2 : uploadConfiguration().zone)  //设置空间所在的区域
                 .build();
     }
 
 
     private void uploadOne(final String filePath, final String postfilePath) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(uploadConfiguration());
         uploadManager.put(postfilePath, StringUtil.isEndString(postfilePath), token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
