@@ -46,18 +46,31 @@ public final class Device {
     /** Starts the next screen of its own that the app asked for, or returns null when it asked for none. */
     @SuppressWarnings("unchecked")
     public static Activity next() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(app()).getNextStartedActivity();
-        }
-        if (intent == null) {
+        if (!asked()) {
             return null;
         }
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         try {
             return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the app until it asks for a screen of its own (at most ms of its clock), then starts it. */
+    public static Activity follow(long ms) {
+        idleUntil(Device::asked, ms);
+        return next();
+    }
+
+    /** Whether the app asked for a screen of its own; drops what it asked of other apps (permissions, sharing). */
+    private static boolean asked() {
+        Intent intent = shadowOf(app()).peekNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            shadowOf(app()).getNextStartedActivity();
+            intent = shadowOf(app()).peekNextStartedActivity();
+        }
+        return intent != null;
     }
 
     /** Runs the main thread and its clock for ms, giving replies from the network time to land. */

@@ -24,9 +24,8 @@ public class StartApp {
     public void start() {
         Device.bindServices();
         Activity screen = Device.launch(WelcomeActivity.class);
-        for (Activity next = screen; next != null; next = Device.next()) {
+        for (Activity next = screen; next != null; next = Device.follow(30000)) {
             screen = next;
-            Device.idle(6000);
         }
         System.out.println(Device.screen(screen));
     }
