@@ -192,6 +192,28 @@ public class BackendServer {
         }
     }
 
+    /** Makes the account of phone a merchant, as the platform does (no app screen does it): it gets a shop profile. */
+    public void merchant(String phone) {
+        synchronized (db) {
+            long uid = Store.l(db.byAccount(phone), "userId");
+            db.shop.computeIfAbsent(uid, k -> Store.o("userId", uid, "kind", "shop"));
+        }
+    }
+
+    /** For tests only: credits the wallet of phone (cents) as a paid recharge would; the app can never pay here. */
+    public void credit(String phone, long cents) {
+        synchronized (db) {
+            db.record(Store.l(db.byAccount(phone), "userId"), cents, 1, "充值");
+        }
+    }
+
+    /** What members reported or fed back (the platform's inbox), oldest first, as a JSON array. */
+    public String reports() {
+        synchronized (db) {
+            return Store.G.toJson(db.reports);
+        }
+    }
+
     /** Pushes a socket event to every chat client of a user; true when one was online. */
     boolean push(long uid, String event, Object data) {
         Set<SocketIOClient> cs = online.get(uid);
@@ -199,6 +221,12 @@ public class BackendServer {
         Object plain = Chat.plain(Store.G.toJsonTree(data));
         for (SocketIOClient c : cs) c.sendEvent(event, plain);
         return true;
+    }
+
+    /** Whether a user's chat socket is signed in (pushes reach it). */
+    public boolean isOnline(long uid) {
+        Set<SocketIOClient> cs = online.get(uid);
+        return cs != null && !cs.isEmpty();
     }
 
     Map<Long, Set<SocketIOClient>> online() {

@@ -118,6 +118,13 @@ class Routes {
         return !filter(db.appraisals, x -> l(x, "applyId") == applyId && l(x, "from") == from).isEmpty();
     }
 
+    /** A system notice: kept for /chat/getSystemNotice and pushed as myMsg_system {num: not yet read, created}. */
+    private void notice(long to, long from, String content, long actId) {
+        db.notice(to, from, content, actId);
+        int unread = filter(db.notices.get(to), n -> l(n, "is_read") == 0).size();
+        srv.push(to, "myMsg_system", o("num", unread, "created", System.currentTimeMillis()));
+    }
+
     private JsonObject group(long id) {
         JsonObject g = db.groups.get(id);
         if (g == null) throw fail("群不存在");
@@ -448,7 +455,7 @@ class Routes {
             db.applies.put(id, o("applyId", id, "actId", l(e, "actId"), "userId", me, "num", num, "status", needPay == 1 ? 0 : 1,
                     "payStatus", 0, "amount", needPay == 1 ? l(e, "price") * num : 0, "couponId", r.l("couponId"),
                     "token", Long.toHexString(random.nextLong() >>> 1) + "_" + l(e, "beginTime"), "created", System.currentTimeMillis()));
-            if (needPay == 0) db.notice(l(e, "organizer"), me, "报名了你的活动：" + s(e, "title"), l(e, "actId"));
+            if (needPay == 0) notice(l(e, "organizer"), me, "报名了你的活动：" + s(e, "title"), l(e, "actId"));
             return o("applyId", id, "status", needPay == 1 ? 0 : 1, "needPay", needPay, "orderNo", id);
         });
         for (String list : new String[]{"/activity/auditList", "/activity/passList"})
@@ -473,7 +480,7 @@ class Routes {
                 JsonObject e = act(l(a, "actId"));
                 if (agree && l(e, "limitNum") > 0 && db.passedNum(l(e, "actId")) + l(a, "num") > l(e, "limitNum")) throw fail("名额已满");
                 a.addProperty("status", agree ? 2 : 3);
-                db.notice(l(a, "userId"), r.uid(), (agree ? "通过了你的报名：" : "拒绝了你的报名：") + s(e, "title"), l(e, "actId"));
+                notice(l(a, "userId"), r.uid(), (agree ? "通过了你的报名：" : "拒绝了你的报名：") + s(e, "title"), l(e, "actId"));
                 return null;
             });
         on("/activity/commentList", r -> r.page(db.commentTree("actId", r.l("actId"), r.me == null ? 0 : r.uid())));
@@ -500,8 +507,8 @@ class Routes {
                 if (kind.equals("Act")) act(r.l("orderNo")).addProperty("status", 1);
                 else {
                     JsonObject a = db.applies.get(r.l("orderNo"));
-                    merge(a, o("status", 1, "payStatus", 1, "payTime", Store.word(System.currentTimeMillis())));
-                    db.notice(l(act(l(a, "actId")), "organizer"), r.uid(), "报名了你的活动：" + s(act(l(a, "actId")), "title"), l(a, "actId"));
+                    merge(a, o("status", 1, "payStatus", 1, "payTime", String.valueOf(System.currentTimeMillis())));
+                    notice(l(act(l(a, "actId")), "organizer"), r.uid(), "报名了你的活动：" + s(act(l(a, "actId")), "title"), l(a, "actId"));
                 }
                 return o("orderNo", r.s("orderNo"));
             });
@@ -537,7 +544,8 @@ class Routes {
             long me = r.me == null ? 0 : r.uid();
             List<JsonObject> out = filter(allUsers(me), u -> !k.isEmpty() && l(u, "userId") != me && (s(u, "account").equals(k)
                     || String.valueOf(l(u, "userId")).equals(k) || s(u, "nickname").contains(k)));
-            for (JsonObject u : out) u.addProperty("status", l(u, "isFriend") == 1 ? 1 : pending(me, l(u, "userId")) != null ? 2 : 0);
+            // status 1: my request to them waits (AddContactNewActivity shows 正在申请好友)
+            for (JsonObject u : out) u.addProperty("status", pending(me, l(u, "userId")) != null ? 1 : 0);
             return o("list", arr(out));
         });
         on("/friend/add", r -> {
@@ -557,7 +565,8 @@ class Routes {
             }
             long waiting = filter(db.requests.values(), q -> l(q, "to") == to && l(q, "status") == 0).size();
             srv.push(to, "myMsg_friendApply", o("num", waiting, "created", System.currentTimeMillis()));
-            srv.push(to, "notify", arrOf(o("action", 3, "label", me)));
+            // action 3: label is the waiting count (GGLApplication keeps it as the friend-request badge)
+            srv.push(to, "notify", arrOf(o("action", 3, "label", waiting)));
             return null;
         });
         on("/friend/auditList", r -> {
@@ -729,7 +738,11 @@ class Routes {
             }
             return r.page(out);
         });
-        on("/chat/getSystemNotice", r -> r.page(db.notices.getOrDefault(r.uid(), new ArrayList<>())));
+        on("/chat/getSystemNotice", r -> {
+            JsonObject page = r.page(db.notices.getOrDefault(r.uid(), new ArrayList<>()));
+            for (JsonObject n : db.notices.getOrDefault(r.uid(), new ArrayList<>())) n.addProperty("is_read", 1);
+            return page;
+        });
 
         // ---- me: orders and appraisals (vouchers), coupons, gifts, invites
         String[][] applyLists = {{"allApply", "all"}, {"unpayApply", "0"}, {"unAuditApply", "1"}, {"pendingApply", "2"},
@@ -741,6 +754,8 @@ class Routes {
                     if (l(a, "userId") == r.uid() && db.acts.containsKey(l(a, "actId"))) {
                         JsonObject x = order(a, r.uid());
                         boolean end = ended(x);
+                        // the app's order status: 1 unpaid, 2 in audit, 3 to attend, 4 held, 6 refused
+                        x.addProperty("status", new int[]{1, 2, end ? 4 : 3, 6}[(int) l(a, "status")]);
                         if (k[1].equals("all") || k[1].equals(String.valueOf(l(a, "status"))) && !(k[1].equals("2") && end)
                                 || k[1].equals("c") && l(a, "status") == 2 && l(x, "needComment") == 1
                                 || k[1].equals("f") && l(a, "status") == 2 && end && l(x, "needComment") == 0) out.add(0, x);
@@ -758,7 +773,8 @@ class Routes {
                     boolean end = ended(e), todo = !filter(passed, a -> !commented(l(a, "applyId"), r.uid())).isEmpty();
                     int audit = filter(db.applies.values(), a -> l(a, "actId") == l(e, "actId") && l(a, "status") == 1).size();
                     JsonObject x = merge(db.act(e, r.uid(), r.d("lon"), r.d("lat")), o("auditNum", audit, "num", db.passedNum(l(e, "actId")),
-                            "orderNo", String.valueOf(l(e, "actId")), "needComment", end && todo ? 1 : 0));
+                            "orderNo", String.valueOf(l(e, "actId")), "needComment", end && todo ? 1 : 0,
+                            "status", l(e, "status") == 0 ? 1 : end ? 3 : 2)); // the app's: 1 unpaid, 2 published, 3 ended
                     if (k[1].equals("all") || k[1].equals("0") && l(e, "status") == 0 || k[1].equals("a") && audit > 0
                             || k[1].equals("1") && l(e, "status") == 1 && !end || k[1].equals("c") && end && todo
                             || k[1].equals("f") && end && !todo) out.add(0, x);
@@ -775,13 +791,19 @@ class Routes {
         on("/order/voucher", r -> {
             JsonObject a = db.applies.get(r.l("orderId"));
             if (a == null || l(a, "userId") != r.uid() && l(act(l(a, "actId")), "organizer") != r.uid()) throw fail("订单不存在");
-            return merge(order(a, r.uid()), db.pub(l(a, "userId"), r.uid()));
+            // the ticket as EvidenceNewAdapter reads it: the organiser's card; status 1 unpaid, 2 in audit,
+            // 3 to enter (QR shown), 4 entered, 6 refused; payTime in ms, or "0" when nothing was paid
+            JsonObject x = merge(order(a, r.uid()), db.pub(l(act(l(a, "actId")), "organizer"), r.uid()));
+            x.addProperty("status", l(a, "status") == 2 && l(a, "checked") == 1 ? 4 : new int[]{1, 2, 3, 6}[(int) l(a, "status")]);
+            x.addProperty("payTime", l(a, "payStatus") == 1 ? s(a, "payTime") : "0");
+            return x;
         });
         on("/order/confirm", r -> {
             for (JsonObject a : db.applies.values())
-                if (s(a, "token").startsWith(r.s("pwd") + "_") && !r.s("pwd").isEmpty() && db.acts.containsKey(l(a, "actId"))) {
+                if (s(a, "token").equals(r.s("pwd")) && db.acts.containsKey(l(a, "actId"))) {
                     if (l(act(l(a, "actId")), "organizer") != r.uid()) throw fail("不是你的活动");
                     if (l(a, "status") != 2) throw fail("报名未通过");
+                    if (l(a, "checked") == 1) throw fail("该凭证已使用");
                     a.addProperty("checked", 1);
                     return o("goodsName", s(act(l(a, "actId")), "title"), "nickname", s(user(l(a, "userId")), "nickname"),
                             "num", l(a, "num"), "now", System.currentTimeMillis(), "orderNo", l(a, "applyId"));
@@ -888,8 +910,10 @@ class Routes {
         });
         on("/shopBook/handBook", r -> {
             set(shopRow(r, "bookId"), r, "msg").addProperty("status", 1);
-            return null;
+            return new Top(o("msg", "预定成功"), null); // PlaceActivity reloads the day on this message
         });
+        Handler addBook = srv.api.get("/shopBook/add");
+        on("/shopBook/add", r -> new Top(o("msg", "添加成功"), addBook.handle(r))); // PlaceActivity books on this message
     }
 
     private long amount(String kind, Req r) {

@@ -50,6 +50,16 @@ class Store {
     final List<JsonObject> appraisals = new ArrayList<>(), reports = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
 
+    /** Topics are run by the platform (no app screen makes one): title and text of each. */
+    static final String[][] TOPICS = {{"周末去哪儿", "分享你的周末好去处"}, {"美食打卡", "晒出你吃过的好味道"}, {"运动达人", "一起动起来"}};
+
+    {
+        for (String[] t : TOPICS) {
+            long id = id();
+            topics.put(id, o("topicId", id, "title", t[0], "content", t[1], "picture", "", "isHot", 1, "updated", System.currentTimeMillis()));
+        }
+    }
+
     long id() {
         return seq.incrementAndGet();
     }

@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * 运行时权限：已全部授予时直接回调 onPermissionGranted；否则只申请未授予的权限，
  * 结果由 Activity/Fragment 的 onRequestPermissionsResult 转给 onRequestPermissionsResult 后回调。
- * 同一时间只保留最后一次申请的请求码和监听。
+ * 同一时间只保留最后一次申请的请求码和监听；监听一直保留，调用方对被拒绝的权限用同一请求码再次申请时，
+ * 结果同样回调给它。
  */
 public class MPermissionUtils {
 
@@ -84,12 +85,11 @@ public class MPermissionUtils {
                 denied.add(permissions[i]);
             }
         }
-        OnPermissionListener listener = mOnPermissionListener;
-        mOnPermissionListener = null;
+        // 监听保留：调用方会用同一请求码再次申请被拒绝的权限，那次的结果也要回调给它
         if (denied.isEmpty()) {
-            listener.onPermissionGranted();
+            mOnPermissionListener.onPermissionGranted();
         } else {
-            listener.onPermissionDenied(denied.toArray(new String[0]));
+            mOnPermissionListener.onPermissionDenied(denied.toArray(new String[0]));
         }
     }
 

@@ -291,6 +291,7 @@ public class MobileRegisterPresenter extends BaseCommonPresenter<IUserMobileRegi
                 // ones.
                 userToken.loginType = 1;
                 userToken.phone = phone;
+                userToken.userId = userId;
 
                 UserProfileBean profileBean = new UserProfileBean();
                 profileBean.account =phone;

@@ -54,10 +54,10 @@ public class MyRechargePresenter extends BasePresenter<IMyRechargeView> {
                 wechatPay.setPayParams(payResult.appid,
                         payResult.partnerid,
                         payResult.prepayid,
+                        payResult.packageValue,
                         payResult.noncestr,
                         payResult.timestamp,
-                        payResult.sign,
-                        payResult.packageValue);
+                        payResult.sign);
                 builder.buildWechatPay(wechatPay)
                         .startPay();
             }

@@ -824,8 +824,8 @@ public class HomeActivity extends BaseChatActivity implements View.OnClickListen
             }
             refreshUIWithMessage();
         } else if (mGGData.getTag().equals("unreadMsg") || mGGData.getTag().equals("receiveMsg")) {//都是好友沟通的消息
-            if (curFragment instanceof FriendsFragment) {
-                ((FriendsFragment) curFragment).onRefresh();
+            if (curFragment instanceof FriendFragment) {
+                ((FriendFragment) curFragment).onRefresh();
                 conversationListFragment.onRefresh();
             }
             refreshUIWithMessage();

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -185,8 +185,7 @@ public class UserRegisterActivity extends BaseActivity implements IUserRegisterV
                 if (imgs.size() > 0) {
                     UploadQiNiuUtil.Create(UserRegisterActivity.this, imgs, mScheduleInterface);
                 } else {
-                    DeviceUtil.getIMEI();
-                    int fromCType = UserRegisterActivity.this.fromCType;
+                    mUserRegisterPresenter.register(reqRegister, reqRegister.nickname, birthday, gender, "", fromCType, DeviceUtil.getIMEI(), reqRegister.visitCode, "", "");
                 }
             }
         });
@@ -244,7 +243,7 @@ public class UserRegisterActivity extends BaseActivity implements IUserRegisterV
     public void show() {
         // 首先创建一个dialog，setContentView中填充xml文件
         mCameraDialog = new Dialog(this, R.style.my_dialog);
-        LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_alert, null);
+        RelativeLayout root = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_alert, null);
         root.findViewById(R.id.btn_open_camera).setOnClickListener(btnlistener);
         root.findViewById(R.id.btn_choose_img).setOnClickListener(btnlistener);
         root.findViewById(R.id.btn_cancel).setOnClickListener(btnlistener);
@@ -349,8 +348,7 @@ public class UserRegisterActivity extends BaseActivity implements IUserRegisterV
         @Override
         public void onSuccess(String[] result) {
             dialogEndLoad();
-            DeviceUtil.getIMEI();
-            int fromCType = UserRegisterActivity.this.fromCType;
+            mUserRegisterPresenter.register(reqRegister, reqRegister.nickname, birthday, gender, result[0], fromCType, DeviceUtil.getIMEI(), reqRegister.visitCode, "", "");
         }
     };
 

@@ -659,4 +659,9 @@ public class PersonageActivity extends BaseActivity implements View.OnClickListe
     };
     private PersonageChooseCityPresenter personageChooseCityPresenter;
     private TextView progressbarTextView;
+
+    @Override
+    public int getLayoutResID() {
+        return R.layout.activity_me_personage;
+    }
 }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Activity 基类。onCreate 里依次：注册 EventBus、setContentView(getLayoutResID())（为 0 时不设置）、
- * init、initViews、initToolbar、initListeners、initData。onDestroy 时注销 EventBus。
+ * init、initViews、initToolbar、initData、initListeners（CollectActivity 等在 initListeners 里用 initData 建好的控制器）。onDestroy 时注销 EventBus。
  */
 public abstract class BaseActivity extends ZActivity implements IMvpView, View.OnClickListener {
     public final String TAG = this.getClass().getSimpleName();
@@ -91,8 +91,8 @@ public abstract class BaseActivity extends ZActivity implements IMvpView, View.O
         init();
         initViews();
         initToolbar();
-        initListeners();
         initData();
+        initListeners();
     }
 
     @Override

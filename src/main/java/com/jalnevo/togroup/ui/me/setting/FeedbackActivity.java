@@ -447,4 +447,9 @@ public class FeedbackActivity extends BaseActivity implements IUserFeedbackView 
     };
 
     boolean progressBarisFirst = true;
+
+    @Override
+    public int getLayoutResID() {
+        return R.layout.activity_me_feedback;
+    }
 }

@@ -114,9 +114,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.MyViewHolder
         // 根据设置当前时间是否已被预定
         if (dataList != null && dataList.getList().size() != 0) {
             for (int i = 0; i < dataList.getList().size(); i++) {
-                // A row counts as booked when the "hh" hour of any booking time equals the row's
-                // hour; the first match is enough.
-                if (Integer.parseInt(TimeUtil.getTime(dataList.getList().get(i).getTime(), "hh")) == hour_position) {
+                // A row counts as booked when the hour (0 to 23) of any booking time equals the
+                // row's hour; the first match is enough.
+                if (Integer.parseInt(TimeUtil.getTime(dataList.getList().get(i).getTime(), "HH")) == hour_position) {
                     // 有预定信息
                     holder.id_place_status.setText("已预定");
                     break;
@@ -133,7 +133,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.MyViewHolder
             if (dataList != null && dataList.getList().size() != 0) {
                 // 当天时间有预定信息
                 for (int index = 0; index < dataList.getList().size(); index++) {
-                    if (Integer.parseInt(TimeUtil.getTime(dataList.getList().get(index).getTime(), "hh")) == hour_position) {
+                    if (Integer.parseInt(TimeUtil.getTime(dataList.getList().get(index).getTime(), "HH")) == hour_position) {
 
                         holder.id_place_status.setText("已预定");
                         holder.id_place_remark.setText("点击删除预定信息");

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for one merchant's weekly opening hours. Weekdays are numbered 1 to 7, Monday to Sunday,
- * in both the click listeners and loadData.
+ * Screen for one merchant's weekly opening hours. Weekdays are numbered 1 to 6, Monday to Saturday,
+ * and 0 for Sunday, in both the click listeners and loadData.
  */
 public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantOpenInfoView {
     public static final int REQUEST_MERCHANT_OPEN_INFO = 0xc9;
@@ -106,7 +106,7 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
         id_thursday_button.setOnClickListener(view -> show(id_thursday_text, 4));
         id_friday_button.setOnClickListener(view -> show(id_friday_text, 5));
         id_saturday_button.setOnClickListener(view -> show(id_saturday_text, 6));
-        id_sunday_button.setOnClickListener(view -> show(id_sunday_text, 7));
+        id_sunday_button.setOnClickListener(view -> show(id_sunday_text, 0));
     }
 
     public static void intentMe(Activity context) {
@@ -237,7 +237,7 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
             String endMinute = merOpen.getEndMin() % 60 < 10 ? "0" + (merOpen.getEndMin() % 60) : (merOpen.getEndMin() % 60) + "";
 
             String str = beginHour + ":" + beginMinute + " --- " + endHour + ":" + endMinute;
-            // Week values outside 1 to 7 fall through and change no row. Days missing from the
+            // Week values outside 0 to 6 fall through and change no row. Days missing from the
             // list keep their layout text.
             switch (merOpen.getWeek()) {
                 case 1:
@@ -258,7 +258,7 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
                 case 6:
                     id_saturday_text.setText(str);
                     break;
-                case 7:
+                case 0:
                     id_sunday_text.setText(str);
                     break;
             }

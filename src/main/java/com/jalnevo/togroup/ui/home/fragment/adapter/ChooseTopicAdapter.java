@@ -36,7 +36,7 @@ public class ChooseTopicAdapter {
                     public void onClick(View view) {
                         // The activity finishes before the event is posted. Subscribers get the
                         // topic id in the created field and its title in the content field of a
-                        // type-0 MessageEventBus.
+                        // type-0 MessageEventBus, and the TopicBean itself.
                         activity.finish();
                         MessageEventBus msg = new MessageEventBus(0);
                         // Reads from the list passed in, at the position captured when this row
@@ -44,6 +44,7 @@ public class ChooseTopicAdapter {
                         msg.setCreated(bean.get(position).topicId);
                         msg.setContent(bean.get(position).title);
                         EventBus.getDefault().post(msg);
+                        EventBus.getDefault().post(bean.get(position));
                     }
                 });
 

@@ -1,0 +1,76 @@
+package com.jalnevo.togroup.ui.login;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalnevo.togroup.Device;
+import com.jalnevo.togroup.backend.BackendServer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** What a person does on the account screens (types, taps), and what the backend stand-in then accepts. */
+public final class Taps {
+
+    private static long lastTap;
+
+    private Taps() {
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Lets the app run a second, then taps once the screens' double-tap guard (600 ms of wall clock) has passed. */
+    public static void tap(View view) {
+        Device.idle(1000);
+        long wait = lastTap + 650 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** The first view under root showing text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the backend stand-in signs phone in with password. */
+    public static boolean signsIn(String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.shared().getHttpBase() + "/api/users/login").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("account=" + phone + "&region=86&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next().startsWith("{\"code\":0");
+        }
+    }
+}

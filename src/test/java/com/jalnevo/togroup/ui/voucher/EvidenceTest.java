@@ -1,0 +1,93 @@
+package com.jalnevo.togroup.ui.voucher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.jalnevo.togroup.Accounts;
+import com.jalnevo.togroup.AppTestRunner;
+import com.jalnevo.togroup.Device;
+import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.me.capture.OrderConfirmActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import cn.bertsir.zbar.QrManager;
+
+@RunWith(AppTestRunner.class)
+public class EvidenceTest {
+
+    @Before
+    public void setUp() {
+        Device.bindServices();
+    }
+
+    @Test
+    public void ticketShowsItsQrCodeAndTheOrganiserConfirmsIt() throws Exception {
+        Accounts.signInNew();
+        Activity home = Device.follow(5000);
+        String organiser = OtherPhone.signUp();
+        long begin = System.currentTimeMillis() + 86400000L;
+        long actId = OtherPhone.event(organiser, "读书会", begin, begin + 7200000L);
+        OtherPhone.call(UserManager.getUserToken().token, "/api/activity/apply", "actId=" + actId + "&num=1");
+        JsonObject apply = OtherPhone.call(organiser, "/api/activity/auditList", "actId=" + actId)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        OtherPhone.call(organiser, "/api/activity/agree", "applyId=" + apply.get("applyId").getAsLong());
+
+        home.findViewById(R.id.meLayout).performClick();
+        Device.idle(1000);
+        home.findViewById(R.id.ll_act).performClick();
+        Activity mine = Device.follow(2000);
+        ((ViewPager) mine.findViewById(R.id.vp_main)).setCurrentItem(1);
+        Device.idleUntil(() -> OtherPhone.withText(mine, "查看凭证") != null, 5000);
+        OtherPhone.withText(mine, "查看凭证").performClick();
+        Activity ticket = Device.follow(2000);
+        assertEquals(EvidenceActivity.class, ticket.getClass());
+        Device.idleUntil(() -> OtherPhone.withText(ticket, "读书会") != null, 5000);
+        assertTrue(Device.screen(ticket), OtherPhone.withText(ticket, "体育馆") != null);
+        String code = read(((BitmapDrawable) ((ImageView) ticket.findViewById(R.id.ivEvidenceQrCode)).getDrawable()).getBitmap());
+        assertTrue(code, code.startsWith("2_") && code.endsWith("_groupearl"));
+
+        // scanning one's own ticket confirms nothing: only the organiser's scan counts
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.CAMERA);
+        Thread.sleep(700); // the Mine tab ignores taps within 600 ms of the last one
+        home.findViewById(R.id.iv_qrcode).performClick();
+        QrManager.getInstance().getResultCallback().onScanSuccess(code);
+        Activity refused = Device.follow(5000);
+        assertEquals(OrderConfirmActivity.class, refused.getClass());
+        assertTrue(Device.screen(refused), OtherPhone.withText(refused, "不是你的活动") != null);
+
+        String secret = code.substring(code.indexOf('_') + 1, code.lastIndexOf('_'));
+        JsonObject confirmed = OtherPhone.call(organiser, "/api/order/confirm", "pwd=" + secret);
+        assertEquals(confirmed.toString(), 0, confirmed.get("code").getAsInt());
+        ((SmartRefreshLayout) ticket.findViewById(R.id.refreshLayout)).autoRefresh();
+        TextView note = ticket.findViewById(R.id.tvEvidenceQrCode);
+        Device.idleUntil(() -> note.getText().toString().contains("已被扫码通过"), 5000);
+        assertEquals("请注意：\n此二维码已被扫码通过，不可重复参加活动", note.getText().toString());
+    }
+
+    private static String read(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+}
