@@ -362,11 +362,11 @@ class Routes {
         on("/platform/blockUser", r -> {
             user(r.l("uid"));
             db.blacks.add(r.uid() + ":" + r.l("uid"));
-            return null;
+            return new Top(o("msg", "拉黑成功"), null); // FriendDetailsNewActivity shows it
         });
         on("/platform/cancelBlockUser", r -> {
             db.blacks.remove(r.uid() + ":" + r.l("uid"));
-            return null;
+            return new Top(o("msg", "取消拉黑成功"), null); // BlacklistActivity reloads on it
         });
         on("/platform/blockUserList", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -858,15 +858,37 @@ class Routes {
                 if (l(x, "to") == r.l("uid")) out.add(0, merge(db.pub(l(x, "from"), 0), o("content", s(x, "content"), "score", l(x, "score"))));
             return r.page(out);
         });
-        on("/coupon/list", r -> r.page(db.coupons.getOrDefault(r.uid(), new ArrayList<>())));
+        // isExpire 0: coupons still usable; 1: used or expired
+        on("/coupon/list", r -> r.page(filter(db.coupons.getOrDefault(r.uid(), new ArrayList<>()),
+                c -> (l(c, "is_use") == 0 && l(c, "end_time") > System.currentTimeMillis()) == (r.i("isExpire") == 0))));
         on("/coupon/listForActivity", r -> o("list", arr(filter(db.coupons.getOrDefault(r.uid(), new ArrayList<>()), c -> l(c, "is_use") == 0))));
-        on("/box/list", r -> r.page(db.boxes.getOrDefault(r.uid(), new ArrayList<>())));
-        on("/box/sendRegBox", r -> null);
+        // type 1: gifts still to use (MyGiftUnLoseActivity); otherwise all (the wallet's count, MyGiftLoseActivity)
+        on("/box/list", r -> r.page(filter(db.boxes.getOrDefault(r.uid(), new ArrayList<>()),
+                b -> r.i("type") != 1 || l(b, "status") == 0 && l(b, "endInvalidTime") > System.currentTimeMillis())));
+        // the registration gifts, once per account: phone credit (1), a coupon (2), a Starbucks coffee (3)
+        on("/box/sendRegBox", r -> {
+            JsonObject me = user(r.uid());
+            if (me.has("regBox")) return null;
+            me.addProperty("regBox", 1);
+            String[] titles = {"10元话费券", "20元活动优惠券", "星巴克中杯咖啡"};
+            for (int t = 1; t <= 3; t++) {
+                long id = db.id();
+                db.boxes.computeIfAbsent(r.uid(), k -> new ArrayList<>()).add(o("id", id, "type", t, "title", titles[t - 1],
+                        "img", "", "msg", "注册礼", "receiveTime", 0, "beginTime", 0, "status", 0, "rechangeStatus", 0,
+                        "rechangePhone", "", "code", t == 3 ? "SB" + id : "", "endInvalidTime", System.currentTimeMillis() + 30 * 86400000L));
+            }
+            return null;
+        });
         for (String ex : new String[]{"/box/rechangePhone", "/box/exchangeAct", "/box/exchangeCoffee"})
             on(ex, r -> {
                 for (JsonObject b : db.boxes.getOrDefault(r.uid(), new ArrayList<>()))
                     if (l(b, "id") == r.l("boxId")) {
-                        set(b, r, "phone").addProperty("status", 1);
+                        if (l(b, "status") != 0) throw fail("礼品已领取");
+                        long now = System.currentTimeMillis();
+                        merge(b, o("status", 1, "receiveTime", now, "beginTime", now));
+                        if (ex.endsWith("Phone")) merge(b, o("rechangeStatus", 1, "rechangePhone", r.s("phone")));
+                        if (ex.endsWith("Act")) db.coupons.computeIfAbsent(r.uid(), k -> new ArrayList<>()).add(o("id", db.id(),
+                                "amount", 2000, "less", 0, "msg", s(b, "title"), "begin_time", now, "end_time", l(b, "endInvalidTime"), "is_use", 0));
                         return new JsonObject();
                     }
                 throw fail("礼盒不存在");

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.home.HomeActivity;
 import com.jalnevo.togroup.ui.me.setting.SettingActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +30,18 @@ public final class Screens {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Opens 我的好友 from the me tab and waits until it lists count friends; returns the list. */
+    public static RecyclerView myFriends(HomeActivity home, int count) {
+        home.findViewById(R.id.meLayout).performClick();
+        Device.idle(1000);
+        home.findViewById(R.id.tv_myfriend).performClick();
+        RecyclerView list = Device.follow(1000).findViewById(R.id.recyclerView);
+        if (!Device.idleUntil(() -> list.getChildCount() == count && list.getChildAt(0).findViewById(R.id.ll_fri) != null, 5000)) {
+            throw new AssertionError("my friends do not list " + count);
+        }
+        return list;
     }
 
     /** Signs out as the settings screen does (退出登录, confirmed), so that another account can sign in. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap search SDK (com.amap.api.services, not served by Maven): a place found by
  * a search (title, address snippet, position), which can travel in an Intent. The stand-in search
- * finds no places, so the app only meets one that came back in an Intent.
+ * finds only the places a setting lists (see PoiSearch).
  */
 package com.amap.api.services.core;
 
@@ -13,6 +13,12 @@ public class PoiItem implements Parcelable {
     private final String title;
     private final String snippet;
     private final LatLonPoint latLonPoint;
+
+    public PoiItem(String id, LatLonPoint latLonPoint, String title, String snippet) {
+        this.title = title;
+        this.snippet = snippet;
+        this.latLonPoint = latLonPoint;
+    }
 
     private PoiItem(Parcel source) {
         title = source.readString();

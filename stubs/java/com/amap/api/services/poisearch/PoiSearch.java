@@ -1,7 +1,9 @@
 /*
  * Stand-in for the AMap search SDK (com.amap.api.services, not served by Maven). There is no
  * place search service here: searchPOIAsyn answers on the main thread with result code 1000 and
- * a PoiResult for the query that holds no places and no suggested cities.
+ * a PoiResult for the query that holds no suggested cities and only the places the Java system
+ * property togroup.places lists ("title,address,latitude,longitude" entries, ';'-separated) whose
+ * title or address holds the query's keyword; without that setting it finds no places.
  */
 package com.amap.api.services.poisearch;
 
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 public class PoiSearch {
 
     private static final int CODE_SUCCESS = 1000;
+    private static final String PROPERTY_PLACES = "togroup.places";
 
     private final Query query;
     private OnPoiSearchListener listener;
@@ -28,9 +31,12 @@ public class PoiSearch {
         void onPoiItemSearched(PoiItem item, int rCode);
     }
 
-    /** What to search for; the stand-in search finds nothing for any query. */
+    /** What to search for; the stand-in search matches the keyword only. */
     public static class Query {
+        private final String keyWord;
+
         public Query(String keyWord, String category, String city) {
+            this.keyWord = keyWord == null ? "" : keyWord;
         }
 
         public void setPageSize(int pageSize) {
@@ -62,10 +68,20 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(query, new ArrayList<PoiItem>(),
-                            new ArrayList<SuggestionCity>()), CODE_SUCCESS);
+                    listener.onPoiSearched(new PoiResult(query, places(), new ArrayList<SuggestionCity>()), CODE_SUCCESS);
                 }
             }
         });
+    }
+
+    private ArrayList<PoiItem> places() {
+        ArrayList<PoiItem> found = new ArrayList<>();
+        for (String place : System.getProperty(PROPERTY_PLACES, "").split(";")) {
+            String[] f = place.split(",");
+            if (f.length == 4 && (f[0] + f[1]).contains(query.keyWord)) {
+                found.add(new PoiItem(place, new LatLonPoint(Double.parseDouble(f[2]), Double.parseDouble(f[3])), f[0], f[1]));
+            }
+        }
+        return found;
     }
 }

@@ -39,6 +39,8 @@ public class PayPasswordMakeActivity extends BaseActivity implements IUserPayPwd
         oldPwd = getIntent().getStringExtra("pwd");
         presenter = payPwdPresenter = new PayPwdPresenter();
         payPwdPresenter.attachView(this);
+        // the old password, checked on the screen before, is the first entry of the change
+        payPwdPresenter.successValue = oldPwd;
     }
 
     @Override

@@ -126,7 +126,7 @@ public class PublishReadactNewFragment extends BaseFragment {
         wvDay.setEntries(dayEntries);
     }
 
-    int mYear = 2019;
+    int mYear = Integer.parseInt(getCurrentYear());
     /**
      * These defaults equal the first hh and minute entries, so confirming without turning those
      * wheels gives 01:00.

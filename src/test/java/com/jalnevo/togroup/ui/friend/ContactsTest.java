@@ -15,7 +15,6 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.chatmodule.Peer;
 import com.jalnevo.togroup.chatmodule.Screens;
-import com.jalnevo.togroup.ui.explore.FriendContactListsActivity;
 import com.jalnevo.togroup.ui.home.HomeActivity;
 
 import org.junit.Before;
@@ -42,13 +41,7 @@ public class ContactsTest {
         friend.befriend(UserManager.getUserToken().userId, UserManager.getUserToken().token);
         friend.call("/moments/create", "content", "周末去爬山", "pictures", "", "lon", "0", "lat", "0");
         HomeActivity home = (HomeActivity) Device.follow(5000);
-        home.findViewById(R.id.meLayout).performClick();
-        Device.idle(1000);
-        home.findViewById(R.id.tv_myfriend).performClick();
-
-        FriendContactListsActivity contacts = (FriendContactListsActivity) Device.follow(1000);
-        RecyclerView list = contacts.findViewById(R.id.recyclerView);
-        assertTrue(Device.idleUntil(() -> list.getChildCount() == 1, 5000));
+        RecyclerView list = Screens.myFriends(home, 1);
         assertEquals(friend.nickname(), ((TextView) list.getChildAt(0).findViewById(R.id.fri_name)).getText().toString());
         list.getChildAt(0).findViewById(R.id.ll_fri).performClick();
 

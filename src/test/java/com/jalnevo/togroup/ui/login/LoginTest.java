@@ -27,7 +27,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         Device.bindServices();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SharedPreferencesUtil.putBoolean(Device.app(), "first_open", false);
     }
 
@@ -42,8 +41,8 @@ public class LoginTest {
         assertEquals(CodePhoneLoginActivity.class, byCode.getClass());
 
         type(byCode, R.id.et_phone, phone);
-        tap(byCode, R.id.tv_code);
         String sent = server.lastCode(phone);
+        tap(byCode, R.id.tv_code);
         assertTrue(Device.idleUntil(() -> !server.lastCode(phone).equals(sent), 30000));
         String code = server.lastCode(phone);
         type(byCode, R.id.et_code, code.equals("0000") ? "1111" : "0000");
@@ -54,7 +53,6 @@ public class LoginTest {
         type(byCode, R.id.et_code, code);
         tap(byCode, R.id.btn_login);
         assertEquals(HomeActivity.class, Device.follow(30000).getClass());
-        System.out.println("DBG token " + com.jalnevo.togroup.util.JsonUtil.toJson(UserManager.getUserToken()));
         assertEquals(phone, UserManager.getUserToken().phone);
         assertEquals(phone, UserManager.getProfile().account);
     }

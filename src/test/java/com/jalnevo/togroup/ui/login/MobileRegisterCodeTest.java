@@ -43,7 +43,7 @@ public class MobileRegisterCodeTest {
         assertTrue(Device.idleUntil(next::isEnabled, 5000));
 
         code.setText("123");
-        Device.idle(1000);
+        Thread.sleep(700); // the screen drops a tap within 600 ms of the last one
         next.performClick();
         assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
         assertEquals("4位验证码", code.getEditText().getError().toString());
@@ -52,7 +52,7 @@ public class MobileRegisterCodeTest {
         assertEquals("123456", code.getText());
 
         code.setText(BackendServer.shared().lastCode(phone));
-        Device.idle(1000);
+        Thread.sleep(700);
         next.performClick();
         assertEquals(PayResetPasswordActivity.class, Device.follow(5000).getClass());
     }

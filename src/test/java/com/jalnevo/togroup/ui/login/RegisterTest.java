@@ -40,7 +40,6 @@ public class RegisterTest {
     @Before
     public void setUp() {
         Device.bindServices();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SharedPreferencesUtil.putBoolean(Device.app(), "first_open", false);
     }
 
@@ -66,8 +65,6 @@ public class RegisterTest {
         Activity profile = Device.follow(30000);
         assertEquals(UserRegisterActivity.class, profile.getClass());
 
-        Device.idle(1000);
-        System.out.println("DBG " + Device.screen(profile));
         tap(profile, R.id.imLoginUserRegisterMan);
         tap(profile, R.id.birthDayLayout);
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

@@ -27,7 +27,7 @@ public final class Taps {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Lets the app run a second, then taps once the screens' double-tap guard (600 ms of wall clock) has passed. */
+    /** Lets the app run a second, taps once the screens' double-tap guard (600 ms of wall clock) has passed, lets the tap take effect. */
     public static void tap(View view) {
         Device.idle(1000);
         long wait = lastTap + 650 - System.currentTimeMillis();
@@ -40,6 +40,7 @@ public final class Taps {
         }
         lastTap = System.currentTimeMillis();
         view.performClick();
+        Device.idle(200);
     }
 
     public static void tap(Activity screen, int id) {

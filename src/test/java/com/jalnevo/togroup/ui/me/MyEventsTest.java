@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,13 +62,13 @@ public class MyEventsTest {
         // deleting the unpaid event asks first: a cancel keeps it, a confirm deletes it
         ((ViewPager) events.findViewById(R.id.vp_main)).setCurrentItem(0);
         Device.idle(500);
-        row(events.getWindow().getDecorView(), "收费聚餐").findViewById(R.id.tvVoucherBlue).performClick();
-        ProfileTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        Views.inRow(events.getWindow().getDecorView(), "收费聚餐", R.id.tvVoucherBlue).performClick();
+        Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         Device.idle(1000);
         Api.call(me, "/activity/detail", "actId=" + unpaid);
-        Device.idle(700);
-        row(events.getWindow().getDecorView(), "收费聚餐").findViewById(R.id.tvVoucherBlue).performClick();
-        ProfileTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Thread.sleep(1100);
+        Views.inRow(events.getWindow().getDecorView(), "收费聚餐", R.id.tvVoucherBlue).performClick();
+        Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Device.idle(1000);
         try {
             Api.call(me, "/activity/detail", "actId=" + unpaid);
@@ -78,7 +77,7 @@ public class MyEventsTest {
             assertTrue(gone.getMessage(), gone.getMessage().contains("活动不存在"));
         }
 
-        Device.idle(700);
+        Thread.sleep(1100);
         home.findViewById(R.id.ll_collec).performClick();
         Activity collects = Device.follow(3000);
         Device.idle(1000);
@@ -90,27 +89,5 @@ public class MyEventsTest {
         Activity comments = Device.follow(3000);
         Device.idle(1000);
         assertTrue(Device.screen(comments), Device.screen(comments).contains("算我一个"));
-    }
-
-    /** The list row that shows text. */
-    private static View row(View root, String text) {
-        View v = find(root, text);
-        while (v.findViewById(R.id.tvVoucherBlue) == null) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

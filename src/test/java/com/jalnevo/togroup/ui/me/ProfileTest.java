@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,7 +22,6 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.bean.UserProfileBean;
 import com.jalnevo.togroup.ui.home.HomeActivity;
-import com.jalnevo.togroup.ui.publish.vediolist.imageloader.ImageAdapter;
 import com.jalnevo.togroup.view.wheelview.WheelView;
 
 import org.junit.Before;
@@ -35,9 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 /** Profile: PersonageActivity from the me tab and the edit screens it opens. */
 @RunWith(AppTestRunner.class)
@@ -58,49 +51,6 @@ public class ProfileTest {
     static void save(Activity edit) {
         edit.findViewById(R.id.rightTextView).performClick();
         assertTrue(Device.screen(edit), Device.idleUntil(edit::isFinishing, 5000));
-    }
-
-    /** The gallery (the picker's shared selection, then its result) hands back one picture file. */
-    static void pickPicture(Activity from) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img).performClick();
-        Intent pick = shadowOf(Device.app()).getNextStartedActivity();
-        File picture = File.createTempFile("pic", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture.getPath());
-        ImageAdapter.mSelectedImage.add(picture.getPath());
-        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_photo", chosen));
-    }
-
-    /** A finger tap on a row of a list that listens to touches. */
-    static void tap(ViewGroup list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** The first view of a type under root. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            clickText(((ViewGroup) root).getChildAt(i), text);
-        }
     }
 
     @Test
@@ -125,14 +75,14 @@ public class ProfileTest {
         Activity birthday = open(personage, R.id.rl_birther);
         birthday.findViewById(R.id.birthDayLayout).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(picker, WheelView.class).setCurrentIndex(95);
-        clickText(picker, "确定");
+        Views.find(picker, WheelView.class).setCurrentIndex(95);
+        Views.clickText(picker, "确定");
         save(birthday);
 
         Activity city = open(personage, R.id.rl_address);
         RecyclerView cities = city.findViewById(R.id.recyclerView);
         assertTrue(Device.idleUntil(() -> cities.getChildCount() > 0, 5000));
-        tap(cities, cities.getChildAt(0));
+        Views.tap(cities, cities.getChildAt(0));
         assertTrue(Device.idleUntil(city::isFinishing, 5000));
 
         // at most 10 hobbies: the 11th tap is refused
@@ -151,12 +101,12 @@ public class ProfileTest {
 
         Activity avatar = open(personage, R.id.rl);
         ((RecyclerView) avatar.findViewById(R.id.recyclerViewCommon)).getChildAt(0).performClick();
-        pickPicture(avatar);
+        Views.pickPicture(avatar);
         assertTrue(Device.idleUntil(avatar::isFinishing, 10000));
 
         RecyclerView pictures = personage.findViewById(R.id.recyclerViewCommon);
         pictures.getChildAt(0).findViewById(R.id.headerImageView).performClick();
-        pickPicture(personage);
+        Views.pickPicture(personage);
         save(personage);
 
         UserProfileBean me = UserManager.getProfile();

@@ -37,10 +37,8 @@ public class WalletTest {
         Device.bindServices();
     }
 
-    static Activity openWallet() {
-        Activity home = Device.follow(5000);
-        home.findViewById(R.id.meLayout).performClick();
-        Device.idle(1000);
+
+    static Activity openWallet(Activity home) {
         home.findViewById(R.id.ll_packet).performClick();
         Activity wallet = Device.follow(3000);
         Device.idle(1000);
@@ -57,7 +55,7 @@ public class WalletTest {
     }
 
     static void typePassword(String password) {
-        ProfileTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PayPwdEditText.class)
+        Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PayPwdEditText.class)
                 .getEditTextView().setText(password);
         Device.idle(1000);
     }
@@ -68,7 +66,7 @@ public class WalletTest {
         Api.call(Api.login(phone), "/users/initTradePassword", "tradePassword=123456");
         BackendServer.shared().credit(phone, 10000);
         Accounts.signIn(phone);
-        Activity wallet = openWallet();
+        Activity wallet = openWallet(Views.meTab());
         assertEquals("100.0乐币", ((TextView) wallet.findViewById(R.id.tipsTextView)).getText().toString());
         wallet.findViewById(R.id.rl_detail).performClick();
         Activity records = Device.follow(3000);

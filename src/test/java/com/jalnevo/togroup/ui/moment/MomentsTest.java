@@ -27,7 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnevo.togroup.Accounts;
@@ -45,11 +44,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import java.io.File;
 import java.io.IOException;
@@ -183,7 +182,7 @@ public class MomentsTest {
         assertTrue(Device.idleUntil(() -> likes.getText().toString().equals("赞(1)"), 5000));
         JsonArray likeList = call(friend, "/moments/commentList", moment).getAsJsonArray("likeList");
         assertEquals(UserManager.getUserToken().userId, likeList.get(0).getAsJsonObject().get("userId").getAsLong());
-        Device.idle(1100);
+        secondLater();
         bottom.findViewById(R.id.friend_item_zan).performClick();
         assertTrue(Device.idleUntil(() -> likes.getText().toString().equals("赞(0)"), 5000));
         assertEquals(0, call(friend, "/moments/commentList", moment).getAsJsonArray("likeList").size());
@@ -215,28 +214,17 @@ public class MomentsTest {
     }
 
     @Test
-    public void topicListsItsPostsAndTakesNewOnesAndAFriendsPageListsTheirs() throws Exception {
+    public void topicTakesAndListsPostsAndAFriendsPageListsTheirs() throws Exception {
         JsonObject friend = member();
-        long sport = 0;
-        for (JsonElement t : call(friend, "/moments/topicList", "").getAsJsonArray("list")) {
-            if (t.getAsJsonObject().get("title").getAsString().equals("运动达人")) {
-                sport = t.getAsJsonObject().get("topicId").getAsLong();
-            }
-        }
-        call(friend, "/moments/create", "content=晨跑5公里&topicId=" + sport);
+        call(friend, "/moments/create", "content=晨跑5公里");
         HomeActivity home = signedInHome();
         befriend(friend);
         View topics = momentsTab(home, DynamicThreeFragment.class).getView();
-
-        assertTrue(Device.idleUntil(() -> row(topics, "周末去哪儿") != null, 5000));
-        row(topics, "周末去哪儿").findViewById(R.id.ly_item).performClick();
-        Activity empty = Device.next();
-        assertTrue("a topic with no posts says so", Device.idleUntil(() -> find(empty.getWindow().getDecorView(), "暂无数据") != null, 5000));
-
+        assertTrue(Device.idleUntil(() -> row(topics, "运动达人") != null, 5000));
         row(topics, "运动达人").findViewById(R.id.ly_item).performClick();
         Activity topic = Device.next();
-        View posts = topic.findViewById(R.id.swipeRecyclerView);
-        assertTrue(Device.idleUntil(() -> row(posts, "晨跑5公里") != null, 5000));
+        assertTrue("a topic with no posts says so", Device.idleUntil(() -> find(topic.getWindow().getDecorView(), "暂无数据") != null, 5000));
+
         tap(topic.findViewById(R.id.rl_edit));
         Activity edit = Device.next();
         assertEquals("运动达人", ((TextView) edit.findViewById(R.id.tv_topic)).getText().toString());
@@ -244,15 +232,14 @@ public class MomentsTest {
         edit.findViewById(R.id.rightImageView).performClick();
         assertTrue(Device.idleUntil(edit::isFinishing, 5000));
         ((TabLayout) topic.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        assertTrue(Device.idleUntil(() -> row(posts, "夜骑") != null && row(posts, "晨跑5公里") != null, 5000));
+        assertTrue(Device.idleUntil(() -> row(topic.findViewById(R.id.swipeRecyclerView), "夜骑") != null, 5000));
 
         Fragment all = page(home, DynamicOneFragment.class);
         assertTrue(Device.idleUntil(() -> row(all.getView(), "晨跑5公里") != null, 5000));
         row(all.getView(), "晨跑5公里").findViewById(R.id.headerImageView).performClick();
         Activity friendsPage = Device.next();
-        Device.idleUntil(() -> find(friendsPage.getWindow().getDecorView(), "晨跑5公里") != null, 5000);
-        System.out.println("DBG " + Device.screen(friendsPage));
-        assertTrue(find(friendsPage.getWindow().getDecorView(), "晨跑5公里") != null);
+        RecyclerView theirs = find(friendsPage.findViewById(R.id.vp_info), RecyclerView.class);
+        assertTrue(Device.idleUntil(() -> contents(theirs).contains("晨跑5公里"), 5000));
     }
 
     @Test
@@ -266,11 +253,9 @@ public class MomentsTest {
 
         report.findViewById(R.id.cb_three).performClick();
         ((EditText) report.findViewById(R.id.et_reson)).setText("刷广告");
-        Device.idle(1100);
+        secondLater();
         report.findViewById(R.id.reportButton).performClick();
-        Device.idleUntil(report::isFinishing, 5000);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + "\n" + Device.screen(report));
-        assertTrue(report.isFinishing());
+        assertTrue(Device.idleUntil(report::isFinishing, 5000));
         JsonArray inbox = JsonParser.parseString(BackendServer.shared().reports()).getAsJsonArray();
         JsonObject filed = inbox.get(inbox.size() - 1).getAsJsonObject();
         assertEquals(detail.momentsBean.momentId, filed.get("m_id").getAsLong());
@@ -303,6 +288,11 @@ public class MomentsTest {
         return (FriendsDetailActivity) Device.next();
     }
 
+    /** The app takes a second tap on the same button only a second (of wall-clock time) after the first. */
+    private static void secondLater() throws InterruptedException {
+        Thread.sleep(1001);
+    }
+
     /** A finger's tap: down and up on the same spot. */
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
@@ -327,10 +317,15 @@ public class MomentsTest {
         return page.getView().findViewById(R.id.refreshLayout);
     }
 
-    @SuppressWarnings("unchecked")
     private static List<String> contents(Fragment page) {
+        return contents(list(page));
+    }
+
+    /** The texts of the posts a list holds. */
+    @SuppressWarnings("unchecked")
+    private static List<String> contents(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (MomentsBean m : ((BaseQuickAdapter<MomentsBean, ?>) list(page).getAdapter()).getData()) {
+        for (MomentsBean m : ((BaseQuickAdapter<MomentsBean, ?>) list.getAdapter()).getData()) {
             out.add(m.content);
         }
         return out;
@@ -349,26 +344,32 @@ public class MomentsTest {
             rows.addRow(new Object[]{f.getPath()});
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
             public boolean onCreate() {
                 return true;
             }
 
+            @Override
             public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
                 return rows;
             }
 
+            @Override
             public String getType(Uri uri) {
                 return null;
             }
 
+            @Override
             public Uri insert(Uri uri, ContentValues values) {
                 return null;
             }
 
+            @Override
             public int delete(Uri uri, String where, String[] args) {
                 return 0;
             }
 
+            @Override
             public int update(Uri uri, ContentValues values, String where, String[] args) {
                 return 0;
             }

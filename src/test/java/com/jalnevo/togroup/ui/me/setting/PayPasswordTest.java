@@ -1,0 +1,106 @@
+package com.jalnevo.togroup.ui.me.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.jalnevo.togroup.Accounts;
+import com.jalnevo.togroup.AppTestRunner;
+import com.jalnevo.togroup.Device;
+import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.backend.BackendServer;
+import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.login.MobileRegisterActivity;
+import com.jalnevo.togroup.ui.me.Api;
+import com.jalnevo.togroup.ui.me.PayPasswordMakeActivity;
+import com.jalnevo.togroup.view.CommonEditText;
+import com.jalnevo.togroup.view.PayPwdEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** The pay password: made and changed from the settings, reset after an SMS code. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PayPasswordTest {
+
+    @Before
+    public void setUp() {
+        Device.bindServices();
+    }
+
+    private static void type(Activity screen, String password) {
+        ((PayPwdEditText) screen.findViewById(R.id.payPwdEditText)).getEditTextView().setText(password);
+        Device.idle(300);
+    }
+
+    private static void next(Activity screen, String password) {
+        type(screen, password);
+        screen.findViewById(R.id.nextButton).performClick();
+        Device.idle(1000);
+    }
+
+    /** Whether password is the stand-in's pay password now (a change to itself succeeds only then). */
+    private static boolean isPayPassword(String password) {
+        try {
+            Api.call(UserManager.getUserToken().token, "/users/modifyTradePassword", "oldPassword=" + password + "&newPassword=" + password);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void makeChangeAndReset() throws Exception {
+        String phone = Accounts.signInNew();
+        Activity home = Device.follow(5000);
+        home.findViewById(R.id.meLayout).performClick();
+        Device.idle(1000);
+        home.findViewById(R.id.iv_setting).performClick();
+        Activity settings = Device.follow(3000);
+
+        settings.findViewById(R.id.me_UserProfile_PayPassword).performClick();
+        Activity make = Device.follow(3000);
+        next(make, "123456");
+        assertTrue(make.isFinishing());
+        assertTrue(isPayPassword("123456"));
+
+        Thread.sleep(700);
+        settings.findViewById(R.id.me_UserProfile_PayPassword).performClick();
+        Activity change = Device.follow(3000);
+        next(change, "000000");
+        assertEquals("原交易密码错误", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100);
+        next(change, "123456");
+        Activity newOne = Device.follow(1000);
+        assertEquals(PayPasswordMakeActivity.class, newOne.getClass());
+        next(newOne, "654321");
+        assertTrue(newOne.isFinishing());
+        assertTrue(isPayPassword("654321"));
+
+        // no screen of the app opens the reset (its "忘记密码" buttons only toast); it starts after the SMS code
+        Activity verify = Device.launch(MobileRegisterActivity.class,
+                new android.content.Intent(Device.app(), MobileRegisterActivity.class).putExtra("from", "verifyForgetTransaction"));
+        verify.findViewById(R.id.resendButton).performClick();
+        Device.idle(1000);
+        ((CommonEditText) verify.findViewById(R.id.verifyCodeCommonEditText)).getEditText().setText(BackendServer.shared().lastCode(phone));
+        Thread.sleep(700);
+        verify.findViewById(R.id.allCommonTextView).performClick();
+        Activity reset = Device.follow(3000);
+        assertEquals(PayResetPasswordActivity.class, reset.getClass());
+        type(reset, "111111");
+        type(reset, "222222");
+        assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(reset, "111111");
+        type(reset, "111111");
+        Device.idle(1000);
+        assertTrue(reset.isFinishing());
+        assertTrue(isPayPassword("111111"));
+    }
+}
