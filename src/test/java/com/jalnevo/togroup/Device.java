@@ -6,18 +6,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zy.sio.ACS;
 import com.zy.sio.conn.ZService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.socket.client.IO;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** What a phone does for the app here: binds its service, starts its screens, runs its clock. */
 public final class Device {
@@ -29,10 +37,35 @@ public final class Device {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the app's bindService reach ZService, as Android would. */
+    private static ACS chat;
+
+    /**
+     * Lets the app's bindService reach ZService, as Android would. Every test's app runs in this one
+     * JVM, where socket.io-client shares one OkHttp client: it gets the room that separate phones have.
+     */
     public static void bindServices() {
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ZService.class),
-                Robolectric.setupService(ZService.class).onBind(new Intent()));
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(256);
+        dispatcher.setMaxRequestsPerHost(256);
+        OkHttpClient client = new OkHttpClient.Builder().dispatcher(dispatcher).readTimeout(1, TimeUnit.MINUTES).build();
+        IO.setDefaultOkHttpCallFactory(client);
+        IO.setDefaultOkHttpWebSocketFactory(client);
+        IBinder binder = Robolectric.setupService(ZService.class).onBind(new Intent());
+        chat = ACS.Stub.asInterface(binder);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ZService.class), binder);
+    }
+
+    /**
+     * At a test's end (AppTestRunner calls it) the app's chat socket goes, as when the phone drops the
+     * app; else it would go on polling for a finished test. The callback goes first, so the app does not
+     * reconnect on the disconnect.
+     */
+    public static void switchOff() throws RemoteException {
+        if (chat != null) {
+            chat.setForServiceDo(null);
+            chat.disConnect();
+            chat = null;
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

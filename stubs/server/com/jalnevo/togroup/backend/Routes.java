@@ -174,6 +174,16 @@ class Routes {
         return out;
     }
 
+    /** The amount less the usable coupon the app sent (couponId, in cents), which is used up when spend is true. */
+    private long lessCoupon(Req r, long amount, boolean spend) {
+        for (JsonObject c : db.coupons.getOrDefault(r.uid(), new ArrayList<>()))
+            if (l(c, "id") == r.l("couponId") && l(c, "is_use") == 0) {
+                if (spend) c.addProperty("is_use", 1);
+                return Math.max(0, amount - l(c, "amount"));
+            }
+        return amount;
+    }
+
     /** Pays an order from the balance, after the pay password; amount in cents. */
     private void payByBalance(Req r, long amount, String what) {
         JsonObject u = db.users.get(r.uid());
@@ -503,7 +513,8 @@ class Routes {
             });
             on("/trade/platformPay" + kind, r -> {
                 long amount = amount(kind, r);
-                payByBalance(r, amount, kind.equals("Act") ? "发布活动" : "报名活动");
+                payByBalance(r, lessCoupon(r, amount, false), kind.equals("Act") ? "发布活动" : "报名活动");
+                lessCoupon(r, amount, true);
                 if (kind.equals("Act")) act(r.l("orderNo")).addProperty("status", 1);
                 else {
                     JsonObject a = db.applies.get(r.l("orderNo"));

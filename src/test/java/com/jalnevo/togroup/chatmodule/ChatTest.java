@@ -26,6 +26,7 @@ import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.chatmodule.bean.BeanChat;
 import com.jalnevo.togroup.chatmodule.jp.bq.EmotionUtils;
@@ -68,7 +69,7 @@ public class ChatTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (peer != null) {
             peer.close();
         }
@@ -82,11 +83,11 @@ public class ChatTest {
         HomeActivity home = (HomeActivity) Device.follow(5000);
         long me = UserManager.getUserToken().userId;
         home.findViewById(R.id.chatRadioLayout).performClick();
-        Device.idle(2000);
+        Screens.online();
 
         peer.send(me, 1, "你好");
         RecyclerView list = home.findViewById(R.id.rv);
-        assertTrue(Device.idleUntil(() -> list.getChildCount() == 1, 10000));
+        assertTrue(Device.idleUntil(() -> Screens.rows(list, R.id.tv_content) == 1, 30000));
         View row = list.getChildAt(0);
         assertEquals("你好", text(row, R.id.tv_content));
         assertEquals("1", text(row, R.id.tv_num));
@@ -98,7 +99,7 @@ public class ChatTest {
         EmotionMainFragment bar = (EmotionMainFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fl_emotionview_main);
         bar.bar_edit_text.setText("收到");
         chat.findViewById(R.id.bar_btn_send).performClick();
-        assertTrue(Device.idleUntil(() -> peer.last("receiveMsg") != null, 10000));
+        assertTrue(Device.idleUntil(() -> peer.last("receiveMsg") != null, 30000));
         JSONObject got = peer.last("receiveMsg");
         assertEquals("收到", got.getString("content"));
         assertEquals(me, got.getLong("from_uid"));
@@ -106,7 +107,7 @@ public class ChatTest {
         Vector<BeanChat> stored = ChatUtils.getBeanChatData(chat.getChatTag());
         assertEquals("你好", stored.get(1).content);
         assertEquals("收到", stored.lastElement().content);
-        assertTrue(Device.idleUntil(() -> ChatUtils.getBeanChatData(chat.getChatTag()).lastElement().send == BeanChat.CHAT_SENDED, 5000));
+        assertTrue(Device.idleUntil(() -> ChatUtils.getBeanChatData(chat.getChatTag()).lastElement().send == BeanChat.CHAT_SENDED, 30000));
     }
 
     /**
@@ -124,10 +125,10 @@ public class ChatTest {
         HomeActivity home = (HomeActivity) Device.follow(5000);
         Screens.myFriends(home, 1).getChildAt(0).findViewById(R.id.ll_fri).performClick();
         FriendDetailsNewActivity details = (FriendDetailsNewActivity) Device.follow(1000);
-        assertTrue(Device.idleUntil(() -> ((TextView) details.findViewById(R.id.tv_names)).getText().length() > 0, 5000));
+        assertTrue(Device.idleUntil(() -> ((TextView) details.findViewById(R.id.tv_names)).getText().length() > 0, 30000));
         details.findViewById(R.id.greet_button).performClick();
         ChatActivity chat = (ChatActivity) Device.follow(1000);
-        Device.idle(1000);
+        Screens.online();
 
         chat.findViewById(R.id.emotion_button).performClick();
         Device.idle(500);
@@ -145,7 +146,7 @@ public class ChatTest {
                 new Intent().putStringArrayListExtra("selected_photo", new ArrayList<>(Arrays.asList(photo.getPath()))));
         JSONObject picture = received(2);
         assertEquals(2, picture.getInt("msg_type"));
-        assertTrue(picture.getString("content").startsWith(com.jalnevo.togroup.backend.BackendServer.shared().getHttpBase() + "/file/"));
+        assertTrue(picture.getString("content").startsWith(BackendServer.shared().getHttpBase() + "/file/"));
 
         RecordButton voice = chat.findViewById(R.id.ib_voice);
         hold(voice, 0);
@@ -159,7 +160,7 @@ public class ChatTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(chat);
         peer.send(UserManager.getUserToken().userId, 1, "在吗");
         NotificationManager notifications = (NotificationManager) Device.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(Device.idleUntil(() -> shadowOf(notifications).size() == 1, 10000));
+        assertTrue(Device.idleUntil(() -> shadowOf(notifications).size() == 1, 30000));
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(peer.nickname(), shadowOf(shown).getContentTitle().toString());
         assertEquals("在吗", shadowOf(shown).getContentText().toString());
@@ -168,7 +169,7 @@ public class ChatTest {
 
     /** The peer's count-th message from the app, waited for. */
     private JSONObject received(int count) throws Exception {
-        assertTrue(Device.idleUntil(() -> peer.events.stream().filter(e -> e.optString("event").equals("receiveMsg")).count() == count, 10000));
+        assertTrue(Device.idleUntil(() -> peer.events.stream().filter(e -> e.optString("event").equals("receiveMsg")).count() == count, 30000));
         return peer.last("receiveMsg");
     }
 

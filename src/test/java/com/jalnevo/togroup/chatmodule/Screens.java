@@ -1,5 +1,6 @@
 package com.jalnevo.togroup.chatmodule;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,13 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.home.HomeActivity;
 import com.jalnevo.togroup.ui.me.setting.SettingActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Touches a person makes: on list rows that react to touch rather than to clicks, on texts without ids. */
+import java.io.IOException;
+
+
+/**
+ * What the chat, friends and groups tests do on the app as a person would (taps on rows that react
+ * to touch, texts without ids, a person's pace, signing out), and what the phone does around it (its
+ * own network for each socket, the socket going away when a test ends).
+ */
 public final class Screens {
 
     private Screens() {
@@ -32,13 +41,21 @@ public final class Screens {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Runs the app until its chat socket is signed in at the stand-in (pushes reach it from then on). */
+    public static void online() throws IOException {
+        BackendServer server = BackendServer.shared();
+        if (!Device.idleUntil(() -> server.isOnline(UserManager.getUserToken().userId), 60000)) {
+            throw new IllegalStateException("the app's chat socket did not sign in");
+        }
+    }
+
     /** Opens 我的好友 from the me tab and waits until it lists count friends; returns the list. */
     public static RecyclerView myFriends(HomeActivity home, int count) {
         home.findViewById(R.id.meLayout).performClick();
         Device.idle(1000);
         home.findViewById(R.id.tv_myfriend).performClick();
         RecyclerView list = Device.follow(1000).findViewById(R.id.recyclerView);
-        if (!Device.idleUntil(() -> list.getChildCount() == count && list.getChildAt(0).findViewById(R.id.ll_fri) != null, 5000)) {
+        if (!Device.idleUntil(() -> rows(list, R.id.ll_fri) == count, 30000)) {
             throw new AssertionError("my friends do not list " + count);
         }
         return list;
@@ -51,6 +68,22 @@ public final class Screens {
         if (!Device.idleUntil(() -> UserManager.getUserToken() == null, 5000)) {
             throw new IllegalStateException("still signed in");
         }
+    }
+
+    /** How many rows now shown in a list hold a view with this id (headers, footers and empty views do not). */
+    public static int rows(RecyclerView list, int id) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A person's next tap on a screen comes later than its double-tap guards (600 ms, 1 s of wall clock). */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(1000);
     }
 
     /** Clicks the visible view showing exactly this text; fails when there is none. */

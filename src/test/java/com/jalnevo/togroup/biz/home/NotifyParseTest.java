@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
+import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.biz.Replies;
 import com.jalnevo.togroup.ui.application.ToGroupApplication;
@@ -26,8 +27,9 @@ public class NotifyParseTest {
     public void friendRequestNotifyGivesTheWaitingCount() throws Exception {
         Accounts.signInNew();
         Device.follow(5000);
-        Device.idle(2000);
         long me = UserManager.getUserToken().userId;
+        BackendServer server = BackendServer.shared();
+        Device.idleUntil(() -> server.isOnline(me), 30000);
 
         Replies.data(Replies.signUp().token, "/api/friend/add", "friendId=" + me);
         Device.idleUntil(() -> ToGroupApplication.notifyNumBean.getNotifyFriendApply() == 1, 10000);

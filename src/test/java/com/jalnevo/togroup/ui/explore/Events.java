@@ -26,7 +26,11 @@ public final class Events {
 
     /** A new account's token (registered and signed in over HTTP). */
     public static String organiser() throws IOException {
-        String phone = Accounts.create(Accounts.newPhone());
+        return token(Accounts.create(Accounts.newPhone()));
+    }
+
+    /** The token of an account signed in over HTTP. */
+    public static String token(String phone) throws IOException {
         return call(null, "/users/login", "account=" + phone + "&password=" + Accounts.PASSWORD)
                 .getAsJsonObject("data").get("token").getAsString();
     }

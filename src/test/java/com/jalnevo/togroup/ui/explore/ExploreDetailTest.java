@@ -57,7 +57,7 @@ public class ExploreDetailTest {
         Accounts.signInNew();
         Activity home = Device.follow(5000);
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        Device.idleUntil(() -> list.getChildCount() > 0, 5000);
+        Device.idleUntil(() -> Device.screen(home).contains(title), 5000);
         list.getChildAt(0).findViewById(R.id.ll_event).performClick();
         Activity details = Device.next();
         assertTrue(details instanceof ExploreDetailNewActivity);
@@ -108,22 +108,22 @@ public class ExploreDetailTest {
         board.findViewById(R.id.comment_send).performClick();
         Device.idle(1000);
         assertEquals(1, comments(actId).size());
+        RecyclerView boardList = board.findViewById(R.id.recyclerView);
         input.setText("我也来");
         board.findViewById(R.id.comment_send).performClick();
-        assertTrue(Device.idleUntil(() -> Device.screen(board).contains("\"我也来\""), 5000));
+        assertTrue(Device.idleUntil(() -> text(boardList).contains("我也来"), 5000));
         assertEquals(2, comments(actId).size());
-        RecyclerView boardList = board.findViewById(R.id.recyclerView);
         View attendeeRow = rowWith(boardList, "几点集合？");
         attendeeRow.findViewById(R.id.commonMessagesLinearLayout).performClick();
         assertEquals("@" + attendeeName, input.getHint().toString());
         input.setText("带伞吗");
         board.findViewById(R.id.comment_send).performClick();
         String reply = UserManager.getProfile().nickname + " 回复 " + attendeeName + "：带伞吗";
-        assertTrue(Device.idleUntil(() -> Device.screen(board).contains(reply), 5000));
+        assertTrue(Device.idleUntil(() -> text(boardList).contains(reply), 5000));
         assertFalse(rowWith(boardList, "几点集合？").findViewById(R.id.commonMessagesLinearLayout).isLongClickable());
         rowWith(boardList, "我也来").findViewById(R.id.commonMessagesLinearLayout).performLongClick();
         click(ShadowDialog.getLatestDialog(), "确定");
-        assertTrue(Device.idleUntil(() -> !Device.screen(board).contains("我也来"), 5000));
+        assertTrue(Device.idleUntil(() -> !text(boardList).contains("我也来"), 5000));
         assertEquals(1, comments(actId).size());
     }
 

@@ -49,13 +49,11 @@ public class ExploreJoinTest {
         long paid = Events.create(organiser, title + "包车", "旅行", "自驾游", 114.06, 22.54, 1000, 2);
         long free = Events.create(organiser, title + "拼车", "旅行", "自驾游", 114.06, 22.54, 0, 1);
         String phone = Accounts.create(Accounts.newPhone());
-        String token = Events.call(null, "/users/login", "account=" + phone + "&password=" + Accounts.PASSWORD)
-                .getAsJsonObject("data").get("token").getAsString();
-        Events.call(token, "/users/initTradePassword", "tradePassword=135790");
+        Events.call(Events.token(phone), "/users/initTradePassword", "tradePassword=135790");
         Accounts.signIn(phone);
         Activity home = Device.follow(5000);
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        Device.idleUntil(() -> list.getChildCount() > 0, 5000);
+        Device.idleUntil(() -> Device.screen(home).contains(title + "拼车"), 5000);
 
         // the free one: signed up at once, awaiting the organiser, with its ticket screen
         Activity details = open(list, 0, title + "拼车");

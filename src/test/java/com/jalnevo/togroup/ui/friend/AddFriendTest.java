@@ -49,15 +49,15 @@ public class AddFriendTest {
         EditText search = add.findViewById(R.id.searchEdittext);
         search.setText("13000000000");
         add.findViewById(R.id.searchFriend).performClick();
-        assertTrue("no such user", Device.idleUntil(() -> add.findViewById(R.id.ll_user).getVisibility() == View.GONE, 5000));
+        assertTrue("no such user", Device.idleUntil(() -> add.findViewById(R.id.ll_user).getVisibility() == View.GONE, 30000));
         search.setText(other);
-        Thread.sleep(1000); // typing takes longer than the search button's double-click guard
+        Screens.pause();
         add.findViewById(R.id.searchFriend).performClick();
         TextView name = add.findViewById(R.id.name);
-        assertTrue(Device.idleUntil(() -> name.getText().toString().equals("用户" + other.substring(7)), 5000));
+        assertTrue(Device.idleUntil(() -> name.getText().toString().equals("用户" + other.substring(7)), 30000));
         assertEquals(View.VISIBLE, add.findViewById(R.id.ll_user).getVisibility());
         add.findViewById(R.id.indicator).performClick();
-        assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("申请已提交"), 5000));
+        assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("申请已提交"), 30000));
 
         Screens.signOut();
         Accounts.signIn(other);
@@ -67,7 +67,7 @@ public class AddFriendTest {
         otherHome.findViewById(R.id.application_item).performClick();
         NewFriendsMsgActivity requests = (NewFriendsMsgActivity) Device.follow(1000);
         RecyclerView list = requests.findViewById(R.id.recyclerView);
-        assertTrue(Device.idleUntil(() -> list.getChildCount() == 1, 5000));
+        assertTrue(Device.idleUntil(() -> Screens.rows(list, R.id.tongyi) == 1, 30000));
         assertEquals("用户" + me.substring(7), ((TextView) list.getChildAt(0).findViewById(R.id.friend_name)).getText().toString());
         list.getChildAt(0).findViewById(R.id.tongyi).performClick();
         Device.idle(2000);

@@ -37,7 +37,7 @@ public class BlacklistTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (peer != null) {
             peer.close();
         }
@@ -55,23 +55,24 @@ public class BlacklistTest {
         FriendDetailsNewActivity details = (FriendDetailsNewActivity) Device.follow(1000);
         details.findViewById(R.id.rightImageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_blacklist).performClick();
-        assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("拉黑成功"), 5000));
+        assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("拉黑成功"), 30000));
 
         peer.send(me, 1, "在吗");
-        assertTrue(Device.idleUntil(() -> peer.last("confirm") != null, 5000));
+        assertTrue(Device.idleUntil(() -> peer.last("confirm") != null, 30000));
         assertEquals("refused", 1, peer.last("confirm").getInt("code"));
         Device.idle(1000);
         assertEquals(0, ChatUtils.queryALLConversations().size());
 
+        Screens.pause();
         home.findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = (SettingActivity) Device.follow(1000);
         settings.findViewById(R.id.me_UserProfile_blacklist).performClick();
         BlacklistActivity blacklist = (BlacklistActivity) Device.follow(1000);
         RecyclerView blocked = blacklist.findViewById(R.id.id_blacklist);
-        assertTrue(Device.idleUntil(() -> blocked.getChildCount() == 1, 5000));
+        assertTrue(Device.idleUntil(() -> Screens.rows(blocked, R.id.tv_names) == 1, 30000));
         assertEquals(peer.nickname(), ((TextView) blocked.getChildAt(0).findViewById(R.id.tv_names)).getText().toString());
         blocked.getChildAt(0).findViewById(R.id.id_blacklist_bt).performClick();
-        assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("取消拉黑成功"), 5000));
-        assertTrue(Device.idleUntil(() -> blocked.getAdapter().getItemCount() == 0, 5000));
+        assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("取消拉黑成功"), 30000));
+        assertTrue(Device.idleUntil(() -> blocked.getAdapter().getItemCount() == 0, 30000));
     }
 }

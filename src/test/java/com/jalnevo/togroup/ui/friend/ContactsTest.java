@@ -47,10 +47,10 @@ public class ContactsTest {
 
         FriendDetailsNewActivity details = (FriendDetailsNewActivity) Device.follow(1000);
         TextView title = details.findViewById(R.id.tv_names);
-        assertTrue(Device.idleUntil(() -> title.getText().toString().equals(friend.nickname()), 5000));
+        assertTrue(Device.idleUntil(() -> title.getText().toString().equals(friend.nickname()), 30000));
         assertEquals("删除好友", ((TextView) details.findViewById(R.id.add_or_delete_friend_text)).getText().toString());
         RecyclerView posts = details.findViewById(R.id.vp_info).findViewById(R.id.recyclerView);
-        assertTrue(Device.idleUntil(() -> posts.getChildCount() == 1, 5000));
+        assertTrue(Device.idleUntil(() -> Screens.rows(posts, R.id.add_context) == 1, 30000));
         assertEquals("周末去爬山", ((TextView) posts.getChildAt(0).findViewById(R.id.add_context)).getText().toString());
 
         details.findViewById(R.id.add_or_delete_button).performClick();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.chatmodule.ChatUtils;
 import com.jalnevo.togroup.chatmodule.Peer;
+import com.jalnevo.togroup.chatmodule.Screens;
 import com.jalnevo.togroup.chatmodule.ui.ChatActivity;
 import com.jalnevo.togroup.chatmodule.ui.emotion.fragment.EmotionMainFragment;
 import com.jalnevo.togroup.ui.home.HomeActivity;
@@ -45,7 +45,7 @@ public class GroupTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (peer != null) {
             peer.close();
         }
@@ -68,7 +68,7 @@ public class GroupTest {
 
         GroupDetalMsgNewActivity pick = (GroupDetalMsgNewActivity) Device.follow(1000);
         RecyclerView friends = ((SwipeRecyclerView) pick.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
-        assertTrue(Device.idleUntil(() -> friends.getChildCount() == 2, 5000));
+        assertTrue(Device.idleUntil(() -> Screens.rows(friends, R.id.groupLayout) == 2, 30000));
         pick.findViewById(R.id.rightTextView).performClick();
         Device.idle(1000);
         assertEquals("nothing picked, no group", 0, Peer.callAs(token, "/group/list").getJSONArray("list").length());
@@ -79,20 +79,21 @@ public class GroupTest {
         ChatActivity chat = (ChatActivity) Device.follow(5000);
         JSONObject group = Peer.callAs(token, "/group/list").getJSONArray("list").getJSONObject(0);
         TextView title = chat.findViewById(R.id.tv_name);
-        assertTrue(Device.idleUntil(() -> title.getText().toString().equals(group.optString("name")), 5000));
+        assertTrue(Device.idleUntil(() -> title.getText().toString().equals(group.optString("name")), 30000));
         EmotionMainFragment bar = (EmotionMainFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fl_emotionview_main);
+        Screens.online();
         bar.bar_edit_text.setText("大家好");
         chat.findViewById(R.id.bar_btn_send).performClick();
-        assertTrue(Device.idleUntil(() -> peer.last("receiveMsg") != null, 10000));
+        assertTrue(Device.idleUntil(() -> peer.last("receiveMsg") != null, 30000));
         assertEquals("大家好", peer.last("receiveMsg").getString("content"));
         assertEquals(2, peer.last("receiveMsg").getInt("chat_type"));
         peer.send(group.getLong("groupId"), 2, "周六见");
-        assertTrue(Device.idleUntil(() -> ChatUtils.getBeanChatData(chat.getChatTag()).lastElement().content.equals("周六见"), 10000));
+        assertTrue(Device.idleUntil(() -> ChatUtils.getBeanChatData(chat.getChatTag()).lastElement().content.equals("周六见"), 30000));
 
         chat.findViewById(R.id.rl_groupinfo).performClick();
         GroupDetalNewActivity details = (GroupDetalNewActivity) Device.follow(1000);
         TextView left = details.findViewById(R.id.titleToolbarLeftTextView);
-        assertTrue(Device.idleUntil(() -> left.getText().toString().equals(group.optString("name") + "(3)"), 5000));
+        assertTrue(Device.idleUntil(() -> left.getText().toString().equals(group.optString("name") + "(3)"), 30000));
         RecyclerView members = details.findViewById(R.id.recyclerView);
         assertEquals("three members, add and remove", 5, members.getAdapter().getItemCount());
         assertEquals("解散本群", ((TextView) details.findViewById(R.id.allCommonTextView)).getText().toString());
@@ -101,10 +102,10 @@ public class GroupTest {
         GroupModifyNameActivity rename = (GroupModifyNameActivity) Device.follow(1000);
         ((EditText) rename.findViewById(R.id.editPersonage)).setText("周末 球友");
         rename.findViewById(R.id.rightTextView).performClick();
-        assertTrue(Device.idleUntil(rename::isFinishing, 5000));
+        assertTrue(Device.idleUntil(rename::isFinishing, 30000));
         assertTrue(ShadowToast.showedToast("修改成功"));
         shadowOf(details).receiveResult(new Intent(details, GroupModifyNameActivity.class), Activity.RESULT_OK, new Intent());
-        assertTrue(Device.idleUntil(() -> left.getText().toString().equals("周末球友(3)"), 5000));
+        assertTrue(Device.idleUntil(() -> left.getText().toString().equals("周末球友(3)"), 30000));
         assertEquals("周末球友", Peer.callAs(token, "/group/info", "groupId", group.getString("groupId")).getString("name"));
     }
 
@@ -113,7 +114,6 @@ public class GroupTest {
     public void joinByCodeListAndQuit() throws Exception {
         Peer owner = Peer.create();
         Peer member = Peer.create();
-        owner.befriend(member.uid, member.token);
         String groupId = owner.call("/group/create", "memberIds", "" + member.uid).getString("groupId");
         String name = owner.call("/group/info", "groupId", groupId).getString("name");
         Accounts.signInNew();
@@ -130,9 +130,9 @@ public class GroupTest {
 
         GroupAddConfirmActivity confirm = (GroupAddConfirmActivity) Device.follow(5000);
         TextView groupName = confirm.findViewById(R.id.groupName);
-        assertTrue(Device.idleUntil(() -> groupName.getText().toString().equals(name), 5000));
+        assertTrue(Device.idleUntil(() -> groupName.getText().toString().equals(name), 30000));
         confirm.findViewById(R.id.allCommonTextView).performClick();
-        assertTrue(Device.idleUntil(confirm::isFinishing, 5000));
+        assertTrue(Device.idleUntil(confirm::isFinishing, 30000));
         assertEquals(3, owner.call("/group/info", "groupId", groupId).getInt("num"));
 
         home.findViewById(R.id.meLayout).performClick();
@@ -140,16 +140,16 @@ public class GroupTest {
         home.findViewById(R.id.tv_mygroup).performClick();
         MyGroupActivity mine = (MyGroupActivity) Device.follow(1000);
         RecyclerView groups = mine.findViewById(R.id.swipeRecyclerView);
-        assertTrue(Device.idleUntil(() -> groups.getChildCount() > 0, 5000));
+        assertTrue(Device.idleUntil(() -> Screens.rows(groups, R.id.tv_group_name) == 1, 30000));
         assertEquals(name, ((TextView) groups.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
         groups.getChildAt(0).performClick();
         ChatActivity chat = (ChatActivity) Device.follow(1000);
         chat.findViewById(R.id.rl_groupinfo).performClick();
         GroupDetalNewActivity details = (GroupDetalNewActivity) Device.follow(1000);
         TextView quit = details.findViewById(R.id.allCommonTextView);
-        assertTrue(Device.idleUntil(() -> quit.getText().toString().equals("删除并退出"), 5000));
+        assertTrue(Device.idleUntil(() -> quit.getText().toString().equals("删除并退出"), 30000));
         quit.performClick();
-        assertTrue(Device.idleUntil(details::isFinishing, 5000));
+        assertTrue(Device.idleUntil(details::isFinishing, 30000));
         assertEquals(0, Peer.callAs(token, "/group/list").getJSONArray("list").length());
     }
 }

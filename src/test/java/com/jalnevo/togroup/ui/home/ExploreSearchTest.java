@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalnevo.togroup.Accounts;
@@ -41,7 +42,6 @@ public class ExploreSearchTest {
         Events.create(organiser, "读书会", "学习", "讲座", 114.06, 22.54, 0, 1);
         Accounts.signInNew();
         Activity home = Device.follow(5000);
-        Device.idle(1000);
 
         home.findViewById(R.id.ll_searchRootViews).performClick();
         Activity search = Device.next();
@@ -55,7 +55,7 @@ public class ExploreSearchTest {
         bar.findViewById(R.id.rightTextView).performClick();
         Activity found = Device.next();
         assertTrue(found instanceof ExploreSearchDetailActivity);
-        Device.idle(2000);
+        Device.idleUntil(() -> Device.screen(found).contains("周末" + word), 5000);
         String screen = Device.screen(found);
         assertTrue(screen, screen.contains(word + "初体验的介绍"));
         assertTrue(screen.contains("周末" + word + "的介绍"));
@@ -63,16 +63,16 @@ public class ExploreSearchTest {
 
         // a result opens its event
         TextView first = found.findViewById(R.id.tv_content);
-        ((android.view.View) first.getParent()).findViewById(R.id.ll_event).performClick();
+        ((View) first.getParent()).findViewById(R.id.ll_event).performClick();
         Activity details = Device.next();
         assertTrue(details instanceof ExploreDetailsActivity);
-        Device.idle(2000);
+        Device.idleUntil(() -> Device.screen(details).contains(first.getText()), 5000);
         assertTrue(Device.screen(details).contains(first.getText()));
 
         bar.getSearchEdittextView().setText("没有这种活动" + word);
         bar.findViewById(R.id.rightTextView).performClick();
         Activity none = Device.next();
-        Device.idle(2000);
+        Device.idleUntil(() -> Device.screen(none).contains("暂无活动"), 5000);
         assertTrue(Device.screen(none).contains("\"暂无活动\""));
         assertFalse(Device.screen(none).contains(word));
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.backend.BackendServer;
+import com.jalnevo.togroup.bean.UserManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,5 +47,10 @@ public final class Api {
             }
             return reply.getAsJsonObject("data");
         }
+    }
+
+    /** The signed-in user's balance at the stand-in, in cents. */
+    public static long balance() throws IOException {
+        return call(UserManager.getUserToken().token, "/users/myWallet", "").get("wallet").getAsLong();
     }
 }

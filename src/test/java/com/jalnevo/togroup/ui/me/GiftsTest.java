@@ -72,7 +72,7 @@ public class GiftsTest {
         dialog.findViewById(R.id.btn_rechange).performClick();
         assertEquals("充值号码必须11位", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_number)).setText(phone);
-        WalletTest.later();
+        Views.later();
         dialog.findViewById(R.id.btn_rechange).performClick();
         Device.idle(1000);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());

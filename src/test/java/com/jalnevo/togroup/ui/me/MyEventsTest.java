@@ -1,10 +1,8 @@
 package com.jalnevo.togroup.ui.me;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,9 +45,7 @@ public class MyEventsTest {
         Api.call(me, "/activity/collect", "actId=" + theirs + "&action=1");
         Api.call(other, "/activity/comment", "actId=" + mine + "&content=" + URLEncoder.encode("算我一个", "UTF-8"));
 
-        Activity home = Device.follow(5000);
-        home.findViewById(R.id.meLayout).performClick();
-        Device.idle(1000);
+        Activity home = Views.meTab();
         home.findViewById(R.id.ll_act).performClick();
         Activity events = Device.follow(3000);
         Device.idle(2000);

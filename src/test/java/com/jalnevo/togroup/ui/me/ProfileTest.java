@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** Profile: PersonageActivity from the me tab and the edit screens it opens. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -43,12 +40,12 @@ public class ProfileTest {
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    static Activity open(Activity from, int id) {
+    private static Activity open(Activity from, int id) {
         from.findViewById(id).performClick();
         return Device.follow(3000);
     }
 
-    static void save(Activity edit) {
+    private static void save(Activity edit) {
         edit.findViewById(R.id.rightTextView).performClick();
         assertTrue(Device.screen(edit), Device.idleUntil(edit::isFinishing, 5000));
     }
@@ -56,9 +53,7 @@ public class ProfileTest {
     @Test
     public void editsShowOnTheMeTab() throws Exception {
         Accounts.signInNew();
-        Activity home = Device.follow(5000);
-        home.findViewById(R.id.meLayout).performClick();
-        Device.idle(1000);
+        Activity home = Views.meTab();
         Activity personage = open(home, R.id.iv_edit);
         assertEquals(PersonageActivity.class, personage.getClass());
 
@@ -108,18 +103,20 @@ public class ProfileTest {
         pictures.getChildAt(0).findViewById(R.id.headerImageView).performClick();
         Views.pickPicture(personage);
         save(personage);
+        // the screen closes as it sends the pictures; the reply lands after
+        assertTrue(Device.idleUntil(() -> UserManager.getProfile().pictures.contains("/file/"), 5000));
 
         UserProfileBean me = UserManager.getProfile();
         assertEquals("周末爱爬山|教师|1995-01-01|北京", me.signature + "|" + me.industry + "|" + me.birthday + "|" + me.city);
         assertEquals(10, me.interest.split(",").length);
         assertTrue(me.avatar, me.avatar.contains("/file/"));
-        assertTrue(me.pictures, me.pictures.contains("/file/"));
 
         Activity again = Device.launch(HomeActivity.class);
         again.findViewById(R.id.meLayout).performClick();
         Device.idle(1000);
-        assertEquals("小明", ((TextView) again.findViewById(R.id.tv_nickname)).getText().toString());
-        assertEquals(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995),
-                ((TextView) again.findViewById(R.id.id_age_text)).getText().toString());
+        // the me tab (other tabs hold a tv_nickname of their own): name and age
+        String tab = Device.screen(again);
+        int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995;
+        assertTrue(tab, tab.contains("#tv_nickname \"小明\"") && tab.contains("#id_age_text \"" + age + "\""));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.ui.publish.vediolist.imageloader.ImageAdapter;
+import com.jalnevo.togroup.view.PayPwdEditText;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,5 +94,16 @@ public final class Views {
         chosen.add(picture.getPath());
         ImageAdapter.mSelectedImage.add(picture.getPath());
         shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_photo", chosen));
+    }
+
+    /** A second tap on the same button counts only a second later (wall clock: the app reads Calendar). */
+    public static void later() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    /** Types a pay password into the password dialog that is showing. */
+    public static void typePayPassword(String password) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PayPwdEditText.class).getEditTextView().setText(password);
+        Device.idle(1000);
     }
 }

@@ -17,14 +17,12 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.util.ZYSharePreferences;
-import com.jalnevo.togroup.view.PayPwdEditText;
 import com.jalnevo.togroup.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet from the me tab: balance and records, recharge (never paid here), withdraw with its checks. */
@@ -37,27 +35,11 @@ public class WalletTest {
         Device.bindServices();
     }
 
-
     static Activity openWallet(Activity home) {
         home.findViewById(R.id.ll_packet).performClick();
         Activity wallet = Device.follow(3000);
         Device.idle(1000);
         return wallet;
-    }
-
-    static long balance() throws Exception {
-        return Api.call(UserManager.getUserToken().token, "/users/myWallet", "").get("wallet").getAsLong();
-    }
-
-    /** A second tap on the same button counts only a second later (wall clock: the app reads Calendar). */
-    static void later() throws InterruptedException {
-        Thread.sleep(1100);
-    }
-
-    static void typePassword(String password) {
-        Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PayPwdEditText.class)
-                .getEditTextView().setText(password);
-        Device.idle(1000);
     }
 
     @Test
@@ -81,17 +63,17 @@ public class WalletTest {
         recharge.findViewById(R.id.allCommonTextView).performClick();
         assertEquals("请您阅读并同意《充值协议》", ShadowToast.getTextOfLatestToast());
         ((CheckBox) recharge.findViewById(R.id.id_recharge_agreement_check)).setChecked(true);
-        later();
+        Views.later();
         recharge.findViewById(R.id.allCommonTextView).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), Device.idleUntil(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        later();
+        Views.later();
         recharge.findViewById(R.id.payWeixinLayout).performClick();
-        later();
+        Views.later();
         recharge.findViewById(R.id.allCommonTextView).performClick();
         Activity wx = Device.follow(5000);
         assertEquals(WXPayEntryActivity.class, wx.getClass());
         assertTrue(wx.isFinishing());
-        assertEquals(10000, balance());
+        assertEquals(10000, Api.balance());
 
         // withdraw: WeChat sign-in cannot complete here
         wallet.findViewById(R.id.rl_cash).performClick();
@@ -112,14 +94,14 @@ public class WalletTest {
         withdraw.findViewById(R.id.allCommonTextView).performClick();
         assertEquals("提现额度超过余额", ShadowToast.getTextOfLatestToast());
         amount.setText("40");
-        later();
+        Views.later();
         withdraw.findViewById(R.id.allCommonTextView).performClick();
-        typePassword("111111");
-        assertTrue(!withdraw.isFinishing() && balance() == 10000);
-        later();
+        Views.typePayPassword("111111");
+        assertTrue(!withdraw.isFinishing() && Api.balance() == 10000);
+        Views.later();
         withdraw.findViewById(R.id.allCommonTextView).performClick();
-        typePassword("123456");
+        Views.typePayPassword("123456");
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(6000, balance());
+        assertEquals(6000, Api.balance());
     }
 }

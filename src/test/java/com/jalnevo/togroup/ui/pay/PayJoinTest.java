@@ -2,11 +2,16 @@ package com.jalnevo.togroup.ui.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
@@ -17,14 +22,12 @@ import com.jalnevo.togroup.biz.publish.reqb.ReqCreateAct;
 import com.jalnevo.togroup.ui.publish.PublishPreviewNewActivity;
 import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.me.Views;
-import com.jalnevo.togroup.view.PayPwdEditText;
 import com.jalnevo.togroup.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -39,20 +42,11 @@ public class PayJoinTest {
         Device.bindServices();
     }
 
-    static void later() throws InterruptedException {
-        Thread.sleep(1100);
-    }
-
     /** Taps pay, then enters the pay password in its dialog. */
     static void payByBalance(Activity pay, String password) throws InterruptedException {
-        later();
+        Views.later();
         pay.findViewById(R.id.allCommonTextView).performClick();
-        Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PayPwdEditText.class).getEditTextView().setText(password);
-        Device.idle(1000);
-    }
-
-    static long balance() throws Exception {
-        return Api.call(UserManager.getUserToken().token, "/users/myWallet", "").get("wallet").getAsLong();
+        Views.typePayPassword(password);
     }
 
     @Test
@@ -66,6 +60,12 @@ public class PayJoinTest {
         long applyId = Api.call(UserManager.getUserToken().token, "/activity/apply", "actId=" + actId + "&num=1").get("applyId").getAsLong();
 
         Activity home = Views.meTab();
+        // the coupon among the registration gifts, taken as MyGiftUnLoseActivity takes it
+        for (JsonElement box : Api.call(UserManager.getUserToken().token, "/box/list", "type=1").getAsJsonArray("list")) {
+            if (box.getAsJsonObject().get("type").getAsInt() == 2) {
+                Api.call(UserManager.getUserToken().token, "/box/exchangeAct", "boxId=" + box.getAsJsonObject().get("id"));
+            }
+        }
         home.findViewById(R.id.ll_act).performClick();
         Activity mine = Device.follow(3000);
         ((ViewPager) mine.findViewById(R.id.vp_main)).setCurrentItem(1);
@@ -78,11 +78,17 @@ public class PayJoinTest {
         pay.findViewById(R.id.allCommonTextView).performClick();
         assertTrue(Device.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         pay.findViewById(R.id.payWeixinLayout).performClick();
-        later();
+        Views.later();
         pay.findViewById(R.id.allCommonTextView).performClick();
         Activity wx = Device.follow(5000);
         assertEquals(WXPayEntryActivity.class, wx.getClass());
         assertTrue(wx.isFinishing());
+
+        pay.findViewById(R.id.tv_money).performClick();
+        Activity coupons = Device.follow(3000);
+        ((RecyclerView) coupons.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(pay).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("确认支付 30", ((TextView) pay.findViewById(R.id.allCommonTextView)).getText().toString());
 
         pay.findViewById(R.id.terraceLayout).performClick();
         payByBalance(pay, "654321");
@@ -93,7 +99,7 @@ public class PayJoinTest {
         payByBalance(pay, "123456");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
-        assertEquals(5000, balance());
+        assertEquals(7000, Api.balance());
         assertEquals(1, Api.call(UserManager.getUserToken().token, "/order/voucher", "orderId=" + applyId).get("payStatus").getAsInt());
     }
 
@@ -114,7 +120,7 @@ public class PayJoinTest {
         // the publish screens end in this preview (PublishRedactNewActivity opens it so)
         PublishPreviewNewActivity.intentMe(Views.meTab(), event);
         Activity preview = Device.follow(3000);
-        assertEquals("支付并完成", ((android.widget.TextView) preview.findViewById(R.id.allCommonTextView)).getText().toString());
+        assertEquals("支付并完成", ((TextView) preview.findViewById(R.id.allCommonTextView)).getText().toString());
         preview.findViewById(R.id.allCommonTextView).performClick();
         Activity pay = Device.follow(5000);
         assertEquals(PayFindManActivity.class, pay.getClass());
@@ -123,7 +129,7 @@ public class PayJoinTest {
         pay.findViewById(R.id.allCommonTextView).performClick();
         assertTrue(Device.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         pay.findViewById(R.id.payWeixinLayout).performClick();
-        later();
+        Views.later();
         pay.findViewById(R.id.allCommonTextView).performClick();
         assertEquals(WXPayEntryActivity.class, Device.follow(5000).getClass());
         String mine = Api.call(UserManager.getUserToken().token, "/order/unpayAct", "").getAsJsonArray("list").toString();

@@ -35,6 +35,7 @@ import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.explore.Events;
 import com.jalnevo.togroup.ui.MyExploreDetailsActivity;
 import com.jalnevo.togroup.ui.explore.ExploreDetailNewActivity;
+import com.jalnevo.togroup.view.toolbarview.ToolbarChooseView;
 import com.jalnevo.togroup.view.wheelview.WheelView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -111,7 +112,8 @@ public class PublishTest {
         gallery.findViewById(R.id.rightTextView).performClick();
         shadowOf(redact).receiveResult(new Intent(redact, ResourceActivity.class), shadowOf(gallery).getResultCode(),
                 shadowOf(gallery).getResultIntent());
-        Device.idle(3000);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(Device.idleUntil(() -> !uploading.isShowing(), 10000));
 
         // the place, found on the map's search
         redact.findViewById(R.id.tv_location).performClick();
@@ -120,8 +122,7 @@ public class PublishTest {
         map.findViewById(R.id.rl_choosemap).performClick();
         Activity search = Device.next();
         assertTrue(search instanceof MapSearchActivity);
-        ((com.jalnevo.togroup.view.toolbarview.ToolbarChooseView) search.findViewById(R.id.toolbarChooseView))
-                .getSearchEdittextView().setText("海岸城");
+        ((ToolbarChooseView) search.findViewById(R.id.toolbarChooseView)).getSearchEdittextView().setText("海岸城");
         search.findViewById(R.id.rightTextView).performClick();
         RecyclerView places = search.findViewById(R.id.dataList);
         Device.idleUntil(() -> places.getChildCount() > 0, 2000);

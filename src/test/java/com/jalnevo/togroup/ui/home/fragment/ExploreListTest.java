@@ -59,7 +59,7 @@ public class ExploreListTest {
         Events.create(organiser, "鹏城郊游", "旅行", "郊游", 114.06, 22.54, 0, 1);
         Accounts.signInNew();
         ActivityController<HomeActivity> home = followHome();
-        Device.idle(2000);
+        Device.idleUntil(() -> titles(home.get(), 3).contains("鹏城郊游"), 5000);
 
         // 深圳, the default city: its trip shows under 全部 and 旅行, Tianjin's dinners nowhere
         assertTrue(titles(home.get(), 0).contains("鹏城郊游"));
@@ -87,7 +87,7 @@ public class ExploreListTest {
         shadowOf(home.get()).receiveResult(new Intent(home.get(), HomeCityActivity.class),
                 shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         home.restart().start().resume();
-        Device.idle(2000);
+        Device.idleUntil(() -> titles(home.get(), 1).contains("津门聚餐10"), 5000);
         assertEquals("天津", ((TextView) home.get().findViewById(R.id.tv_City)).getText().toString());
 
         // 吃喝 in 天津: ten a page, newest first; a pull to refresh brings a new one to the top and

@@ -14,6 +14,7 @@ import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.login.MobileRegisterActivity;
 import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.me.PayPasswordMakeActivity;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.view.CommonEditText;
 import com.jalnevo.togroup.view.PayPwdEditText;
 
@@ -59,9 +60,7 @@ public class PayPasswordTest {
     @Test
     public void makeChangeAndReset() throws Exception {
         String phone = Accounts.signInNew();
-        Activity home = Device.follow(5000);
-        home.findViewById(R.id.meLayout).performClick();
-        Device.idle(1000);
+        Activity home = Views.meTab();
         home.findViewById(R.id.iv_setting).performClick();
         Activity settings = Device.follow(3000);
 

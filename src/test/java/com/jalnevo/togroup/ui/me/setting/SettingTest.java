@@ -1,7 +1,6 @@
 package com.jalnevo.togroup.ui.me.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +60,7 @@ public class SettingTest {
         assertTrue(((TextView) answer.findViewById(R.id.tvMeAAnswer)).getText().length() > 0);
 
         // feedback: too short is not sent; ten characters, a contact and a picture are
+        Thread.sleep(700);
         home.findViewById(R.id.ll_tickling).performClick();
         Activity feedback = Device.follow(3000);
         ((EditText) feedback.findViewById(R.id.feedbackContent)).setText("太短");
