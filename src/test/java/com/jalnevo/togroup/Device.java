@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.jalnevo.togroup.ui.base.BaseApplication;
 import com.zy.sio.ACS;
 import com.zy.sio.conn.ZService;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +56,15 @@ public final class Device {
         IO.setDefaultOkHttpWebSocketFactory(client);
         IBinder binder = Robolectric.setupService(ZService.class).onBind(new Intent());
         chat = ACS.Stub.asInterface(binder);
+        Set<Object> requests = ConcurrentHashMap.newKeySet();
+        BaseApplication.application.mQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                requests.add(request);
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requests.remove(request);
+            }
+        });
+        inFlight = requests;
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ZService.class), binder);
     }
 
@@ -106,6 +119,14 @@ public final class Device {
         return intent != null;
     }
 
+    /** Runs the main thread until every request the app sent has had its reply handled (at most ms). */
+    public static boolean settle(long ms) {
+        return idleUntil(inFlight::isEmpty, ms);
+    }
+
+    /** The app's requests that are sent and not yet handled. */
+    private static Set<Object> inFlight;
+
     /** Runs the main thread and its clock for ms, giving replies from the network time to land. */
     public static void idle(long ms) {
         idleUntil(() -> false, ms);
@@ -119,7 +140,7 @@ public final class Device {
                 return true;
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

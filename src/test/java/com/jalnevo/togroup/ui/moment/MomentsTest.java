@@ -86,6 +86,7 @@ public class MomentsTest {
         // 附近动态: everyone's posts, newest first, ten a page
         Fragment all = momentsTab(home, DynamicOneFragment.class);
         assertTrue(Device.idleUntil(() -> contents(all).size() == 10 && contents(all).get(0).equals("post12"), 5000));
+        assertTrue("the page loads twice on opening (initData and onStart)", Device.settle(5000));
         refresh(all).autoLoadMore();
         assertTrue(Device.idleUntil(() -> contents(all).size() > 10, 5000));
         assertEquals("post2", contents(all).get(10));
@@ -95,6 +96,7 @@ public class MomentsTest {
         // 好友动态: my friends' posts only; past the last page the list stays and stops loading
         Fragment friends = page(home, DynamicTwoFragment.class);
         assertTrue(Device.idleUntil(() -> contents(friends).size() == 10, 5000));
+        assertTrue(Device.settle(5000));
         refresh(friends).autoLoadMore();
         assertTrue(Device.idleUntil(() -> contents(friends).size() == 12, 5000));
         assertFalse(contents(friends).contains("stranger"));

@@ -102,6 +102,7 @@ public class ExploreListTest {
         assertTrue(refresh.autoRefresh());
         Device.idleUntil(() -> titles(home.get(), 1).get(0).equals("津门聚餐新"), 5000);
         assertEquals(10, titles(home.get(), 1).size());
+        assertTrue(Device.settle(5000));
         assertTrue(refresh.autoLoadMore());
         Device.idleUntil(() -> titles(home.get(), 1).size() > 10, 5000);
         assertEquals("津门聚餐0", titles(home.get(), 1).get(11));
