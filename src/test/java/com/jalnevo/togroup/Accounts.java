@@ -2,16 +2,13 @@ package com.jalnevo.togroup;
 
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.biz.Replies;
 import com.jalnevo.togroup.ui.login.PhoneLoginActivity;
 import com.jalnevo.togroup.util.SharedPreferencesUtil;
 import com.jalnevo.togroup.view.CommonEditText;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 /**
@@ -59,15 +56,6 @@ public final class Accounts {
     }
 
     private static void post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.shared().getHttpBase() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getResponseCode() != 200) {
-            throw new IOException(path + " answered " + c.getResponseCode());
-        }
-        c.getInputStream().close();
+        Replies.post(null, path, form);
     }
 }

@@ -1,11 +1,8 @@
 package com.jalnevo.togroup.chatmodule;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +11,7 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.home.HomeActivity;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ui.me.setting.SettingActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -88,7 +86,7 @@ public final class Screens {
 
     /** Clicks the visible view showing exactly this text; fails when there is none. */
     public static void click(View root, String text) {
-        View v = find(root, text);
+        View v = Views.text(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on screen");
         }
@@ -97,24 +95,6 @@ public final class Screens {
 
     /** Whether a visible view shows exactly this text. */
     public static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.text(root, text) != null;
     }
 }

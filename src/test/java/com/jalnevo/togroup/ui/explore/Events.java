@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.backend.BackendServer;
+import com.jalnevo.togroup.biz.Replies;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -80,22 +80,11 @@ public final class Events {
 
     /** One API call at the stand-in; the whole {code, msg, data} reply, which must be a success. */
     public static JsonObject call(String token, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.shared().getHttpBase() + "/api" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
+        JsonObject reply = JsonParser.parseString(Replies.post(token, "/api" + path, form)).getAsJsonObject();
+        if (reply.get("code").getAsInt() != 0) {
+            throw new IOException(path + ": " + reply);
         }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (reply.get("code").getAsInt() != 0) {
-                throw new IOException(path + ": " + reply);
-            }
-            return reply;
-        }
+        return reply;
     }
 
     private static String enc(String s) throws IOException {

@@ -7,13 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalnevo.togroup.Device;
-import com.jalnevo.togroup.backend.BackendServer;
+import com.jalnevo.togroup.biz.Replies;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** What a person does on the account screens (types, taps), and what the backend stand-in then accepts. */
 public final class Taps {
@@ -65,13 +60,6 @@ public final class Taps {
 
     /** Whether the backend stand-in signs phone in with password. */
     public static boolean signsIn(String phone, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.shared().getHttpBase() + "/api/users/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("account=" + phone + "&region=86&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next().startsWith("{\"code\":0");
-        }
+        return Replies.post(null, "/api/users/login", "account=" + phone + "&region=86&password=" + password).startsWith("{\"code\":0");
     }
 }

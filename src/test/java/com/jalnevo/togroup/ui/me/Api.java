@@ -3,15 +3,10 @@ package com.jalnevo.togroup.ui.me;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnevo.togroup.Accounts;
-import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.biz.Replies;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The stand-in's HTTP API as another phone calls it: what other users do while the app is under test. */
 public final class Api {
@@ -31,22 +26,11 @@ public final class Api {
 
     /** POSTs a form as the holder of token; returns data, or throws with msg when code is not 0. */
     public static JsonObject call(String token, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.shared().getHttpBase() + "/api" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        if (token != null) {
-            c.setRequestProperty("token", token);
+        JsonObject reply = JsonParser.parseString(Replies.post(token, "/api" + path, form)).getAsJsonObject();
+        if (reply.get("code").getAsInt() != 0) {
+            throw new IOException(path + ": " + reply.get("msg").getAsString());
         }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (reply.get("code").getAsInt() != 0) {
-                throw new IOException(path + ": " + reply.get("msg").getAsString());
-            }
-            return reply.getAsJsonObject("data");
-        }
+        return reply.getAsJsonObject("data");
     }
 
     /** The signed-in user's balance at the stand-in, in cents. */

@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -36,32 +31,31 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.MomentsBean;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.biz.Replies;
 import com.jalnevo.togroup.ui.home.HomeActivity;
 import com.jalnevo.togroup.ui.home.fragment.childfragment.DynamicOneFragment;
 import com.jalnevo.togroup.ui.home.fragment.childfragment.DynamicThreeFragment;
 import com.jalnevo.togroup.ui.home.fragment.childfragment.DynamicTwoFragment;
+import com.jalnevo.togroup.ui.publish.PublishTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 /** The moments tab of the home screen and the screens it opens, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -338,44 +332,15 @@ public class MomentsTest {
         File dir = new File(Device.app().getCacheDir(), "DCIM");
         dir.mkdirs();
         List<File> files = new ArrayList<>();
-        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+        String[] paths = new String[n];
         for (int i = 0; i < n; i++) {
             File f = new File(dir, "IMG_" + i + ".jpg");
             Files.write(f.toPath(), ("photo " + i + " " + System.nanoTime()).getBytes(StandardCharsets.UTF_8));
             files.add(f);
-            rows.addRow(new Object[]{f.getPath()});
+            paths[i] = f.getPath();
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-                return rows;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String where, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String where, String[] args) {
-                return 0;
-            }
-        });
+        PublishTest.Gallery.pictures = paths;
+        Robolectric.setupContentProvider(PublishTest.Gallery.class, MediaStore.AUTHORITY);
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         return files;
     }
@@ -445,18 +410,9 @@ public class MomentsTest {
 
     /** Posts a form as the member; returns the reply's data. */
     private static JsonObject call(JsonObject member, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.shared().getHttpBase() + "/api" + path).openConnection();
-        c.setDoOutput(true);
-        if (member != null) {
-            c.setRequestProperty("token", member.get("token").getAsString());
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject reply = JsonParser.parseString(s.next()).getAsJsonObject();
-            assertEquals(path + ": " + reply, 0, reply.get("code").getAsInt());
-            return reply.get("data").getAsJsonObject();
-        }
+        String token = member == null ? null : member.get("token").getAsString();
+        JsonObject reply = JsonParser.parseString(Replies.post(token, "/api" + path, form)).getAsJsonObject();
+        assertEquals(path + ": " + reply, 0, reply.get("code").getAsInt());
+        return reply.get("data").getAsJsonObject();
     }
 }

@@ -272,7 +272,7 @@ public class PublishTest {
 
     /** The phone's media store: the pictures it holds. */
     public static class Gallery extends ContentProvider {
-        static String[] pictures = new String[0];
+        public static String[] pictures = new String[0];
 
         @Override
         public boolean onCreate() {

@@ -2,20 +2,14 @@ package com.jalnevo.togroup.ui.voucher;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnevo.togroup.Accounts;
-import com.jalnevo.togroup.backend.BackendServer;
+import com.jalnevo.togroup.biz.Replies;
+import com.jalnevo.togroup.ui.me.Views;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The other side of a job: another account's phone, talking to the backend stand-in over HTTP as
@@ -35,18 +29,7 @@ public final class OtherPhone {
 
     /** Posts form to path with token (may be null); returns the whole {code, msg, data} reply. */
     public static JsonObject call(String token, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.shared().getHttpBase() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return JsonParser.parseString(Replies.post(token, path, form)).getAsJsonObject();
     }
 
     /** Creates an event of the signed-in organiser (token) from beginTime to endTime; returns its id. */
@@ -58,24 +41,6 @@ public final class OtherPhone {
 
     /** The first visible view showing exactly text, or null. */
     public static View withText(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.text(activity.getWindow().getDecorView(), text);
     }
 }

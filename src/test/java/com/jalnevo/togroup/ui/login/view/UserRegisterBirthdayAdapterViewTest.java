@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.ui.application.ToGroupApplication;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.util.TimeUtil;
 import com.jalnevo.togroup.view.wheelview.WheelView;
 
@@ -47,7 +48,7 @@ public class UserRegisterBirthdayAdapterViewTest {
         year.setCurrentIndex(Integer.MAX_VALUE);
         month.setCurrentIndex(11);
         day.setCurrentIndex(30);
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        Views.text(picker.getWindow().getDecorView(), "确定").performClick();
         String today = TimeUtil.getTime(new Date());
         assertEquals("a day after now is brought back to today", today,
                 ((TextView) row.findViewById(R.id.birthDayTextView)).getText().toString());
@@ -62,20 +63,5 @@ public class UserRegisterBirthdayAdapterViewTest {
                 collect(((ViewGroup) view).getChildAt(i), wheels);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
