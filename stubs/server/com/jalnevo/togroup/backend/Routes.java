@@ -504,7 +504,7 @@ class Routes {
         });
         on("/activity/deleteComment", this::deleteComment);
 
-        // ---- pay (Alipay and WeChat never pay here; the balance starts at 0)
+        // ---- pay (Alipay and WeChat never pay here, no card processor either; the balance starts at 0)
         for (String kind : new String[]{"Act", "Apply"}) {
             on("/trade/aliPay" + kind, r -> alipay(r.s("orderNo"), amount(kind, r)));
             on("/trade/wxPay" + kind, r -> {
@@ -526,6 +526,9 @@ class Routes {
         }
         on("/trade/alipayRecharge", r -> alipay("R" + db.id(), r.l("amount")));
         on("/trade/wxRecharge", r -> wxpay("R" + db.id()));
+        on("/trade/createPaymentIntent", r -> {
+            throw fail("信用卡充值不可用");
+        });
         on("/trade/record", r -> r.page(db.records.getOrDefault(r.uid(), new ArrayList<>())));
         on("/trade/getAmountFromWithdraw", r -> o("trueMoney", r.l("amount") - r.l("amount") * 6 / 100));
         for (String w : new String[]{"/trade/alipayWithdraw", "/trade/wxWithdraw"})

@@ -32,6 +32,7 @@ import com.jalnevo.togroup.listener.OnNoDoubleClickListener;
 import com.jalnevo.togroup.listener.OnTransactionInput;
 import com.jalnevo.togroup.ui.application.ToGroupApplication;
 import com.jalnevo.togroup.ui.base.activity.BaseActivity;
+import com.jalnevo.togroup.ui.login.MobileRegisterActivity;
 import com.jalnevo.togroup.ui.me.setting.PayPasswordActivity;
 import com.jalnevo.togroup.ui.pay.alipay.AuthResult;
 import com.jalnevo.togroup.util.ConvertUtil;
@@ -209,7 +210,7 @@ public class WithdrawNewActivity extends BaseActivity implements IMyWithdrawView
 
             @Override
             public void forgetFinish() {
-                ToastUtil.toast("需要跳转 - 修改交易密码");
+                MobileRegisterActivity.intentMe(WithdrawNewActivity.this, "verifyForgetTransaction");
             }
         };
 

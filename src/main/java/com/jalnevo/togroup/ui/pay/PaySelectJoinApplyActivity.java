@@ -38,6 +38,7 @@ import com.jalnevo.togroup.listener.OnNoDoubleClickListener;
 import com.jalnevo.togroup.listener.OnTransactionInput;
 import com.jalnevo.togroup.ui.application.ToGroupApplication;
 import com.jalnevo.togroup.ui.base.activity.BaseActivity;
+import com.jalnevo.togroup.ui.login.MobileRegisterActivity;
 import com.jalnevo.togroup.ui.me.CouponsActivity;
 import com.jalnevo.togroup.ui.me.setting.PayPasswordActivity;
 import com.jalnevo.togroup.ui.pay.alipay.PayResult;
@@ -260,7 +261,7 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
 
             @Override
             public void forgetFinish() {
-                ToastUtil.toast("需要跳转 - 修改交易密码");
+                MobileRegisterActivity.intentMe(PaySelectJoinApplyActivity.this, "verifyForgetTransaction");
             }
         };
         allCommonsTextView.setOnClickListener(new OnNoDoubleClickListener() {

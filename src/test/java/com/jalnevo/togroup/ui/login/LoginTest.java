@@ -20,6 +20,7 @@ import com.jalnevo.togroup.util.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class LoginTest {
@@ -48,6 +49,7 @@ public class LoginTest {
         type(byCode, R.id.et_code, code.equals("0000") ? "1111" : "0000");
         tap(byCode, R.id.btn_login);
         assertNull("a wrong code opens nothing", Device.follow(5000));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(UserManager.getUserToken());
 
         type(byCode, R.id.et_code, code);

@@ -6,7 +6,9 @@ import static com.jalnevo.togroup.ui.login.Taps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.jalnevo.togroup.Accounts;
@@ -37,6 +39,8 @@ public class PasswordTest {
     public void forgetAndResetThePassword() throws Exception {
         BackendServer server = BackendServer.shared();
         String phone = Accounts.create(Accounts.newPhone());
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         Activity login = Device.launch(NewPhoneLoginActivity.class);
         tap(login, R.id.tv_forgetPwd);
         Activity retrieve = Device.follow(1000);
@@ -57,7 +61,10 @@ public class PasswordTest {
         assertEquals("两次输入的密码不一致，请正确输入", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.et_secondPwd, "newpass1");
         tap(reset, R.id.btn_next);
-        assertEquals(NewPhoneLoginActivity.class, Device.follow(30000).getClass());
+        Activity again = Device.follow(30000);
+        assertEquals(NewPhoneLoginActivity.class, again.getClass());
+        assertTrue("signed in by the code: the login screen goes on home", again.isFinishing());
+        assertEquals(HomeActivity.class, Device.follow(5000).getClass());
         assertTrue(signsIn(phone, "newpass1"));
         assertFalse(signsIn(phone, Accounts.PASSWORD));
     }

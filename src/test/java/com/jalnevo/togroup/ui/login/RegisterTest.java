@@ -59,8 +59,12 @@ public class RegisterTest {
         type(register, R.id.et_phone, phone);
         tap(register, R.id.tv_code);
         assertTrue(Device.idleUntil(() -> server.lastCode(phone) != null, 30000));
-        type(register, R.id.et_code, server.lastCode(phone));
+        type(register, R.id.et_code, server.lastCode(phone).equals("0000") ? "1111" : "0000");
         type(register, R.id.et_pwd, Accounts.PASSWORD);
+        tap(register, R.id.btn_next);
+        Device.idle(1000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_code, server.lastCode(phone));
         tap(register, R.id.btn_next);
         Activity profile = Device.follow(30000);
         assertEquals(UserRegisterActivity.class, profile.getClass());

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Real-name approval from the me tab: both sides of the ID card, then the tab says it is in review. */
@@ -46,6 +47,7 @@ public class ApproveTest {
         Views.pickPicture(approve);
         Thread.sleep(700);
         approve.findViewById(R.id.btn_approve).performClick();
+        assertTrue(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传中") != null);
         assertTrue(Device.idleUntil(approve::isFinishing, 10000));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         String me = Api.call(UserManager.getUserToken().token, "/users/profile", "").get("authStatus").getAsString();

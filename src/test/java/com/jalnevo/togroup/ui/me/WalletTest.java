@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,15 +18,18 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.util.ZYSharePreferences;
+import com.jalnevo.togroup.view.CommonEditText;
+import com.jalnevo.togroup.view.PayPwdEditText;
 import com.jalnevo.togroup.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet from the me tab: balance and records, recharge (never paid here), withdraw with its checks. */
+/** Wallet from the me tab: balance and records, recharge (never paid here), withdraw with its checks and a forgotten pay password. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WalletTest {
@@ -73,6 +77,20 @@ public class WalletTest {
         Activity wx = Device.follow(5000);
         assertEquals(WXPayEntryActivity.class, wx.getClass());
         assertTrue(wx.isFinishing());
+        // a card top-up (500 at least, typed in the last cell) is refused: no card processor here
+        EditText other = (EditText) ((RecyclerView) recharge.findViewById(R.id.recylerview)).getChildAt(5);
+        other.requestFocus();
+        other.setText("500");
+        Views.later();
+        recharge.findViewById(R.id.payCreditCardLayout).performClick();
+        Views.later();
+        recharge.findViewById(R.id.allCommonTextView).performClick();
+        ViewGroup card = (ViewGroup) ((ViewGroup) Device.follow(3000).findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) card.getChildAt(1)).setText("4242424242424242");
+        ((EditText) card.getChildAt(2)).setText("12/30");
+        ((EditText) card.getChildAt(3)).setText("123");
+        card.getChildAt(4).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Device.idleUntil(() -> "信用卡充值不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(10000, Api.balance());
 
         // withdraw: WeChat sign-in cannot complete here
@@ -97,10 +115,28 @@ public class WalletTest {
         Views.later();
         withdraw.findViewById(R.id.allCommonTextView).performClick();
         Views.typePayPassword("111111");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(!withdraw.isFinishing() && Api.balance() == 10000);
+
+        // forgotten: the dialog's link leads to an SMS code and a new pay password
         Views.later();
         withdraw.findViewById(R.id.allCommonTextView).performClick();
-        Views.typePayPassword("123456");
+        Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "忘记密码？");
+        Activity verify = Device.follow(3000);
+        verify.findViewById(R.id.resendButton).performClick();
+        Device.idle(1000);
+        ((CommonEditText) verify.findViewById(R.id.verifyCodeCommonEditText)).getEditText().setText(BackendServer.shared().lastCode(phone));
+        Views.later();
+        verify.findViewById(R.id.allCommonTextView).performClick();
+        Activity reset = Device.follow(3000);
+        for (int i = 0; i < 2; i++) {
+            ((PayPwdEditText) reset.findViewById(R.id.payPwdEditText)).getEditTextView().setText("654321");
+            Device.idle(500);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), Device.idleUntil(reset::isFinishing, 5000));
+        Views.later();
+        withdraw.findViewById(R.id.allCommonTextView).performClick();
+        Views.typePayPassword("654321");
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals(6000, Api.balance());
     }

@@ -28,6 +28,7 @@ import com.jalnevo.togroup.ui.base.OnAccessThrough;
 import com.jalnevo.togroup.ui.base.PresentationLayerFuncHelper;
 import com.jalnevo.togroup.util.LruJsonCache;
 import com.jalnevo.togroup.util.MPermissionUtils;
+import com.jalnevo.togroup.util.StringUtil;
 import com.jalnevo.togroup.util.ToastUtil;
 import com.jalnevo.togroup.view.LoadingView;
 import com.jalnevo.togroup.view.dialog.CommonDialog;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Activity 基类。onCreate 里依次：注册 EventBus、setContentView(getLayoutResID())（为 0 时不设置）、
- * init、initViews、initToolbar、initData、initListeners（CollectActivity 等在 initListeners 里用 initData 建好的控制器）。onDestroy 时注销 EventBus。
+ * init（init 里已 finish 时到此为止）、initViews、initToolbar、initData、initListeners（CollectActivity 等在 initListeners 里用 initData 建好的控制器）。onDestroy 时注销 EventBus。
  */
 public abstract class BaseActivity extends ZActivity implements IMvpView, View.OnClickListener {
     public final String TAG = this.getClass().getSimpleName();
@@ -89,6 +90,9 @@ public abstract class BaseActivity extends ZActivity implements IMvpView, View.O
             setContentView(layout);
         }
         init();
+        if (isFinishing()) {
+            return;
+        }
         initViews();
         initToolbar();
         initData();
@@ -211,6 +215,8 @@ public abstract class BaseActivity extends ZActivity implements IMvpView, View.O
 
     @Override
     public void onError(String tag, String errorMsg) {
+        hideLoading();
+        ToastUtil.toast(errorMsg);
     }
 
     // ================================================== loading
@@ -251,7 +257,7 @@ public abstract class BaseActivity extends ZActivity implements IMvpView, View.O
             loadingDialog.dismiss();
         }
         try {
-            loadingDialog = LoadingDialog.show(this, new LoadingView(this).setText(getResources().getString(R.string.loading)));
+            loadingDialog = LoadingDialog.show(this, new LoadingView(this).setText(StringUtil.isEmpty(msg) ? getResources().getString(R.string.loading) : msg));
             if (showLength > 0) {
                 startCountDownTime(showLength);
             }

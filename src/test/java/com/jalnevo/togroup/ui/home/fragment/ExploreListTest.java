@@ -86,9 +86,9 @@ public class ExploreListTest {
         assertEquals("天津", UserManager.getCity().name);
         shadowOf(home.get()).receiveResult(new Intent(home.get(), HomeCityActivity.class),
                 shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("天津", ((TextView) home.get().findViewById(R.id.tv_City)).getText().toString());
         home.restart().start().resume();
         Device.idleUntil(() -> titles(home.get(), 1).contains("津门聚餐10"), 5000);
-        assertEquals("天津", ((TextView) home.get().findViewById(R.id.tv_City)).getText().toString());
 
         // 吃喝 in 天津: ten a page, newest first; a pull to refresh brings a new one to the top and
         // the next page the rest

@@ -67,6 +67,7 @@ public class SettingTest {
         ((EditText) feedback.findViewById(R.id.feedbackInformation)).setText(phone);
         feedback.findViewById(R.id.allCommonTextView).performClick();
         Device.idle(1000);
+        assertEquals("内容不能少于十个字", ShadowToast.getTextOfLatestToast());
         assertTrue(!feedback.isFinishing() && !BackendServer.shared().reports().contains(phone));
         ((EditText) feedback.findViewById(R.id.feedbackContent)).setText("活动列表希望能按距离排序显示");
         ((RecyclerView) feedback.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.headerImageView).performClick();
