@@ -1,37 +1,11 @@
 /*
- * This file is auto-generated.  DO NOT MODIFY.
+ * Written by hand in the form the AIDL compiler gives (Stub, Proxy, transaction codes): the Binder
+ * interface through which the app reaches the chat service ZService. It hands over the callback
+ * (SCA), reports the connection and login state, sends requests, reconnects and disconnects.
  */
 package com.zy.sio;
 public interface ACS extends android.os.IInterface
 {
-  /** Default implementation for ACS. */
-  public static class Default implements com.zy.sio.ACS
-  {
-    @Override public void setForServiceDo(com.zy.sio.SCA sca) throws android.os.RemoteException
-    {
-    }
-    @Override public boolean getConntectState() throws android.os.RemoteException
-    {
-      return false;
-    }
-    @Override public boolean getLoginState() throws android.os.RemoteException
-    {
-      return false;
-    }
-    @Override public void request(com.zy.sio.GGData data) throws android.os.RemoteException
-    {
-    }
-    @Override public void reConnect() throws android.os.RemoteException
-    {
-    }
-    @Override public void disConnect() throws android.os.RemoteException
-    {
-    }
-    @Override
-    public android.os.IBinder asBinder() {
-      return null;
-    }
-  }
   /** Local-side IPC implementation stub class. */
   public static abstract class Stub extends android.os.Binder implements com.zy.sio.ACS
   {
@@ -140,10 +114,6 @@ public interface ACS extends android.os.IInterface
       {
         return mRemote;
       }
-      public java.lang.String getInterfaceDescriptor()
-      {
-        return DESCRIPTOR;
-      }
       @Override public void setForServiceDo(com.zy.sio.SCA sca) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
@@ -151,11 +121,7 @@ public interface ACS extends android.os.IInterface
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeStrongBinder((((sca!=null))?(sca.asBinder()):(null)));
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setForServiceDo, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().setForServiceDo(sca);
-            return;
-          }
+          mRemote.transact(Stub.TRANSACTION_setForServiceDo, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -170,10 +136,7 @@ public interface ACS extends android.os.IInterface
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getConntectState, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            return getDefaultImpl().getConntectState();
-          }
+          mRemote.transact(Stub.TRANSACTION_getConntectState, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -190,10 +153,7 @@ public interface ACS extends android.os.IInterface
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getLoginState, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            return getDefaultImpl().getLoginState();
-          }
+          mRemote.transact(Stub.TRANSACTION_getLoginState, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -216,11 +176,7 @@ public interface ACS extends android.os.IInterface
           else {
             _data.writeInt(0);
           }
-          boolean _status = mRemote.transact(Stub.TRANSACTION_request, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().request(data);
-            return;
-          }
+          mRemote.transact(Stub.TRANSACTION_request, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -234,11 +190,7 @@ public interface ACS extends android.os.IInterface
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_reConnect, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().reConnect();
-            return;
-          }
+          mRemote.transact(Stub.TRANSACTION_reConnect, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -252,11 +204,7 @@ public interface ACS extends android.os.IInterface
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_disConnect, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().disConnect();
-            return;
-          }
+          mRemote.transact(Stub.TRANSACTION_disConnect, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -264,7 +212,6 @@ public interface ACS extends android.os.IInterface
           _data.recycle();
         }
       }
-      public static com.zy.sio.ACS sDefaultImpl;
     }
     static final int TRANSACTION_setForServiceDo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
     static final int TRANSACTION_getConntectState = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
@@ -272,16 +219,6 @@ public interface ACS extends android.os.IInterface
     static final int TRANSACTION_request = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
     static final int TRANSACTION_reConnect = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
     static final int TRANSACTION_disConnect = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
-    public static boolean setDefaultImpl(com.zy.sio.ACS impl) {
-      if (Stub.Proxy.sDefaultImpl == null && impl != null) {
-        Stub.Proxy.sDefaultImpl = impl;
-        return true;
-      }
-      return false;
-    }
-    public static com.zy.sio.ACS getDefaultImpl() {
-      return Stub.Proxy.sDefaultImpl;
-    }
   }
   public void setForServiceDo(com.zy.sio.SCA sca) throws android.os.RemoteException;
   public boolean getConntectState() throws android.os.RemoteException;

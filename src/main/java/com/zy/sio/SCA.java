@@ -1,24 +1,11 @@
 /*
- * This file is auto-generated.  DO NOT MODIFY.
+ * Written by hand in the form the AIDL compiler gives (Stub, Proxy, transaction codes): the Binder
+ * interface through which the chat service ZService calls back into the app (ZApplication). It
+ * hands over each response and asks whether the app is in the foreground.
  */
 package com.zy.sio;
 public interface SCA extends android.os.IInterface
 {
-  /** Default implementation for SCA. */
-  public static class Default implements com.zy.sio.SCA
-  {
-    @Override public void response(com.zy.sio.GGData data) throws android.os.RemoteException
-    {
-    }
-    @Override public boolean onShow() throws android.os.RemoteException
-    {
-      return false;
-    }
-    @Override
-    public android.os.IBinder asBinder() {
-      return null;
-    }
-  }
   /** Local-side IPC implementation stub class. */
   public static abstract class Stub extends android.os.Binder implements com.zy.sio.SCA
   {
@@ -96,10 +83,6 @@ public interface SCA extends android.os.IInterface
       {
         return mRemote;
       }
-      public java.lang.String getInterfaceDescriptor()
-      {
-        return DESCRIPTOR;
-      }
       @Override public void response(com.zy.sio.GGData data) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
@@ -113,11 +96,7 @@ public interface SCA extends android.os.IInterface
           else {
             _data.writeInt(0);
           }
-          boolean _status = mRemote.transact(Stub.TRANSACTION_response, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().response(data);
-            return;
-          }
+          mRemote.transact(Stub.TRANSACTION_response, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -132,10 +111,7 @@ public interface SCA extends android.os.IInterface
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_onShow, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            return getDefaultImpl().onShow();
-          }
+          mRemote.transact(Stub.TRANSACTION_onShow, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -145,20 +121,9 @@ public interface SCA extends android.os.IInterface
         }
         return _result;
       }
-      public static com.zy.sio.SCA sDefaultImpl;
     }
     static final int TRANSACTION_response = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
     static final int TRANSACTION_onShow = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
-    public static boolean setDefaultImpl(com.zy.sio.SCA impl) {
-      if (Stub.Proxy.sDefaultImpl == null && impl != null) {
-        Stub.Proxy.sDefaultImpl = impl;
-        return true;
-      }
-      return false;
-    }
-    public static com.zy.sio.SCA getDefaultImpl() {
-      return Stub.Proxy.sDefaultImpl;
-    }
   }
   public void response(com.zy.sio.GGData data) throws android.os.RemoteException;
   public boolean onShow() throws android.os.RemoteException;

@@ -15,13 +15,11 @@ import java.util.List;
  */
 public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
 
-    protected Context mContext;
     protected List<T> mDatas;
     protected int mLayoutId;
     protected LayoutInflater mInflater;
 
     public CommonRecyclerAdapter(Context context, List<T> datas, int layoutId) {
-        mContext = context;
         mDatas = datas;
         mLayoutId = layoutId;
         mInflater = LayoutInflater.from(context);

@@ -1,13 +1,12 @@
 package com.jalnevo.togroup.ui.video;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnevo.togroup.R;
 
 /**
  * Plays the video at the "urlVideo" extra (a URL or a local path) full screen, with the standard
@@ -20,13 +19,8 @@ public class PlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra("urlVideo");
 
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        VideoView videoView = new VideoView(this);
-        videoView.setTransitionName("IMG_TRANSITION");
-        root.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setContentView(root);
+        setContentView(R.layout.activity_play);
+        VideoView videoView = findViewById(R.id.videoView);
 
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);

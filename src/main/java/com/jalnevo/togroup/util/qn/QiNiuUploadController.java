@@ -253,15 +253,6 @@ public class QiNiuUploadController {
     /**
      * Files over 1,048,576 bytes go up in 524,288-byte chunks, so a 3 MiB video takes 6 chunks.
      */
-    /**
-     * 七牛默认配置；设置了 togroup.server 时上传到那台机器
-     */
-    private static Configuration uploadConfiguration() {
-        String server = System.getProperty("togroup.server");
-        return server == null ? new Configuration.Builder().build() : new Configuration.Builder()
-                .zone(new FixedZone(new String[]{java.net.URI.create(server).getAuthority()})).build();
-    }
-
     private Configuration initConfiguration() {
         return new Configuration.Builder()
                 .chunkSize(512 * 1024)  //分片上传时，每片的大小
@@ -270,6 +261,15 @@ public class QiNiuUploadController {
                 .responseTimeout(60) // 服务器响应超时
                 .zone(System.getProperty("togroup.server") == null ? FixedZone.zone2 : uploadConfiguration().zone)  //设置空间所在的区域
                 .build();
+    }
+
+    /**
+     * 七牛默认配置；设置了 togroup.server 时上传到那台机器
+     */
+    private static Configuration uploadConfiguration() {
+        String server = System.getProperty("togroup.server");
+        return server == null ? new Configuration.Builder().build() : new Configuration.Builder()
+                .zone(new FixedZone(new String[]{java.net.URI.create(server).getAuthority()})).build();
     }
 
 

@@ -4,13 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnevo.togroup.R;
@@ -31,18 +28,11 @@ public class CommonBottomDialog extends Dialog {
         super(context, R.style.my_dialog);
         this.listener = listener;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_common_bottom);
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int margin = dp(10);
-        root.setPadding(margin, 0, margin, margin);
-
-        TextView action = item(context, actionText, Color.parseColor("#FF3B30"));
-        TextView cancel = item(context, "取消", Color.parseColor("#333333"));
-        root.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(52)));
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(52));
-        cancelParams.topMargin = margin;
-        root.addView(cancel, cancelParams);
+        TextView action = findViewById(R.id.actionTextView);
+        action.setText(actionText);
+        TextView cancel = findViewById(R.id.cancelTextView);
 
         action.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +47,6 @@ public class CommonBottomDialog extends Dialog {
             }
         });
 
-        setContentView(root);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         if (window != null) {
@@ -69,28 +58,11 @@ public class CommonBottomDialog extends Dialog {
         show();
     }
 
-    private TextView item(Context context, String text, int color) {
-        TextView item = new TextView(context);
-        item.setText(text);
-        item.setTextColor(color);
-        item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        item.setGravity(Gravity.CENTER);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(10));
-        item.setBackground(background);
-        return item;
-    }
-
     private void close(boolean confirm) {
         dismiss();
         if (listener != null) {
             listener.onClick(confirm);
         }
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
     }
 
     public interface OnCloseListener {

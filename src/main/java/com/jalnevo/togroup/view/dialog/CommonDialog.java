@@ -3,17 +3,15 @@ package com.jalnevo.togroup.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.jalnevo.togroup.R;
 
 /**
  * 居中的确认对话框：标题、内容、取消和确定两个按钮。点任一按钮先回调 OnCloseListener 再关闭。
@@ -30,44 +28,13 @@ public class CommonDialog extends Dialog {
         super(context, themeResId);
         this.listener = listener;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_common);
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(10));
-        root.setBackground(background);
-
-        titleTextView = new TextView(context);
-        titleTextView.setGravity(Gravity.CENTER);
-        titleTextView.setTextColor(Color.parseColor("#333333"));
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleTextView.setPadding(dp(20), dp(20), dp(20), 0);
-        titleTextView.setVisibility(View.GONE);
-        root.addView(titleTextView);
-
-        contentTextView = new TextView(context);
-        contentTextView.setGravity(Gravity.CENTER);
-        contentTextView.setTextColor(Color.parseColor("#666666"));
-        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        contentTextView.setPadding(dp(20), dp(16), dp(20), dp(20));
+        titleTextView = findViewById(R.id.titleTextView);
+        contentTextView = findViewById(R.id.contentTextView);
         contentTextView.setText(content);
-        root.addView(contentTextView);
-
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        negativeButton = button(context, "取消", Color.parseColor("#999999"));
-        positiveButton = button(context, "确定", Color.parseColor("#FF7E00"));
-        View split = new View(context);
-        split.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, dp(48), 1));
-        buttons.addView(split, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, dp(48), 1));
-        root.addView(buttons);
+        negativeButton = findViewById(R.id.negativeTextView);
+        positiveButton = findViewById(R.id.positiveTextView);
 
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,22 +49,12 @@ public class CommonDialog extends Dialog {
             }
         });
 
-        setContentView(root);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-    }
-
-    private TextView button(Context context, String text, int color) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setGravity(Gravity.CENTER);
-        button.setTextColor(color);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        return button;
     }
 
     private void close(boolean confirm) {

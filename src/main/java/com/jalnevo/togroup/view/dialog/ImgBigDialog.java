@@ -2,12 +2,9 @@ package com.jalnevo.togroup.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.jalnevo.togroup.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +26,10 @@ public class ImgBigDialog extends Dialog {
     public ImgBigDialog(Context context, List<String> images, int position) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final List<String> list = images == null ? new ArrayList<String>() : images;
+        setContentView(R.layout.dialog_img_big);
 
-        FrameLayout root = new FrameLayout(context);
-        root.setBackgroundColor(Color.BLACK);
-
-        ViewPager viewPager = new ViewPager(context);
-        root.addView(viewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        final TextView indexTextView = new TextView(context);
-        indexTextView.setTextColor(Color.WHITE);
-        indexTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, context.getResources().getDisplayMetrics());
-        FrameLayout.LayoutParams indexParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        indexParams.bottomMargin = margin;
-        root.addView(indexTextView, indexParams);
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        final TextView indexTextView = findViewById(R.id.indexTextView);
 
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -57,15 +44,14 @@ public class ImgBigDialog extends Dialog {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(container.getContext());
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                ImageView imageView = (ImageView) LayoutInflater.from(container.getContext()).inflate(R.layout.item_img_big, container, false);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
                     }
                 });
-                container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                container.addView(imageView);
                 Glide.with(imageView).load(list.get(position)).into(imageView);
                 return imageView;
             }
@@ -85,7 +71,5 @@ public class ImgBigDialog extends Dialog {
         int start = Math.max(0, Math.min(position, list.size() - 1));
         viewPager.setCurrentItem(start);
         indexTextView.setText(list.isEmpty() ? "" : (start + 1) + "/" + list.size());
-
-        setContentView(root);
     }
 }

@@ -1,14 +1,12 @@
 package com.jalnevo.togroup.view.footerview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.jalnevo.togroup.R;
 
 /**
  * 列表底部的加载状态：加载中（转圈+文字）、没有更多、加载失败、无网络。
@@ -35,25 +33,9 @@ public class SimpleFooterView extends BaseFooterView {
     }
 
     private void initView(Context context) {
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setGravity(Gravity.CENTER);
-        addView(layout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-
-        int progressSize = height / 2;
-        progressBar = new ProgressBar(context);
-        progressBar.setIndeterminate(true);
-        layout.addView(progressBar, new LinearLayout.LayoutParams(progressSize, progressSize));
-
-        tipTextView = new TextView(context);
-        tipTextView.setTextColor(Color.parseColor("#999999"));
-        tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        tipParams.leftMargin = progressSize / 2;
-        layout.addView(tipTextView, tipParams);
-
+        LayoutInflater.from(context).inflate(R.layout.view_simple_footer, this);
+        progressBar = findViewById(R.id.progressBar);
+        tipTextView = findViewById(R.id.tipTextView);
         show(false, "");
     }
 

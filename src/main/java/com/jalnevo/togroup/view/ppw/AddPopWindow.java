@@ -1,16 +1,14 @@
 package com.jalnevo.togroup.view.ppw;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
+
+import com.jalnevo.togroup.R;
 
 /**
  * 首页“+”按钮弹出的发布菜单，从屏幕底部弹出：发布活动、精彩瞬间、取消。
@@ -23,33 +21,25 @@ public class AddPopWindow extends PopupWindow {
     public AddPopWindow(View rootView) {
         super(rootView.getContext());
         this.rootView = rootView;
-        Context context = rootView.getContext();
+        View contentView = LayoutInflater.from(rootView.getContext()).inflate(R.layout.ppw_add_event, null);
 
-        LinearLayout contentView = new LinearLayout(context);
-        contentView.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        float radius = dp(context, 12);
-        background.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
-        contentView.setBackground(background);
-
-        contentView.addView(createItem(context, "发布活动", new View.OnClickListener() {
+        contentView.findViewById(R.id.addEventTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onPopClickListener != null) {
                     onPopClickListener.onAddEventClick();
                 }
             }
-        }));
-        contentView.addView(createItem(context, "精彩瞬间", new View.OnClickListener() {
+        });
+        contentView.findViewById(R.id.wonderfulTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onPopClickListener != null) {
                     onPopClickListener.onWonderfulClick();
                 }
             }
-        }));
-        contentView.addView(createItem(context, "取消", new View.OnClickListener() {
+        });
+        contentView.findViewById(R.id.cancelTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onPopClickListener != null) {
@@ -58,7 +48,7 @@ public class AddPopWindow extends PopupWindow {
                     dismiss();
                 }
             }
-        }));
+        });
 
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -66,21 +56,6 @@ public class AddPopWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    }
-
-    private TextView createItem(Context context, String text, View.OnClickListener listener) {
-        TextView item = new TextView(context);
-        item.setText(text);
-        item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        item.setTextColor(Color.parseColor("#333333"));
-        item.setGravity(Gravity.CENTER);
-        item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) dp(context, 52)));
-        item.setOnClickListener(listener);
-        return item;
-    }
-
-    private static float dp(Context context, float value) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public void setOnPopItemClickListener(OnPopClickListener onPopClickListener) {

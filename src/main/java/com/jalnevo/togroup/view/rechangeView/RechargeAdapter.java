@@ -1,21 +1,17 @@
 package com.jalnevo.togroup.view.rechangeView;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnevo.togroup.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,8 +24,6 @@ import java.util.List;
  */
 public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int SELECTED_COLOR = Color.parseColor("#FF7E00");
-    private static final int NORMAL_COLOR = Color.parseColor("#DDDDDD");
     private static final Object SELECTION = new Object();
 
     private final List<RechargeItemModel> list = new ArrayList<>();
@@ -51,46 +45,22 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        int margin = dp(context, 6);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == RechargeItemModel.TYPE_CUSTOM) {
-            EditText editText = new EditText(context);
-            editText.setHint("其他金额");
-            editText.setGravity(Gravity.CENTER);
-            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-            editText.setSingleLine(true);
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 60));
-            params.setMargins(margin, margin, margin, margin);
-            editText.setLayoutParams(params);
-            return new CustomHolder(editText);
+            return new CustomHolder((EditText) inflater.inflate(R.layout.item_recharge_custom, parent, false));
         }
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 60));
-        params.setMargins(margin, margin, margin, margin);
-        layout.setLayoutParams(params);
-        TextView moneyView = new TextView(context);
-        moneyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        moneyView.setGravity(Gravity.CENTER);
-        TextView descView = new TextView(context);
-        descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        descView.setGravity(Gravity.CENTER);
-        layout.addView(moneyView);
-        layout.addView(descView);
-        return new AmountHolder(layout, moneyView, descView);
+        return new AmountHolder(inflater.inflate(R.layout.item_recharge, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RechargeItemModel model = list.get(position);
         boolean selected = position == selectedPosition;
-        holder.itemView.setBackground(frame(selected));
+        holder.itemView.setSelected(selected);
         if (holder instanceof AmountHolder) {
             AmountHolder amountHolder = (AmountHolder) holder;
             amountHolder.moneyView.setText(model.money + "元");
-            amountHolder.moneyView.setTextColor(selected ? SELECTED_COLOR : Color.parseColor("#333333"));
+            amountHolder.moneyView.setTextColor(holder.itemView.getResources().getColor(selected ? R.color.orange_ff7e00 : R.color.common_black));
             amountHolder.descView.setText(model.desc);
             amountHolder.descView.setVisibility(TextUtils.isEmpty(model.desc) ? View.GONE : View.VISIBLE);
         }
@@ -99,14 +69,6 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         return list.size();
-    }
-
-    private GradientDrawable frame(boolean selected) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(Color.WHITE);
-        drawable.setCornerRadius(8);
-        drawable.setStroke(2, selected ? SELECTED_COLOR : NORMAL_COLOR);
-        return drawable;
     }
 
     private void select(int position) {
@@ -125,18 +87,14 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private static int dp(Context context, float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
-    }
-
     private class AmountHolder extends RecyclerView.ViewHolder {
         final TextView moneyView;
         final TextView descView;
 
-        AmountHolder(View itemView, TextView moneyView, TextView descView) {
+        AmountHolder(View itemView) {
             super(itemView);
-            this.moneyView = moneyView;
-            this.descView = descView;
+            moneyView = itemView.findViewById(R.id.moneyTextView);
+            descView = itemView.findViewById(R.id.descTextView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,11 +1,10 @@
 package com.jalnevo.togroup.view.rechangeView;
 
 /**
- * 充值金额表格的一项。type 为 TYPE_AMOUNT 时是固定金额，TYPE_CUSTOM 时是让用户自己输入金额的格子。
+ * 充值金额表格的一项。type 为 TYPE_CUSTOM 时是让用户自己输入金额的格子，其他值（充值页用 1001）是固定金额。
  */
 public class RechargeItemModel {
 
-    public static final int TYPE_AMOUNT = 1001;
     public static final int TYPE_CUSTOM = 1003;
 
     public int type;

@@ -4,14 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.view.wheelview.OnWheelChangedListener;
 import com.jalnevo.togroup.view.wheelview.WheelView;
 
@@ -54,11 +52,12 @@ public class CustomDatePicker {
         startCalendar.setTime(parse(startDate, FORMAT_TIME));
         endCalendar.setTime(parse(endDate, FORMAT_TIME));
 
-        yearView = new WheelView(context);
-        monthView = new WheelView(context);
-        dayView = new WheelView(context);
-        hourView = new WheelView(context);
-        minuteView = new WheelView(context);
+        dialog = createDialog();
+        yearView = dialog.findViewById(R.id.yearView);
+        monthView = dialog.findViewById(R.id.monthView);
+        dayView = dialog.findViewById(R.id.dayView);
+        hourView = dialog.findViewById(R.id.hourView);
+        minuteView = dialog.findViewById(R.id.minuteView);
 
         List<String> years = new ArrayList<>();
         for (int y = startCalendar.get(Calendar.YEAR); y <= endCalendar.get(Calendar.YEAR); y++) {
@@ -77,43 +76,20 @@ public class CustomDatePicker {
         };
         yearView.setOnWheelChangedListener(dayUpdater);
         monthView.setOnWheelChangedListener(dayUpdater);
-
-        dialog = createDialog();
     }
 
     private Dialog createDialog() {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_date_picker);
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = titleText("取消", Color.parseColor("#999999"));
-        TextView title = titleText("选择时间", Color.parseColor("#333333"));
-        title.setGravity(Gravity.CENTER);
-        TextView confirm = titleText("确定", Color.parseColor("#FF7E00"));
-        titleBar.addView(cancel);
-        titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        titleBar.addView(confirm);
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        LinearLayout wheels = new LinearLayout(context);
-        wheels.setOrientation(LinearLayout.HORIZONTAL);
-        for (WheelView wheel : new WheelView[]{yearView, monthView, dayView, hourView, minuteView}) {
-            wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        }
-        root.addView(wheels);
-
-        cancel.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancelTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        confirm.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.confirmTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -121,7 +97,6 @@ public class CustomDatePicker {
             }
         });
 
-        dialog.setContentView(root);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -130,15 +105,6 @@ public class CustomDatePicker {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
-    }
-
-    private TextView titleText(String text, int color) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(color);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        view.setPadding(dp(16), 0, dp(16), 0);
-        return view;
     }
 
     /**
@@ -226,10 +192,6 @@ public class CustomDatePicker {
             list.add((i < 10 ? "0" + i : String.valueOf(i)) + unit);
         }
         return list;
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public interface ResultHandler {

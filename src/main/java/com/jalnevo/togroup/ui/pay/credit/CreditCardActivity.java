@@ -1,18 +1,16 @@
 package com.jalnevo.togroup.ui.pay.credit;
 
 import android.os.Bundle;
-import android.text.InputType;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.google.gson.Gson;
+import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.biz.volley.VolleyController;
 import com.jalnevo.togroup.biz.volley.helper.BaseHttpListener;
 import com.jalnevo.togroup.constant.UrlConstant;
@@ -41,39 +39,20 @@ public class CreditCardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         chargePrice = getIntent().getIntExtra(CHARGE_PRICE, 0);
+        setContentView(R.layout.activity_credit_card);
 
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(padding, padding, padding, padding);
-
-        TextView titleView = new TextView(this);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        TextView titleView = findViewById(R.id.titleTextView);
         titleView.setText("国际信用卡充值 " + chargePrice + " 乐币");
-        root.addView(titleView);
-
-        numberEdit = addEdit(root, "卡号", InputType.TYPE_CLASS_NUMBER);
-        expiryEdit = addEdit(root, "有效期 MM/YY", InputType.TYPE_CLASS_DATETIME);
-        cvcEdit = addEdit(root, "CVC", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-
-        payButton = new Button(this);
-        payButton.setText("支付");
+        numberEdit = findViewById(R.id.numberEditText);
+        expiryEdit = findViewById(R.id.expiryEditText);
+        cvcEdit = findViewById(R.id.cvcEditText);
+        payButton = findViewById(R.id.payButton);
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pay();
             }
         });
-        root.addView(payButton);
-        setContentView(root);
-    }
-
-    private EditText addEdit(LinearLayout root, String hint, int inputType) {
-        EditText editText = new EditText(this);
-        editText.setHint(hint);
-        editText.setInputType(inputType);
-        root.addView(editText);
-        return editText;
     }
 
     private void pay() {
@@ -84,7 +63,9 @@ public class CreditCardActivity extends AppCompatActivity {
             ToastUtil.toast("请填写完整的信用卡信息");
             return;
         }
-        // Stays disabled from here until the last answer arrives.
+        // Disabled from here. onSuccess below does not call super, so onEnd enables the button
+        // again only when the payment intent fails (or no network); a created intent leaves it
+        // disabled until confirm's answer.
         payButton.setEnabled(false);
         Map<String, String> params = new HashMap<>();
         params.put("amount", chargePrice + "");
