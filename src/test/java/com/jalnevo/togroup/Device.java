@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -12,6 +13,10 @@ import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.android.volley.RequestQueue;
 import com.jalnevo.togroup.ui.base.BaseApplication;
@@ -87,6 +92,18 @@ public final class Device {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The user leaves the app (the home key) and comes back to screen: its shown screens stop, then screen starts again. */
+    public static void leaveAndReturn(Activity screen) {
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            phone.callActivityOnPause(shown);
+            phone.callActivityOnStop(shown);
+        }
+        phone.callActivityOnRestart(screen);
+        phone.callActivityOnStart(screen);
+        phone.callActivityOnResume(screen);
     }
 
     /** Starts the next screen of its own that the app asked for, or returns null when it asked for none. */

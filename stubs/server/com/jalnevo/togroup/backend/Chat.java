@@ -21,7 +21,8 @@ import static com.jalnevo.togroup.backend.Store.s;
 /**
  * login {token} -> loginAck, then unreadMsg with what came while away; sendMsg -> confirm {code,
  * created} and receiveMsg to the other side (or kept for its unreadMsg); openPhoneList ->
- * showInviteFriendList; sendPhoneList (one page of contacts) -> sendPhoneList {curPage: next}.
+ * sendPhoneList {curPage: 1} (while none are uploaded) and showInviteFriendList; sendPhoneList (one
+ * page of contacts) -> sendPhoneList {curPage: next}.
  */
 class Chat {
     private final BackendServer s;
@@ -141,6 +142,7 @@ class Chat {
         synchronized (db) {
             none = !db.users.get(uid).has("contacts");
         }
+        if (none) c.sendEvent("sendPhoneList", plain(o("curPage", 1, "pageSize", 10)));
         c.sendEvent("showInviteFriendList", plain(o("isOpen", none ? 1 : 0, "deviceId", s(in, "deviceId"))));
     }
 

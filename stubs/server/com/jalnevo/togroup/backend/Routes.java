@@ -583,7 +583,7 @@ class Routes {
         on("/friend/auditList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject q : db.requests.values())
-                if (l(q, "to") == r.uid()) out.add(0, merge(db.pub(l(q, "from"), r.uid()), o("status", l(q, "status"), "is_read", l(q, "is_read"))));
+                if (l(q, "to") == r.uid() && l(q, "status") == 0) out.add(0, merge(db.pub(l(q, "from"), r.uid()), o("status", l(q, "status"), "is_read", l(q, "is_read"))));
             return r.page(out);
         });
         for (String decide : new String[]{"/friend/agree", "/friend/refuse"})

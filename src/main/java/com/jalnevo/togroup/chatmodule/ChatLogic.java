@@ -196,8 +196,9 @@ public class ChatLogic implements ChatUploadListener {
         ChatUploadManager.getInstance().start(p, chat, null);
     }
 
-    public void sendContent(BeanPerson p,int Scheme, String content) {
+    public void sendContent(BeanPerson p,int Scheme, String content, String aUserIds) {
         final BeanChat chat = ChatUtils.createBeanChat(p, Scheme, content, "");
+        chat.aUserIds = aUserIds;
         if (!canSend(p,chat))
             return;
         ChatUtils.saveBeanChatToDataBase(chat, true);

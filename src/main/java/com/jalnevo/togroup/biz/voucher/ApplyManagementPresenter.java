@@ -51,7 +51,7 @@ public class ApplyManagementPresenter extends BasePresenter<IMyApplyManagementVi
             @Override
             public void onSuccess(String statusCode, String errorMsg, String result) {
                 super.onSuccess(statusCode, errorMsg, result);
-                mvpView.onSuccess(errorMsg, new BaseBean());
+                mvpView.refuse(errorMsg);
             }
 
             @Override

@@ -631,7 +631,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
         // Types 1 and 5 go out as plain content; every other type is sent as media with both the
         // remote value and the local path.
         if (bean.dataType == 1 || bean.dataType == 5) {
-            ctx.logic.sendContent(person, bean.dataType, bean.content);
+            ctx.logic.sendContent(person, bean.dataType, bean.content, bean.aUserIds);
         } else {
             ctx.logic.sendMedia(person, bean.dataType, bean.content, bean.content_path);
         }

@@ -50,7 +50,7 @@ import org.json.JSONException;
 
 public class ChatActivity extends BaseChatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {//聊天界面
     private BeanPerson person;
-    private String memberId;
+    private String memberId = "";
     private String nickname;
 
     private CoordinatorLayout rl_main;//根布局
@@ -305,8 +305,9 @@ public class ChatActivity extends BaseChatActivity implements View.OnClickListen
         } else if (id == R.id.bar_btn_send) {//发送文字消息
             // The text is sent as type 1, even when empty, and the input is cleared right
             // afterward.
-            logic.sendContent(person, 1, emotionMainFragment.bar_edit_text.getText().toString());
+            logic.sendContent(person, 1, emotionMainFragment.bar_edit_text.getText().toString(), memberId);
             emotionMainFragment.bar_edit_text.setText("");
+            memberId = "";
 
         } else if (id == R.id.iv_photo) {//拍照
             emotionMainFragment.isInterceptBackPress();
@@ -356,6 +357,12 @@ public class ChatActivity extends BaseChatActivity implements View.OnClickListen
         // logic sees every result first, including non-OK ones, before codes 6 and 7 are handled
         // here.
         logic.onActivityResultLogic(person, requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == 2000) {//@ 的人：替换输入的 "@"，发送时带上其 id
+            int at = emotionMainFragment.bar_edit_text.getSelectionStart();
+            emotionMainFragment.bar_edit_text.setSelection(Math.max(at - 1, 0), at);
+            emotionMainFragment.setKeyBoardText(data.getStringExtra("nickname"));
+            memberId += (memberId.isEmpty() ? "" : ",") + data.getStringExtra("memberId");
+        }
 
         if (resultCode == RESULT_OK) {//结果逻辑
             switch (requestCode) {

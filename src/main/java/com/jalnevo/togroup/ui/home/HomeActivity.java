@@ -57,6 +57,7 @@ import com.jalnevo.togroup.ui.home.fragment.FriendsFragment;
 import com.jalnevo.togroup.ui.home.fragment.MinesFragment;
 import com.jalnevo.togroup.ui.publish.PublishChooseTypeActivity;
 import com.jalnevo.togroup.ui.welcome.imvpview.HomeIMvpView;
+import com.jalnevo.togroup.util.DeviceUtil;
 import com.jalnevo.togroup.util.ListUtil;
 import com.jalnevo.togroup.util.PhoneUtil;
 import com.jalnevo.togroup.util.RestrictUserUtil;
@@ -843,7 +844,7 @@ public class HomeActivity extends BaseChatActivity implements View.OnClickListen
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @Override
     public void userEventBus(MessageEventBus messageEventBus) {
-        String CheckDeviceId = SpUtils.getString("deviceId");
+        String CheckDeviceId = DeviceUtil.getIMEI();
         switch (messageEventBus.getType()) {
             case 1:
                 mDrawerLayout.openDrawer(Gravity.RIGHT);
@@ -859,7 +860,7 @@ public class HomeActivity extends BaseChatActivity implements View.OnClickListen
             // 分页上传通讯录联系人
             case 2000:
                 // Sends a sublist of the contacts together with the number carried by the event.
-                // Nothing is sent without contacts or a stored device id.
+                // Nothing is sent without contacts or a device id.
                 if (phone.size() > 0) {
                     if (!CheckDeviceId.isEmpty()){
                         List PHONES = ListUtil.getSubListPage(phone, 0, 10);

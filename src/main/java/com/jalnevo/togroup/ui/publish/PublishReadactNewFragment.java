@@ -697,9 +697,9 @@ public class PublishReadactNewFragment extends BaseFragment {
 
         String locationText = tv_location.getText().toString().trim();
 
-        // Coordinates are read from stored preferences and default to 0 when no value is stored.
-        Double  mLon =Double.parseDouble(SpUtils.getString("lon", "0"));
-        Double mLat=Double.parseDouble(SpUtils.getString("lat", "0"));
+        // The place picked on the map; without one, the phone's stored location (0 when none is stored).
+        Double  mLon =lon != 0 ? lon : Double.parseDouble(SpUtils.getString("lon", "0"));
+        Double mLat=lat != 0 ? lat : Double.parseDouble(SpUtils.getString("lat", "0"));
         // Amounts above 10000 are rejected before anything is written into the request.
         if (ConvertUtil.stringToInt(number)>10000) {
             toastWarn("乐币不得超过 10000");

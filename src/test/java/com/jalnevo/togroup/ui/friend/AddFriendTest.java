@@ -4,12 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
@@ -18,12 +33,17 @@ import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.chatmodule.Peer;
 import com.jalnevo.togroup.chatmodule.Screens;
 import com.jalnevo.togroup.ui.home.HomeActivity;
+import com.jalnevo.togroup.ui.me.Views;
 
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.bertsir.zbar.QrManager;
 
 @RunWith(AppTestRunner.class)
 public class AddFriendTest {
@@ -58,6 +78,14 @@ public class AddFriendTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.ll_user).getVisibility());
         add.findViewById(R.id.indicator).performClick();
         assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("申请已提交"), 30000));
+        home.findViewById(R.id.meLayout).performClick();
+        Device.idle(1000);
+        home.findViewById(R.id.ll_code).performClick();
+        Bitmap code = ((BitmapDrawable) ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.mQrImageView)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String myCode = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
 
         Screens.signOut();
         Accounts.signIn(other);
@@ -72,10 +100,92 @@ public class AddFriendTest {
         list.getChildAt(0).findViewById(R.id.tongyi).performClick();
         Device.idle(2000);
         assertEquals("已添加", ((TextView) list.getChildAt(0).findViewById(R.id.friend_state)).getText().toString());
+        Screens.pause();
+        otherHome.findViewById(R.id.application_item).performClick();
+        RecyclerView again = Device.follow(1000).findViewById(R.id.recyclerView);
+        Device.settle(30000);
+        assertEquals("an answered request is not offered again", 0, Screens.rows(again, R.id.tongyi));
+
+        // my code from my QR screen, scanned: my details
+        otherHome.findViewById(R.id.right_image).performClick();
+        shadowOf(Device.app()).getLatestPopupWindow().getContentView().findViewById(R.id.saoyisao).performClick();
+        QrManager.getInstance().getResultCallback().onScanSuccess(myCode);
+        TextView title = Device.follow(1000).findViewById(R.id.tv_names);
+        assertTrue(Device.idleUntil(() -> title.getText().toString().equals("用户" + me.substring(7)), 30000));
 
         JSONArray mine = Peer.callAs(myToken, "/friend/list").getJSONArray("list");
         JSONArray theirs = Peer.callAs(UserManager.getUserToken().token, "/friend/list").getJSONArray("list");
         assertEquals(other, mine.getJSONObject(0).getString("account"));
         assertEquals(me, theirs.getJSONObject(0).getString("account"));
+    }
+
+    /** Job 4: back in front, the app uploads the phone book; the registered contact is offered, the other found to invite. */
+    @Test
+    public void phoneBookMatch() throws Exception {
+        String other = Accounts.create(Accounts.newPhone());
+        Book.rows = new String[][]{{"老王", other}, {"小李", "139 0000 1111"}};
+        Robolectric.setupContentProvider(Book.class, ContactsContract.AUTHORITY);
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Settings.Secure.putString(Device.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
+        Accounts.signInNew();
+        HomeActivity home = (HomeActivity) Device.follow(5000);
+        home.findViewById(R.id.chatRadioLayout).performClick();
+        Screens.online();
+        Device.leaveAndReturn(home);
+        home.findViewById(R.id.right_image).performClick();
+        View menu = shadowOf(Device.app()).getLatestPopupWindow().getContentView();
+        assertTrue(Device.idleUntil(() -> menu.findViewById(R.id.applyHintImageView).getVisibility() == View.VISIBLE, 30000));
+        menu.findViewById(R.id.add_contact).performClick();
+        Device.follow(1000).findViewById(R.id.rl_contact_friends).performClick();
+
+        PhoneListAddressActivity book = (PhoneListAddressActivity) Device.follow(1000);
+        RecyclerView rows = book.findViewById(R.id.rv);
+        assertTrue(Device.idleUntil(() -> Views.text(rows, "用户" + other.substring(7)) != null && Views.text(rows, "小李") != null, 30000));
+        book.findViewById(R.id.rightImageView).performClick();
+        PholistSerchActivity search = (PholistSerchActivity) Device.follow(1000);
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.find(box, EditText.class).setText("小李");
+        Screens.click(box, "搜索");
+        RecyclerView found = search.findViewById(R.id.rv);
+        assertTrue(Device.idleUntil(() -> Views.text(found, "小李") != null, 30000));
+    }
+
+    /** The phone's contacts (name, number), as its contacts provider answers. */
+    public static class Book extends ContentProvider {
+        static String[][] rows = {};
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (String[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

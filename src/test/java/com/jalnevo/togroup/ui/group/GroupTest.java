@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +20,11 @@ import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.chatmodule.ChatUtils;
 import com.jalnevo.togroup.chatmodule.Peer;
 import com.jalnevo.togroup.chatmodule.Screens;
+import com.jalnevo.togroup.chatmodule.ui.AtActivity;
 import com.jalnevo.togroup.chatmodule.ui.ChatActivity;
 import com.jalnevo.togroup.chatmodule.ui.emotion.fragment.EmotionMainFragment;
 import com.jalnevo.togroup.ui.home.HomeActivity;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.view.SelfHighDialog;
 import com.jalnevo.togroup.view.footerview.SwipeRecyclerView;
 
@@ -87,6 +90,21 @@ public class GroupTest {
         assertTrue(Device.idleUntil(() -> peer.last("receiveMsg") != null, 30000));
         assertEquals("大家好", peer.last("receiveMsg").getString("content"));
         assertEquals(2, peer.last("receiveMsg").getInt("chat_type"));
+        // "@" lists the members to mention; the one picked is named in the text, its id goes with the message
+        bar.bar_edit_text.append("@");
+        AtActivity at = (AtActivity) Device.follow(5000);
+        Device.idle(500);
+        View member = Views.text(at.findViewById(R.id.mRecyclerView), peer.nickname());
+        while (!member.hasOnClickListeners()) {
+            member = (View) member.getParent();
+        }
+        member.performClick();
+        shadowOf(chat).receiveResult(new Intent(chat, AtActivity.class), shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        assertEquals("@" + peer.nickname() + " ", bar.bar_edit_text.getText().toString());
+        bar.bar_edit_text.append("几点到？");
+        chat.findViewById(R.id.bar_btn_send).performClick();
+        assertTrue(Device.idleUntil(() -> peer.last("receiveMsg").optString("content").endsWith("几点到？"), 30000));
+        assertEquals("" + peer.uid, peer.last("receiveMsg").getString("aUserIds"));
         peer.send(group.getLong("groupId"), 2, "周六见");
         assertTrue(Device.idleUntil(() -> ChatUtils.getBeanChatData(chat.getChatTag()).lastElement().content.equals("周六见"), 30000));
 

@@ -160,6 +160,8 @@ public class PublishTest {
         JsonObject event = mine(title);
         assertEquals("海岸城", event.get("location").getAsString());
         assertEquals(6, event.get("limitNum").getAsInt());
+        assertEquals("the picked place", 22.517, event.get("lat").getAsDouble(), 1e-6);
+        assertEquals("its city, 深圳", 200, event.get("cityId").getAsInt());
         String[] uploaded = event.get("pictures").getAsString().split(",");
         assertEquals(2, uploaded.length);
         assertEquals(200, ((HttpURLConnection) new URL(uploaded[0]).openConnection()).getResponseCode());

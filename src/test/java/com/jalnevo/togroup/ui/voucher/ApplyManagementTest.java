@@ -56,7 +56,9 @@ public class ApplyManagementTest {
         Device.idleUntil(() -> "名额已满".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("the one place is taken", "名额已满", ShadowToast.getTextOfLatestToast());
         row(audits, 0).findViewById(R.id.id_fail_button).performClick();
-        Device.idle(2000);
+        Device.idleUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Device.idleUntil(() -> audits.getVisibility() == View.GONE, 5000);
+        assertEquals("the refused row leaves the list", View.GONE, audits.getVisibility());
 
         assertEquals("待赴约", 3, myOrder(first).get("status").getAsInt());
         assertEquals("审核未通过", 6, myOrder(second).get("status").getAsInt());

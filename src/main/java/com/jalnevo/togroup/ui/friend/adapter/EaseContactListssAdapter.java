@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnevo.togroup.R;
@@ -54,7 +53,7 @@ public class EaseContactListssAdapter extends BaseQuickAdapter<FriendBean, BaseV
         }
         ((TextView) helper.getView(R.id.fri_name)).setText(item.nickname);
 
-        ((RelativeLayout) helper.getView(R.id.ll_fri)).setOnClickListener(new OnNoDoubleClickListener() {
+        ((LinearLayout) helper.getView(R.id.ll_fri)).setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 FriendDetailsNewActivity.intentMe(activitys, item.friendId);

@@ -340,9 +340,9 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // Only the leading character picks the kind: 1 user, 2 order, 3 group chat.
                 // Results starting with anything else are dropped without feedback.
                 if (result.startsWith("1")) { // 用户
-                    // The user id is the text between the first and the last underscore, so
-                    // "1_123_x" gives 123. The result needs at least two underscores. With only
-                    // one, the start index passes the end index and substring throws.
+                    // The user id is the text between the first and the last underscore. A
+                    // user's shown code is "1_" + userId with "_groupearl" added
+                    // (SelfHighDialog.getQrImg), so "1_123_groupearl" gives 123.
                     Long userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_")));
                     searchFriByUserId(userId);
                 } else if (result.startsWith("2")) {

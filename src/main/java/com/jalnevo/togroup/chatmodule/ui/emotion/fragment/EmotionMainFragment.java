@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.GroupInfoBean;
+import com.jalnevo.togroup.chatmodule.ui.AtActivity;
 import com.jalnevo.togroup.chatmodule.ui.emotion.adapter.HorizontalRecyclerviewAdapter;
 import com.jalnevo.togroup.chatmodule.ui.emotion.adapter.NoHorizontalScrollerVPAdapter;
 import com.jalnevo.togroup.chatmodule.ui.emotion.emotionkeyboardview.EmotionKeyboard;
@@ -196,6 +197,9 @@ public class EmotionMainFragment extends BaseEmotionFragment {
                     showSendButton(false);
                 } else {
                     showSendButton(true);
+                }
+                if (bean != null && count == 1 && s.charAt(start) == '@') {//群聊输入 @ 时选择要提醒的人
+                    AtActivity.intentMe(getActivity(), bean);
                 }
             }
 
