@@ -2,8 +2,8 @@ package com.jalnevo.togroup;
 
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
-import com.jalnevo.togroup.biz.Replies;
 import com.jalnevo.togroup.ui.login.PhoneLoginActivity;
+import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.util.SharedPreferencesUtil;
 import com.jalnevo.togroup.view.CommonEditText;
 
@@ -56,6 +56,6 @@ public final class Accounts {
     }
 
     private static void post(String path, String form) throws IOException {
-        Replies.post(null, path, form);
+        Api.post(null, path, form);
     }
 }

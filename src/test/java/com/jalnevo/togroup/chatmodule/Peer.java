@@ -2,7 +2,7 @@ package com.jalnevo.togroup.chatmodule;
 
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.backend.BackendServer;
-import com.jalnevo.togroup.biz.Replies;
+import com.jalnevo.togroup.ui.me.Api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ public final class Peer {
         for (int i = 0; i < kv.length; i += 2) {
             form.append(form.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        JSONObject reply = new JSONObject(Replies.post(token, path, form.toString()));
+        JSONObject reply = new JSONObject(Api.post(token, path, form.toString()));
         if (reply.getInt("code") != 0) {
             throw new IOException(path + ": " + reply.optString("msg"));
         }

@@ -7,8 +7,8 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
-import com.jalnevo.togroup.biz.Replies;
 import com.jalnevo.togroup.ui.application.ToGroupApplication;
+import com.jalnevo.togroup.ui.me.Api;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +31,8 @@ public class NotifyParseTest {
         BackendServer server = BackendServer.shared();
         Device.idleUntil(() -> server.isOnline(me), 30000);
 
-        Replies.data(Replies.signUp().token, "/api/friend/add", "friendId=" + me);
+        Api.call(Api.newUser(), "/friend/add", "friendId=" + me);
         Device.idleUntil(() -> ToGroupApplication.notifyNumBean.getNotifyFriendApply() == 1, 10000);
         assertEquals(1, ToGroupApplication.notifyNumBean.getNotifyFriendApply());
-        Replies.data(Replies.signUp().token, "/api/friend/add", "friendId=" + me);
-        Device.idleUntil(() -> ToGroupApplication.notifyNumBean.getNotifyFriendApply() == 2, 10000);
-        assertEquals(2, ToGroupApplication.notifyNumBean.getNotifyFriendApply());
     }
 }

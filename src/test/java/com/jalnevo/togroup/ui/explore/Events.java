@@ -2,9 +2,8 @@ package com.jalnevo.togroup.ui.explore;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.backend.BackendServer;
-import com.jalnevo.togroup.biz.Replies;
+import com.jalnevo.togroup.ui.me.Api;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,24 +14,13 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Events for the explore jobs, made at the backend stand-in through the endpoint the publish
- * screen posts to (/activity/create), by an organiser signed in over HTTP.
+ * screen posts to (/activity/create), by an organiser signed in over HTTP (Api.newUser).
  */
 public final class Events {
 
     public static final long DAY = 24 * 3600 * 1000L;
 
     private Events() {
-    }
-
-    /** A new account's token (registered and signed in over HTTP). */
-    public static String organiser() throws IOException {
-        return token(Accounts.create(Accounts.newPhone()));
-    }
-
-    /** The token of an account signed in over HTTP. */
-    public static String token(String phone) throws IOException {
-        return call(null, "/users/login", "account=" + phone + "&password=" + Accounts.PASSWORD)
-                .getAsJsonObject("data").get("token").getAsString();
     }
 
     /**
@@ -80,7 +68,7 @@ public final class Events {
 
     /** One API call at the stand-in; the whole {code, msg, data} reply, which must be a success. */
     public static JsonObject call(String token, String path, String form) throws IOException {
-        JsonObject reply = JsonParser.parseString(Replies.post(token, "/api" + path, form)).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(Api.post(token, "/api" + path, form)).getAsJsonObject();
         if (reply.get("code").getAsInt() != 0) {
             throw new IOException(path + ": " + reply);
         }

@@ -19,6 +19,7 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.moment.CommentActivity;
 import com.jalnevo.togroup.ui.moment.ImagePreviewActivity;
 
@@ -42,7 +43,7 @@ public class ExploreDetailTest {
 
     @Test
     public void showsTheEventAndTakesCommentsAndCollects() throws Exception {
-        String organiser = Events.organiser(), attendee = Events.organiser();
+        String organiser = Api.newUser(), attendee = Api.newUser();
         String title = "夜跑" + System.nanoTime() % 100000;
         long actId = Events.create(organiser, title, "运动", "足球", 114.06, 22.54, 0, 1,
                 Events.picture(title + "1.jpg") + "," + Events.picture(title + "2.jpg"));

@@ -18,6 +18,7 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.pay.PaySelectJoinActivity;
 import com.jalnevo.togroup.ui.voucher.EvidenceActivity;
 import com.jalnevo.togroup.view.PayPwdEditText;
@@ -45,11 +46,11 @@ public class ExploreJoinTest {
 
     @Test
     public void joinsAFreeEventAndAPaidOneStaysUnpaid() throws Exception {
-        String organiser = Events.organiser(), title = "滑雪" + System.nanoTime() % 100000;
+        String organiser = Api.newUser(), title = "滑雪" + System.nanoTime() % 100000;
         long paid = Events.create(organiser, title + "包车", "旅行", "自驾游", 114.06, 22.54, 1000, 2);
         long free = Events.create(organiser, title + "拼车", "旅行", "自驾游", 114.06, 22.54, 0, 1);
         String phone = Accounts.create(Accounts.newPhone());
-        Events.call(Events.token(phone), "/users/initTradePassword", "tradePassword=135790");
+        Api.call(Api.login(phone), "/users/initTradePassword", "tradePassword=135790");
         Accounts.signIn(phone);
         Activity home = Device.follow(5000);
         RecyclerView list = home.findViewById(R.id.recyclerView);

@@ -15,6 +15,7 @@ import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.ui.explore.Events;
 import com.jalnevo.togroup.ui.explore.ExploreDetailsActivity;
+import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.view.toolbarview.ToolbarChooseView;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class ExploreSearchTest {
     @Test
     public void findsTheEventsAWordMatchesAndNoneForAnother() throws Exception {
         String word = "蹦极" + System.nanoTime() % 100000;
-        String organiser = Events.organiser();
+        String organiser = Api.newUser();
         Events.create(organiser, word + "初体验", "运动", "足球", 114.06, 22.54, 0, 1);
         Events.create(organiser, "周末" + word, "旅行", "郊游", 114.06, 22.54, 0, 1);
         Events.create(organiser, "读书会", "学习", "讲座", 114.06, 22.54, 0, 1);

@@ -15,8 +15,7 @@ import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
-import com.jalnevo.togroup.ui.home.HomeActivity;
-import com.jalnevo.togroup.ui.me.setting.SettingActivity;
+import com.jalnevo.togroup.ui.me.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +35,8 @@ public class ChangeTelTest {
     public void changeTheBoundPhone() throws Exception {
         BackendServer server = BackendServer.shared();
         String phone = Accounts.signInNew();
-        assertEquals(HomeActivity.class, Device.follow(5000).getClass());
-        Activity settings = Device.launch(SettingActivity.class);
+        Views.meTab().findViewById(R.id.iv_setting).performClick();
+        Activity settings = Device.follow(3000);
         tap(settings, R.id.me_UserProfile_revampMobile);
         Activity verify = Device.follow(1000);
         assertEquals(VerifyTelActivity.class, verify.getClass());

@@ -14,8 +14,7 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
-import com.jalnevo.togroup.ui.home.HomeActivity;
-import com.jalnevo.togroup.ui.me.setting.SettingActivity;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.util.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -66,8 +65,8 @@ public class PasswordTest {
     @Test
     public void changeThePasswordFromSettings() throws Exception {
         String phone = Accounts.signInNew();
-        assertEquals(HomeActivity.class, Device.follow(5000).getClass());
-        Activity settings = Device.launch(SettingActivity.class);
+        Views.meTab().findViewById(R.id.iv_setting).performClick();
+        Activity settings = Device.follow(3000);
         tap(settings, R.id.me_UserProfile_revampPWD);
         Activity change = Device.follow(1000);
         assertEquals(PwdResetOldActivity.class, change.getClass());

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalnevo.togroup.Device;
-import com.jalnevo.togroup.biz.Replies;
+import com.jalnevo.togroup.ui.me.Api;
 
 
 /** What a person does on the account screens (types, taps), and what the backend stand-in then accepts. */
@@ -60,6 +60,6 @@ public final class Taps {
 
     /** Whether the backend stand-in signs phone in with password. */
     public static boolean signsIn(String phone, String password) throws Exception {
-        return Replies.post(null, "/api/users/login", "account=" + phone + "&region=86&password=" + password).startsWith("{\"code\":0");
+        return Api.post(null, "/api/users/login", "account=" + phone + "&region=86&password=" + password).startsWith("{\"code\":0");
     }
 }

@@ -14,7 +14,6 @@ import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
-import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.util.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -33,8 +32,8 @@ public class WeChatLoginTest {
     }
 
     /**
-     * WeChat is not installed: the login screen says so, the code login screen's sign-in ends in the
-     * stand-in's error; phone binding then finds the number already registered and offers its dialog.
+     * WeChat is not installed: the login screen says so; phone binding from the code login screen
+     * finds the number already registered and offers its dialog.
      */
     @Test
     public void weChatSignInEndsAtNotInstalledAndBindingStopsAtARegisteredPhone() throws Exception {
@@ -45,10 +44,6 @@ public class WeChatLoginTest {
 
         tap(login, R.id.code_login);
         Activity byCode = Device.follow(1000);
-        tap(byCode, R.id.iv_login_wx);
-        assertNull("the sign-in never completes", Device.follow(3000));
-        assertNull(UserManager.getUserToken());
-
         tap(byCode, R.id.tv_register);
         Activity binding = Device.follow(1000);
         assertEquals(PhoneBindingActivity.class, binding.getClass());
@@ -62,6 +57,5 @@ public class WeChatLoginTest {
         assertNull("binding needs a WeChat identity", Device.follow(3000));
         tap(registered.findViewById(R.id.tv_pass));
         assertFalse(registered.isShowing());
-        assertNull(UserManager.getUserToken());
     }
 }

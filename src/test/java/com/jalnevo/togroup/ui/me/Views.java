@@ -55,6 +55,11 @@ public final class Views {
         return null;
     }
 
+    /** The first shown text view of a screen that says text, or null. */
+    public static View text(Activity screen, String text) {
+        return text(screen.getWindow().getDecorView(), text);
+    }
+
     public static void clickText(View root, String text) {
         text(root, text).performClick();
     }

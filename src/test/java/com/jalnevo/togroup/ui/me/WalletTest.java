@@ -62,6 +62,8 @@ public class WalletTest {
         recharge.findViewById(R.id.payZhiFuBaoLayout).performClick();
         recharge.findViewById(R.id.allCommonTextView).performClick();
         assertEquals("请您阅读并同意《充值协议》", ShadowToast.getTextOfLatestToast());
+        recharge.findViewById(R.id.id_recharge_agreement).performClick();
+        assertEquals(com.jalnevo.togroup.ui.login.RechargeAgreementActivity.class, Device.follow(3000).getClass());
         ((CheckBox) recharge.findViewById(R.id.id_recharge_agreement_check)).setChecked(true);
         Views.later();
         recharge.findViewById(R.id.allCommonTextView).performClick();

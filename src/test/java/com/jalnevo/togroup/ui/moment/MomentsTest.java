@@ -31,11 +31,11 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.MomentsBean;
 import com.jalnevo.togroup.bean.UserManager;
-import com.jalnevo.togroup.biz.Replies;
 import com.jalnevo.togroup.ui.home.HomeActivity;
 import com.jalnevo.togroup.ui.home.fragment.childfragment.DynamicOneFragment;
 import com.jalnevo.togroup.ui.home.fragment.childfragment.DynamicThreeFragment;
 import com.jalnevo.togroup.ui.home.fragment.childfragment.DynamicTwoFragment;
+import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.publish.PublishTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -411,7 +411,7 @@ public class MomentsTest {
     /** Posts a form as the member; returns the reply's data. */
     private static JsonObject call(JsonObject member, String path, String form) throws IOException {
         String token = member == null ? null : member.get("token").getAsString();
-        JsonObject reply = JsonParser.parseString(Replies.post(token, "/api" + path, form)).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(Api.post(token, "/api" + path, form)).getAsJsonObject();
         assertEquals(path + ": " + reply, 0, reply.get("code").getAsInt());
         return reply.get("data").getAsJsonObject();
     }

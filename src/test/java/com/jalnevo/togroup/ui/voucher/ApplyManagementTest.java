@@ -14,6 +14,8 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.me.Api;
+import com.jalnevo.togroup.ui.me.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,17 +35,17 @@ public class ApplyManagementTest {
         Accounts.signInNew();
         Activity home = Device.follow(5000);
         long begin = System.currentTimeMillis() + 86400000L;
-        long actId = OtherPhone.event(UserManager.getUserToken().token, "羽毛球", begin, begin + 7200000L);
-        String first = OtherPhone.signUp(), second = OtherPhone.signUp();
-        OtherPhone.call(first, "/api/activity/apply", "actId=" + actId + "&num=1");
-        OtherPhone.call(second, "/api/activity/apply", "actId=" + actId + "&num=1");
+        long actId = Api.event(UserManager.getUserToken().token, "羽毛球", begin, begin + 7200000L);
+        String first = Api.newUser(), second = Api.newUser();
+        Api.call(first, "/activity/apply", "actId=" + actId + "&num=1");
+        Api.call(second, "/activity/apply", "actId=" + actId + "&num=1");
 
         home.findViewById(R.id.meLayout).performClick();
         Device.idle(1000);
         home.findViewById(R.id.ll_act).performClick();
         Activity mine = Device.follow(2000);
-        Device.idleUntil(() -> OtherPhone.withText(mine, "审批") != null, 5000);
-        OtherPhone.withText(mine, "审批").performClick();
+        Device.idleUntil(() -> Views.text(mine, "审批") != null, 5000);
+        Views.text(mine, "审批").performClick();
         Activity manage = Device.follow(2000);
         assertEquals(ApplyNewManagementActivity.class, manage.getClass());
         RecyclerView audits = ((ViewPager) manage.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.recyclerView);
@@ -68,7 +70,7 @@ public class ApplyManagementTest {
 
     /** The applicant's own order list, as the applicant's phone reads it. */
     private static JsonObject myOrder(String token) throws Exception {
-        return OtherPhone.call(token, "/api/order/allApply", "curPage=0&pageSize=20").getAsJsonObject("data")
+        return Api.call(token, "/order/allApply", "curPage=0&pageSize=20")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
     }
 }

@@ -15,6 +15,8 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.me.Api;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.view.GradeStarBar;
 
 import org.junit.Before;
@@ -34,20 +36,19 @@ public class AppraiseTest {
     public void organiserAndJoinerRateEachOtherAfterTheEvent() throws Exception {
         Accounts.signInNew();
         Activity home = Device.follow(5000);
-        String joiner = OtherPhone.signUp();
+        String joiner = Api.newUser();
         long end = System.currentTimeMillis() - 3600000L;
-        long actId = OtherPhone.event(UserManager.getUserToken().token, "爬山", end - 7200000L, end);
-        long applyId = OtherPhone.call(joiner, "/api/activity/apply", "actId=" + actId + "&num=1")
-                .getAsJsonObject("data").get("applyId").getAsLong();
-        OtherPhone.call(UserManager.getUserToken().token, "/api/activity/agree", "applyId=" + applyId);
-        OtherPhone.call(joiner, "/api/order/applierCommentOrganizer", "applyId=" + applyId + "&content=组织得很好&score=5");
+        long actId = Api.event(UserManager.getUserToken().token, "爬山", end - 7200000L, end);
+        long applyId = Api.call(joiner, "/activity/apply", "actId=" + actId + "&num=1").get("applyId").getAsLong();
+        Api.call(UserManager.getUserToken().token, "/activity/agree", "applyId=" + applyId);
+        Api.call(joiner, "/order/applierCommentOrganizer", "applyId=" + applyId + "&content=组织得很好&score=5");
 
         home.findViewById(R.id.meLayout).performClick();
         Device.idle(1000);
         home.findViewById(R.id.ll_act).performClick();
         Activity mine = Device.follow(2000);
-        Device.idleUntil(() -> OtherPhone.withText(mine, "评价") != null, 5000);
-        OtherPhone.withText(mine, "评价").performClick();
+        Device.idleUntil(() -> Views.text(mine, "评价") != null, 5000);
+        Views.text(mine, "评价").performClick();
         Activity appraise = Device.follow(2000);
         assertEquals(VoucherAppraiseActivity.class, appraise.getClass());
         RecyclerView joiners = appraise.findViewById(R.id.recyclerViewCommon);
@@ -66,19 +67,19 @@ public class AppraiseTest {
         Thread.sleep(700); // the Mine tab ignores taps within 600 ms of the last one
         home.findViewById(R.id.ll_act).performClick();
         Activity again = Device.follow(2000);
-        Device.idleUntil(() -> OtherPhone.withText(again, "评价记录") != null, 5000);
-        OtherPhone.withText(again, "评价记录").performClick();
+        Device.idleUntil(() -> Views.text(again, "评价记录") != null, 5000);
+        Views.text(again, "评价记录").performClick();
         Activity result = Device.follow(2000);
         assertEquals(VoucherAppraiseResultActivity.class, result.getClass());
-        Device.idleUntil(() -> OtherPhone.withText(result, "很准时") != null, 5000);
-        assertNotNull(Device.screen(result), OtherPhone.withText(result, "很准时"));
+        Device.idleUntil(() -> Views.text(result, "很准时") != null, 5000);
+        assertNotNull(Device.screen(result), Views.text(result, "很准时"));
 
         Thread.sleep(700);
         home.findViewById(R.id.headerImageViews).performClick();
         Device.follow(2000).findViewById(R.id.ll_comment).performClick();
         Activity comments = Device.follow(2000);
         assertEquals(VoucherCommentsActivity.class, comments.getClass());
-        Device.idleUntil(() -> OtherPhone.withText(comments, "组织得很好") != null, 5000);
-        assertNotNull(Device.screen(comments), OtherPhone.withText(comments, "组织得很好"));
+        Device.idleUntil(() -> Views.text(comments, "组织得很好") != null, 5000);
+        assertNotNull(Device.screen(comments), Views.text(comments, "组织得很好"));
     }
 }

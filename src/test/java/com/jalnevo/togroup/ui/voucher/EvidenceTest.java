@@ -23,6 +23,8 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
+import com.jalnevo.togroup.ui.me.Api;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ui.me.capture.OrderConfirmActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -44,25 +46,24 @@ public class EvidenceTest {
     public void ticketShowsItsQrCodeAndTheOrganiserConfirmsIt() throws Exception {
         Accounts.signInNew();
         Activity home = Device.follow(5000);
-        String organiser = OtherPhone.signUp();
+        String organiser = Api.newUser();
         long begin = System.currentTimeMillis() + 86400000L;
-        long actId = OtherPhone.event(organiser, "读书会", begin, begin + 7200000L);
-        OtherPhone.call(UserManager.getUserToken().token, "/api/activity/apply", "actId=" + actId + "&num=1");
-        JsonObject apply = OtherPhone.call(organiser, "/api/activity/auditList", "actId=" + actId)
-                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-        OtherPhone.call(organiser, "/api/activity/agree", "applyId=" + apply.get("applyId").getAsLong());
+        long actId = Api.event(organiser, "读书会", begin, begin + 7200000L);
+        Api.call(UserManager.getUserToken().token, "/activity/apply", "actId=" + actId + "&num=1");
+        JsonObject apply = Api.call(organiser, "/activity/auditList", "actId=" + actId).getAsJsonArray("list").get(0).getAsJsonObject();
+        Api.call(organiser, "/activity/agree", "applyId=" + apply.get("applyId").getAsLong());
 
         home.findViewById(R.id.meLayout).performClick();
         Device.idle(1000);
         home.findViewById(R.id.ll_act).performClick();
         Activity mine = Device.follow(2000);
         ((ViewPager) mine.findViewById(R.id.vp_main)).setCurrentItem(1);
-        Device.idleUntil(() -> OtherPhone.withText(mine, "查看凭证") != null, 5000);
-        OtherPhone.withText(mine, "查看凭证").performClick();
+        Device.idleUntil(() -> Views.text(mine, "查看凭证") != null, 5000);
+        Views.text(mine, "查看凭证").performClick();
         Activity ticket = Device.follow(2000);
         assertEquals(EvidenceActivity.class, ticket.getClass());
-        Device.idleUntil(() -> OtherPhone.withText(ticket, "读书会") != null, 5000);
-        assertTrue(Device.screen(ticket), OtherPhone.withText(ticket, "体育馆") != null);
+        Device.idleUntil(() -> Views.text(ticket, "读书会") != null, 5000);
+        assertTrue(Device.screen(ticket), Views.text(ticket, "体育馆") != null);
         String code = read(((BitmapDrawable) ((ImageView) ticket.findViewById(R.id.ivEvidenceQrCode)).getDrawable()).getBitmap());
         assertTrue(code, code.startsWith("2_") && code.endsWith("_groupearl"));
 
@@ -73,11 +74,10 @@ public class EvidenceTest {
         QrManager.getInstance().getResultCallback().onScanSuccess(code);
         Activity refused = Device.follow(5000);
         assertEquals(OrderConfirmActivity.class, refused.getClass());
-        assertTrue(Device.screen(refused), OtherPhone.withText(refused, "不是你的活动") != null);
+        assertTrue(Device.screen(refused), Views.text(refused, "不是你的活动") != null);
 
         String secret = code.substring(code.indexOf('_') + 1, code.lastIndexOf('_'));
-        JsonObject confirmed = OtherPhone.call(organiser, "/api/order/confirm", "pwd=" + secret);
-        assertEquals(confirmed.toString(), 0, confirmed.get("code").getAsInt());
+        Api.call(organiser, "/order/confirm", "pwd=" + secret);
         ((SmartRefreshLayout) ticket.findViewById(R.id.refreshLayout)).autoRefresh();
         TextView note = ticket.findViewById(R.id.tvEvidenceQrCode);
         Device.idleUntil(() -> note.getText().toString().contains("已被扫码通过"), 5000);

@@ -27,6 +27,7 @@ import com.jalnevo.togroup.bean.ExploreEventBean;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.explore.Events;
 import com.jalnevo.togroup.ui.home.HomeActivity;
+import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.view.city.HomeCityActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -52,7 +53,7 @@ public class ExploreListTest {
 
     @Test
     public void listsEventsByTypeAndCityPagesAndRefreshes() throws Exception {
-        String organiser = Events.organiser();
+        String organiser = Api.newUser();
         for (int i = 0; i < 11; i++) {
             Events.create(organiser, "津门聚餐" + i, "吃喝", "聚餐", 117.20, 39.13, 0, 1);
         }
@@ -68,7 +69,7 @@ public class ExploreListTest {
         assertTrue(titles(home.get(), 3).contains("鹏城郊游"));
         assertFalse(titles(home.get(), 1).contains("鹏城郊游"));
 
-        // choose 天津: a city that isn't there lists nothing; "天" finds it
+        // choose 天津: a city that isn't there lists nothing; its pinyin, initials and "天" find it
         home.get().findViewById(R.id.ll_City).performClick();
         Activity city = Device.next();
         assertTrue(city instanceof HomeCityActivity);
@@ -78,6 +79,10 @@ public class ExploreListTest {
         EditText search = city.findViewById(R.id.chooseEditCity);
         search.setText("伦敦");
         assertEquals(0, cities.getAdapter().getItemCount());
+        search.setText("tianjin");
+        assertEquals(1, cities.getAdapter().getItemCount());
+        search.setText("tj");
+        assertEquals(1, cities.getAdapter().getItemCount());
         search.setText("天");
         Device.idle(500);
         assertEquals(1, cities.getAdapter().getItemCount());

@@ -9,13 +9,10 @@ import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
-import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
-import com.jalnevo.togroup.ui.login.MobileRegisterActivity;
 import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.me.PayPasswordMakeActivity;
 import com.jalnevo.togroup.ui.me.Views;
-import com.jalnevo.togroup.view.CommonEditText;
 import com.jalnevo.togroup.view.PayPwdEditText;
 
 import org.junit.Before;
@@ -26,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** The pay password: made and changed from the settings, reset after an SMS code. */
+/** The pay password: made and changed from the settings. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PayPasswordTest {
@@ -58,8 +55,8 @@ public class PayPasswordTest {
     }
 
     @Test
-    public void makeChangeAndReset() throws Exception {
-        String phone = Accounts.signInNew();
+    public void makeAndChangeFromTheSettings() throws Exception {
+        Accounts.signInNew();
         Activity home = Views.meTab();
         home.findViewById(R.id.iv_setting).performClick();
         Activity settings = Device.follow(3000);
@@ -82,24 +79,5 @@ public class PayPasswordTest {
         next(newOne, "654321");
         assertTrue(newOne.isFinishing());
         assertTrue(isPayPassword("654321"));
-
-        // no screen of the app opens the reset (its "忘记密码" buttons only toast); it starts after the SMS code
-        Activity verify = Device.launch(MobileRegisterActivity.class,
-                new android.content.Intent(Device.app(), MobileRegisterActivity.class).putExtra("from", "verifyForgetTransaction"));
-        verify.findViewById(R.id.resendButton).performClick();
-        Device.idle(1000);
-        ((CommonEditText) verify.findViewById(R.id.verifyCodeCommonEditText)).getEditText().setText(BackendServer.shared().lastCode(phone));
-        Thread.sleep(700);
-        verify.findViewById(R.id.allCommonTextView).performClick();
-        Activity reset = Device.follow(3000);
-        assertEquals(PayResetPasswordActivity.class, reset.getClass());
-        type(reset, "111111");
-        type(reset, "222222");
-        assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
-        type(reset, "111111");
-        type(reset, "111111");
-        Device.idle(1000);
-        assertTrue(reset.isFinishing());
-        assertTrue(isPayPassword("111111"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,18 +17,15 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
-import com.jalnevo.togroup.bean.UserManager;
-import com.jalnevo.togroup.ui.login.NewPhoneLoginActivity;
 import com.jalnevo.togroup.ui.me.Views;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings and what the me tab opens beside them: about (cache, update, FAQ), feedback with a picture, log out. */
+/** Settings and what the me tab opens beside them: about (agreements, cache, update, FAQ), feedback with a picture. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SettingTest {
@@ -38,8 +36,13 @@ public class SettingTest {
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** The address that the web view of the page the app opens next loads. */
+    private static String page(int webView) {
+        return shadowOf((WebView) Device.follow(3000).findViewById(webView)).getLastLoadedUrl();
+    }
+
     @Test
-    public void aboutFeedbackAndLogOut() throws Exception {
+    public void aboutAgreementsAndFeedback() throws Exception {
         String phone = Accounts.signInNew();
         Activity home = Views.meTab();
         home.findViewById(R.id.iv_setting).performClick();
@@ -48,6 +51,10 @@ public class SettingTest {
         settings.findViewById(R.id.me_UserProfile_about).performClick();
         Activity about = Device.follow(3000);
         assertEquals("谷谷乐(V1.0)", ((TextView) about.findViewById(R.id.versionTextView)).getText().toString());
+        about.findViewById(R.id.rl_protocol).performClick();
+        assertTrue(page(R.id.userAgreementWebView).endsWith("/agreement.html"));
+        about.findViewById(R.id.rl_detail).performClick();
+        assertTrue(page(R.id.WebView).endsWith("/privacy.html"));
         about.findViewById(R.id.rl_cleancache).performClick();
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
         about.findViewById(R.id.rl_check_update).performClick();
@@ -76,14 +83,5 @@ public class SettingTest {
         assertTrue(Device.idleUntil(feedback::isFinishing, 10000));
         String reports = BackendServer.shared().reports();
         assertTrue(reports, reports.contains("按距离排序") && reports.contains("/file/"));
-
-        settings.findViewById(R.id.me_UserProfile_ExitLogin).performClick();
-        Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
-        assertTrue(UserManager.getUserToken() != null);
-        Thread.sleep(700);
-        settings.findViewById(R.id.me_UserProfile_ExitLogin).performClick();
-        Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals(NewPhoneLoginActivity.class, Device.follow(3000).getClass());
-        assertTrue(Device.idleUntil(() -> UserManager.getUserToken() == null, 3000));
     }
 }

@@ -27,7 +27,8 @@ import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
-import com.jalnevo.togroup.ui.voucher.OtherPhone;
+import com.jalnevo.togroup.ui.me.Api;
+import com.jalnevo.togroup.ui.me.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +78,7 @@ public class ReservationTest {
                 .putExtra("fromLp", new LatLonPoint(22.54, 113.95)));
         info.findViewById(R.id.rightTextView).performClick();
         Device.idle(2000);
-        JsonObject shop = OtherPhone.call(UserManager.getUserToken().token, "/api/shop/profile", "").getAsJsonObject("data");
+        JsonObject shop = Api.call(UserManager.getUserToken().token, "/shop/profile", "");
         assertEquals("星光球馆", shop.get("name").getAsString());
         assertEquals("075512345678", shop.get("tel").getAsString());
 
@@ -100,8 +101,8 @@ public class ReservationTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_type)).setText("1号场");
         add.findViewById(R.id.tv_makesure).performClick();
-        Device.idleUntil(() -> OtherPhone.withText(sites, "1号场") != null, 5000);
-        ((View) OtherPhone.withText(sites, "1号场").getParent()).findViewById(R.id.id_site_card).performClick();
+        Device.idleUntil(() -> Views.text(sites, "1号场") != null, 5000);
+        ((View) Views.text(sites, "1号场").getParent()).findViewById(R.id.id_site_card).performClick();
         Activity bookings = Device.follow(2000);
         assertEquals(PlaceActivity.class, bookings.getClass());
         RecyclerView day = bookings.findViewById(R.id.recyclerView);
