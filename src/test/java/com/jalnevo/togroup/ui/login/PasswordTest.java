@@ -16,6 +16,7 @@ import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.backend.BackendServer;
+import com.jalnevo.togroup.ui.home.HomeActivity;
 import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.util.SharedPreferencesUtil;
 
