@@ -58,7 +58,9 @@ import java.util.Vector;
 
 import javax.imageio.ImageIO;
 
+/** The friends tab stacks its rows above the conversation list: a tall screen leaves the list room. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class ChatTest {
 
     private Peer peer;
