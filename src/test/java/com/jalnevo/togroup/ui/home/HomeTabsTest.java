@@ -1,7 +1,6 @@
 package com.jalnevo.togroup.ui.home;
 
 import static com.jalnevo.togroup.ui.login.Taps.tap;
-import static com.jalnevo.togroup.ui.login.Taps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,6 +20,7 @@ import com.jalnevo.togroup.ui.home.fragment.ExploreFragments;
 import com.jalnevo.togroup.ui.home.fragment.FriendFragment;
 import com.jalnevo.togroup.ui.home.fragment.MinesFragment;
 import com.jalnevo.togroup.ui.login.NewPhoneLoginActivity;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ui.me.setting.SettingActivity;
 
 import org.junit.Before;
@@ -55,10 +55,10 @@ public class HomeTabsTest {
         Activity settings = Device.follow(1000);
         assertEquals(SettingActivity.class, settings.getClass());
         tap(settings, R.id.me_UserProfile_ExitLogin);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        tap(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         assertNotNull("cancelling keeps the session", UserManager.getUserToken());
         tap(settings, R.id.me_UserProfile_ExitLogin);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(NewPhoneLoginActivity.class, Device.follow(5000).getClass());
         assertNull(UserManager.getUserToken());
         assertTrue(settings.isFinishing());

@@ -2,7 +2,6 @@ package com.jalnevo.togroup.ui.login;
 
 import static com.jalnevo.togroup.ui.login.Taps.tap;
 import static com.jalnevo.togroup.ui.login.Taps.type;
-import static com.jalnevo.togroup.ui.login.Taps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +19,7 @@ import com.jalnevo.togroup.backend.BackendServer;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.bean.UserProfileBean;
 import com.jalnevo.togroup.ui.home.HomeActivity;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ui.publish.ImageActivity;
 import com.jalnevo.togroup.ui.publish.vediolist.imageloader.ImageAdapter;
 import com.jalnevo.togroup.util.SharedPreferencesUtil;
@@ -71,7 +71,7 @@ public class RegisterTest {
 
         tap(profile, R.id.imLoginUserRegisterMan);
         tap(profile, R.id.birthDayLayout);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
         tap(profile, R.id.headImageView);
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

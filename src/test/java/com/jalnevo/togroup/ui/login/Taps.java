@@ -2,9 +2,7 @@ package com.jalnevo.togroup.ui.login;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.ui.me.Api;
@@ -40,22 +38,6 @@ public final class Taps {
 
     public static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
-    }
-
-    /** The first view under root showing text. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Whether the backend stand-in signs phone in with password. */
