@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,11 +86,11 @@ public class WalletTest {
         recharge.findViewById(R.id.payCreditCardLayout).performClick();
         Views.later();
         recharge.findViewById(R.id.allCommonTextView).performClick();
-        ViewGroup card = (ViewGroup) ((ViewGroup) Device.follow(3000).findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) card.getChildAt(1)).setText("4242424242424242");
-        ((EditText) card.getChildAt(2)).setText("12/30");
-        ((EditText) card.getChildAt(3)).setText("123");
-        card.getChildAt(4).performClick();
+        Activity card = Device.follow(3000);
+        ((EditText) card.findViewById(R.id.numberEditText)).setText("4242424242424242");
+        ((EditText) card.findViewById(R.id.expiryEditText)).setText("12/30");
+        ((EditText) card.findViewById(R.id.cvcEditText)).setText("123");
+        card.findViewById(R.id.payButton).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), Device.idleUntil(() -> "信用卡充值不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(10000, Api.balance());
 
