@@ -79,11 +79,6 @@ public final class Screens {
         return n;
     }
 
-    /** A person's next tap on a screen comes later than its double-tap guards (600 ms, 1 s of wall clock). */
-    public static void pause() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     /** Clicks the visible view showing exactly this text; fails when there is none. */
     public static void click(View root, String text) {
         View v = Views.text(root, text);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -29,6 +27,7 @@ import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.ReadOnlyProvider;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.chatmodule.Peer;
 import com.jalnevo.togroup.chatmodule.Screens;
@@ -71,7 +70,7 @@ public class AddFriendTest {
         add.findViewById(R.id.searchFriend).performClick();
         assertTrue("no such user", Device.idleUntil(() -> add.findViewById(R.id.ll_user).getVisibility() == View.GONE, 30000));
         search.setText(other);
-        Screens.pause();
+        Views.later();
         add.findViewById(R.id.searchFriend).performClick();
         TextView name = add.findViewById(R.id.name);
         assertTrue(Device.idleUntil(() -> name.getText().toString().equals("用户" + other.substring(7)), 30000));
@@ -100,7 +99,7 @@ public class AddFriendTest {
         list.getChildAt(0).findViewById(R.id.tongyi).performClick();
         Device.idle(2000);
         assertEquals("已添加", ((TextView) list.getChildAt(0).findViewById(R.id.friend_state)).getText().toString());
-        Screens.pause();
+        Views.later();
         otherHome.findViewById(R.id.application_item).performClick();
         RecyclerView again = Device.follow(1000).findViewById(R.id.recyclerView);
         Device.settle(30000);
@@ -151,7 +150,7 @@ public class AddFriendTest {
     }
 
     /** The phone's contacts (name, number), as its contacts provider answers. */
-    public static class Book extends ContentProvider {
+    public static class Book extends ReadOnlyProvider {
         static String[][] rows = {};
 
         @Override
@@ -161,31 +160,6 @@ public class AddFriendTest {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -16,6 +16,7 @@ import com.jalnevo.togroup.chatmodule.ChatUtils;
 import com.jalnevo.togroup.chatmodule.Peer;
 import com.jalnevo.togroup.chatmodule.Screens;
 import com.jalnevo.togroup.ui.home.HomeActivity;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ui.me.setting.BlacklistActivity;
 import com.jalnevo.togroup.ui.me.setting.SettingActivity;
 
@@ -63,7 +64,7 @@ public class BlacklistTest {
         Device.idle(1000);
         assertEquals(0, ChatUtils.queryALLConversations().size());
 
-        Screens.pause();
+        Views.later();
         home.findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = (SettingActivity) Device.follow(1000);
         settings.findViewById(R.id.me_UserProfile_blacklist).performClick();
