@@ -22,7 +22,7 @@ import static com.jalnevo.togroup.backend.Store.s;
  * login {token} -> loginAck, then unreadMsg with what came while away; sendMsg -> confirm {code,
  * created} and receiveMsg to the other side (or kept for its unreadMsg); openPhoneList ->
  * sendPhoneList {curPage: 1} (while none are uploaded) and showInviteFriendList; sendPhoneList (one
- * page of contacts) -> sendPhoneList {curPage: next}.
+ * page of contacts, kept once per number) -> sendPhoneList {curPage: next}.
  */
 class Chat {
     private final BackendServer s;
@@ -153,7 +153,13 @@ class Chat {
         synchronized (db) {
             JsonObject u = db.users.get(uid);
             if (!u.has("contacts")) u.add("contacts", new JsonArray());
-            if (in.has("phoneList")) u.getAsJsonArray("contacts").addAll(in.getAsJsonArray("phoneList"));
+            JsonArray contacts = u.getAsJsonArray("contacts");
+            if (in.has("phoneList"))
+                for (JsonElement e : in.getAsJsonArray("phoneList")) {
+                    boolean known = false; // one entry per number: an upload after each return repeats the book
+                    for (JsonElement k : contacts) known |= s(k.getAsJsonObject(), "phoneNum").equals(s(e.getAsJsonObject(), "phoneNum"));
+                    if (!known) contacts.add(e);
+                }
             for (JsonElement e : u.getAsJsonArray("contacts")) {
                 JsonObject other = db.byAccount(s(e.getAsJsonObject(), "phoneNum"));
                 if (other != null && l(other, "userId") != uid && !db.isFriend(uid, l(other, "userId"))) matched++;

@@ -80,6 +80,7 @@ public class NewPhoneLoginActivity extends BaseActivity implements IUserPhoneLog
     @Override
     protected void init() {
         super.init();
+        mShareAPI = UMShareAPI.get(this);
         ((ZApplication) ZApplication.app).bindMyServer();
         if (UserManager.getUserToken() != null) {//如果登陆过
             HomeActivity.intentMe(this);
@@ -95,7 +96,6 @@ public class NewPhoneLoginActivity extends BaseActivity implements IUserPhoneLog
         }
         presenter = mPhoneLoginPresenter = new PhoneCommonPresenter();
         mPhoneLoginPresenter.attachView(this);
-        mShareAPI = UMShareAPI.get(this);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.me.Api;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ui.moment.CommentActivity;
 import com.jalnevo.togroup.ui.moment.ImagePreviewActivity;
 
@@ -67,6 +68,12 @@ public class ExploreDetailTest {
         assertTrue(screen, screen.contains("\"" + title + "\""));
         assertTrue(screen.contains("\"" + organiserName + "\""));
         assertTrue(screen.contains("\"" + title + "的地点\""));
+
+        // a finger on the toolbar's share picture opens the share dialog
+        Views.tap((ViewGroup) details.getWindow().getDecorView(), details.findViewById(R.id.rightImageView));
+        Device.idle(300);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.gv_share_activity).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // two pictures: a tap opens them in the preview
         RecyclerView rows = details.findViewById(R.id.recyclerViewCommon);

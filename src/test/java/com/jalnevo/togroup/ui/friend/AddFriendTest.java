@@ -32,6 +32,7 @@ import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.chatmodule.Peer;
 import com.jalnevo.togroup.chatmodule.Screens;
 import com.jalnevo.togroup.ui.home.HomeActivity;
+import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.me.Views;
 
 import org.json.JSONArray;
@@ -122,7 +123,12 @@ public class AddFriendTest {
     @Test
     public void phoneBookMatch() throws Exception {
         String other = Accounts.create(Accounts.newPhone());
-        Book.rows = new String[][]{{"老王", other}, {"小李", "139 0000 1111"}};
+        Book.rows = new String[12][];
+        Book.rows[0] = new String[]{"老王", other};
+        Book.rows[1] = new String[]{"小李", "139 0000 1111"};
+        for (int i = 2; i < 12; i++) {
+            Book.rows[i] = new String[]{"友" + i, "1390000" + (2000 + i)};
+        }
         Robolectric.setupContentProvider(Book.class, ContactsContract.AUTHORITY);
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Settings.Secure.putString(Device.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
@@ -130,7 +136,13 @@ public class AddFriendTest {
         HomeActivity home = (HomeActivity) Device.follow(5000);
         home.findViewById(R.id.chatRadioLayout).performClick();
         Screens.online();
-        Device.leaveAndReturn(home);
+        Device.leaveAndReturn(home); // the book goes up in pages of ten
+        String token = UserManager.getUserToken().token;
+        assertTrue(Device.idleUntil(() -> invited(token) > 0, 30000));
+        Device.leaveAndReturn(home); // back before the second page: the app reads the whole book again
+        assertTrue(Device.idleUntil(() -> invited(token) >= 11, 30000));
+        Device.idle(1500);
+        assertEquals("one entry per number", 11, invited(token));
         home.findViewById(R.id.right_image).performClick();
         View menu = shadowOf(Device.app()).getLatestPopupWindow().getContentView();
         assertTrue(Device.idleUntil(() -> menu.findViewById(R.id.applyHintImageView).getVisibility() == View.VISIBLE, 30000));
@@ -147,6 +159,15 @@ public class AddFriendTest {
         Screens.click(box, "搜索");
         RecyclerView found = search.findViewById(R.id.rv);
         assertTrue(Device.idleUntil(() -> Views.text(found, "小李") != null, 30000));
+    }
+
+    /** How many of the uploaded contacts the server offers to invite. */
+    private static int invited(String token) {
+        try {
+            return Api.call(token, "/friend/getPhonelist_inviteFriend", "").get("totalNum").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The phone's contacts (name, number), as its contacts provider answers. */

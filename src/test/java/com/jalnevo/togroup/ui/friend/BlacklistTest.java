@@ -3,6 +3,7 @@ package com.jalnevo.togroup.ui.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,8 @@ public class BlacklistTest {
         HomeActivity home = (HomeActivity) Device.follow(5000);
         Screens.myFriends(home, 1).getChildAt(0).findViewById(R.id.ll_fri).performClick();
         FriendDetailsNewActivity details = (FriendDetailsNewActivity) Device.follow(1000);
-        details.findViewById(R.id.rightImageView).performClick();
+        Views.tap((ViewGroup) details.getWindow().getDecorView(), details.findViewById(R.id.rightImageView));
+        Device.idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_blacklist).performClick();
         assertTrue(Device.idleUntil(() -> ShadowToast.showedToast("拉黑成功"), 30000));
 

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
@@ -64,6 +66,7 @@ public class PasswordTest {
         Activity again = Device.follow(30000);
         assertEquals(NewPhoneLoginActivity.class, again.getClass());
         assertTrue("signed in by the code: the login screen goes on home", again.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(again);
         assertEquals(HomeActivity.class, Device.follow(5000).getClass());
         assertTrue(signsIn(phone, "newpass1"));
         assertFalse(signsIn(phone, Accounts.PASSWORD));

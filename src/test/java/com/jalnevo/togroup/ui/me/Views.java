@@ -73,12 +73,15 @@ public final class Views {
         return v.findViewById(id);
     }
 
-    /** A finger tap on a row of a list that listens to touches. */
-    public static void tap(ViewGroup list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+    /** A finger tap, given to root, on the middle of where target shows (a list's row, a toolbar's picture). */
+    public static void tap(ViewGroup root, View target) {
+        int[] from = new int[2], at = new int[2];
+        root.getLocationInWindow(from);
+        target.getLocationInWindow(at);
+        float x = at[0] - from[0] + target.getWidth() / 2f, y = at[1] - from[1] + target.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The home screen the app opens after sign-in, on its me tab. */

@@ -19,6 +19,7 @@ import com.jalnevo.togroup.util.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class StartTest {
@@ -33,6 +34,7 @@ public class StartTest {
         Device.launch(WelcomeActivity.class);
         Activity guide = Device.follow(10000);
         assertEquals(WelcomeGuideActivity.class, guide.getClass());
+        assertEquals("nothing toasts over the first screen", 0, ShadowToast.shownToastCount());
 
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         pager.setCurrentItem(2);

@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,7 +98,8 @@ public class ReservationTest {
         // a place, then a booking on it at 09:00 today
         merchant.findViewById(R.id.id_site_button).performClick();
         Activity sites = Device.follow(2000);
-        sites.findViewById(R.id.rightTextView).performClick();
+        Views.tap((ViewGroup) sites.getWindow().getDecorView(), sites.findViewById(R.id.rightImageView));
+        Device.idle(300);
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_type)).setText("1号场");
         add.findViewById(R.id.tv_makesure).performClick();
