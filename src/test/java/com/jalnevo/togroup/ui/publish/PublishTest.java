@@ -29,6 +29,7 @@ import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ReadOnlyProvider;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.explore.Events;
@@ -125,7 +126,8 @@ public class PublishTest {
         search.findViewById(R.id.rightTextView).performClick();
         RecyclerView places = search.findViewById(R.id.dataList);
         Device.idleUntil(() -> places.getChildCount() > 0, 2000);
-        tap(places.getChildAt(0));
+        Views.tap(places, places.getChildAt(0));
+        Device.idle(200);
         shadowOf(map).receiveResult(new Intent(map, MapSearchActivity.class), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertTrue(map.isFinishing());
         shadowOf(redact).receiveResult(new Intent(redact, ChooseMapActivity.class), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -248,16 +250,6 @@ public class PublishTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** A finger tap on a row, as the list's touch listener sees it. */
-    private static void tap(View row) {
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Device.idle(200);
     }
 
     /** A photo in the phone's storage. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +21,7 @@ import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
 import com.jalnevo.togroup.Device;
 import com.jalnevo.togroup.R;
+import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.bean.ExploreEventBean;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.explore.Events;
@@ -86,7 +85,8 @@ public class ExploreListTest {
         search.setText("天");
         Device.idle(500);
         assertEquals(1, cities.getAdapter().getItemCount());
-        tap(cities.getChildAt(0));
+        Views.tap(cities, cities.getChildAt(0));
+        Device.idle(200);
         assertTrue(city.isFinishing());
         assertEquals("天津", UserManager.getCity().name);
         shadowOf(home.get()).receiveResult(new Intent(home.get(), HomeCityActivity.class),
@@ -149,15 +149,5 @@ public class ExploreListTest {
             titles.add(e.title);
         }
         return titles;
-    }
-
-    /** A finger tap on a row, as the list's touch listener sees it. */
-    private static void tap(View row) {
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Device.idle(200);
     }
 }
