@@ -55,6 +55,7 @@ public class BlacklistTest {
         HomeActivity home = (HomeActivity) Device.follow(5000);
         Screens.myFriends(home, 1).getChildAt(0).findViewById(R.id.ll_fri).performClick();
         FriendDetailsNewActivity details = (FriendDetailsNewActivity) Device.follow(1000);
+        assertTrue("the details reply shows the tabs' loading dialogs", Device.settle(30000));
         Views.tap((ViewGroup) details.getWindow().getDecorView(), details.findViewById(R.id.rightImageView));
         Device.idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_blacklist).performClick();
