@@ -134,9 +134,9 @@ public class ExploreDetailsBean extends BaseBean {
      * 获取参加活动的最大人数, 需要排除创建者
      */
     public int getMaxStep() {
-        // Takes the larger of limitNum - 1 and the places left; with 10 and 3 that is max(9, 7) =
-        // 9.
-        return Math.max(limitNum - 1, getInventory());
+        // Takes the smaller of limitNum - 1 and the places left; with 10 and 3 that is min(9, 7) =
+        // 7.
+        return Math.min(limitNum - 1, getInventory());
     }
 
     /**
