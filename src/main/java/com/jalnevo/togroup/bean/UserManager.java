@@ -132,7 +132,8 @@ public class UserManager {
     }
 
     public static String getFirstAct() {
-        return getSP("first");
+        String first = SpUtils.getString("first");
+        return StringUtil.isEmpty(first) ? "" : first;
     }
 
     public static void saveFirstAct(String flag) {
