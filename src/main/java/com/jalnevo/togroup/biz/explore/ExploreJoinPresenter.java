@@ -28,8 +28,11 @@ public class ExploreJoinPresenter extends BasePresenter<IExploreJoinView> {
                     public void onSuccess(String code, String msg, String data) {
                         super.onSuccess(code, msg, data);
                         ResExploreJoinDetails mResExploreJoinDetails = ExploreParse.getInstance().exploreJoinParse(data);
-                        // exploreJoinParse returns default fields (applyId 0, orderNo 0) when data
-                        // is unparsable, never null.
+                        // exploreJoinParse returns null when data is unparsable.
+                        if (mResExploreJoinDetails == null) {
+                            mvpView.onError("500", "请求失败");
+                            return;
+                        }
                         mvpView.onSuccess(msg, mResExploreJoinDetails.getExploreDetailsBean());
                     }
 
@@ -62,6 +65,10 @@ public class ExploreJoinPresenter extends BasePresenter<IExploreJoinView> {
                     public void onSuccess(String code, String msg, String data) {
                         super.onSuccess(code, msg, data);
                         ResExploreJoinDetails mResExploreJoinDetails = ExploreParse.getInstance().exploreJoinParse(data);
+                        if (mResExploreJoinDetails == null) {
+                            mvpView.onError("500", "请求失败");
+                            return;
+                        }
                         // Success is reported through the same view method as joinExploreParse, so
                         // the view cannot tell which form was sent.
                         mvpView.onSuccess(msg, mResExploreJoinDetails.getExploreDetailsBean());

@@ -101,8 +101,8 @@ public class ExploreParse {
     }
 
     /**
-     * As with exploreDetailsParse, only the constructor can throw, so fields are either all parsed
-     * or all default.
+     * As with exploreDetailsParse, only the constructor can throw. A malformed body gives null
+     * rather than a default result.
      */
     public ResExploreJoinDetails exploreJoinParse(String json) {
         ResExploreJoinDetails mResExploreJoinDetails = new ResExploreJoinDetails();
@@ -115,6 +115,7 @@ public class ExploreParse {
             mResExploreJoinDetails.orderNo = jo1.optLong("orderNo", 0L);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return mResExploreJoinDetails;
     }
