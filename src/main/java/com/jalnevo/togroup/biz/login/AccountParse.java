@@ -66,9 +66,8 @@ public class AccountParse {
             rl.city = object.optString("city", "");
             rl.age = object.optInt("age", 0);
             rl.coNum = object.optInt("coNum", 0);
-            // Read as an int here, while profileParse and registerParse read it as a double; e.g.
-            // 4.5 becomes 4.
-            rl.coScore = object.optInt("coScore", 0);
+            // Read as a double, as in profileParse and registerParse.
+            rl.coScore = object.optDouble("coScore", 0);
 
             rl.authStatus = object.optInt("authStatus", 0);
             rl.hasTradePass = object.optInt("hasTradePass", 0);

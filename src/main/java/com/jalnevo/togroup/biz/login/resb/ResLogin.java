@@ -26,7 +26,7 @@ public class ResLogin extends BaseBean {
 	public String interest;
 	public String city;
 	public int coNum;
-	public int coScore;
+	public double coScore;
 
 	public int chargeRatio;
 

@@ -4,8 +4,7 @@ import com.jalnevo.togroup.bean.BaseBean;
 import com.jalnevo.togroup.bean.UserProfileBean;
 
 /**
- * Profile response. Unlike the login response it carries isShop and a double coScore, and it has
- * no token.
+ * Profile response. Unlike the login response it carries isShop, and it has no token.
  */
 public class ResProfile extends BaseBean {
 
