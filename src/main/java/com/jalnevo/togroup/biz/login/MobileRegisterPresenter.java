@@ -392,6 +392,7 @@ public class MobileRegisterPresenter extends BaseCommonPresenter<IUserMobileRegi
 
                 userToken.loginType = 1;
                 userToken.phone = phone;
+                userToken.userId = userId;
 
                 UserProfileBean profileBean = new UserProfileBean();
                 profileBean.account =phone;
@@ -483,6 +484,7 @@ public class MobileRegisterPresenter extends BaseCommonPresenter<IUserMobileRegi
 
                     userToken.loginType = 1;
                     userToken.phone = phone;
+                    userToken.userId = userId;
 
                     UserProfileBean profileBean = new UserProfileBean();
                     profileBean.account =phone;

@@ -198,6 +198,7 @@ public class PhoneCommonPresenter extends BaseCommonPresenter<IUserPhoneLoginVie
 
                     userToken.loginType = 1;
                     userToken.phone = phone;
+                    userToken.userId = userId;
 
                     UserProfileBean profileBean = new UserProfileBean();
                     profileBean.account =phone;
