@@ -32,8 +32,10 @@ import com.jalnevo.togroup.util.ToastUtil;
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -433,7 +435,7 @@ public class UpdateManager {
 
 		builder.setView(v);
 
-		if(!forceUpdate)
+		if(!mustUpdate)
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 				@Override
@@ -457,19 +459,21 @@ public class UpdateManager {
 		new Thread(new Runnable(){
 			@Override
 			public void run() {
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					URL url = new URL(apkUrl);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
-					File file = new File(savePath);
+					File file = new File(Utils.getSaveFilePath(apkUrl)).getParentFile();
 					if(!file.exists()){
 						file.mkdir();
 					}
-					File apkFile = new File(saveFileName);
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					File apkFile = new File(Utils.getSaveFilePath(apkUrl));
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					byte[] buf = new byte[1024];
 
@@ -492,19 +496,37 @@ public class UpdateManager {
 				} catch (Exception e) {
 					mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
 					e.printStackTrace();
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
 				}
 
 			}
 		}).start();
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
+	}
+
 	public void installAPK(){
-		File apkFile = new File(saveFileName);
+		File apkFile = new File(Utils.getSaveFilePath(apkUrl));
 		if(!apkFile.exists())
 			return;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
+		Uri data;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			data = FileProvider.getUriForFile(mContext, "com.jalnevo.togroup.fileprovider", apkFile);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		} else {
+			data = Uri.parse("file://" + apkFile.toString());
+		}
+		intent.setDataAndType(data,
 				"application/vnd.android.package-archive");
 		mContext.startActivity(intent);
 
