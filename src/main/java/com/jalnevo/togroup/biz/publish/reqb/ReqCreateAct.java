@@ -153,7 +153,7 @@ public class ReqCreateAct extends BaseReq {
     }
 
     public String getEndTimeString() {
-        return TimeUtil.getTime(joinEndTime, TimeUtil.DATE_FORMAT_DATE_EVENT);
+        return TimeUtil.getTime(endTime, TimeUtil.DATE_FORMAT_DATE_EVENT);
     }
 
     /**
