@@ -44,10 +44,10 @@ public class VolleyController extends BaseHttpListener {
     private BaseHttpListener listener;//请求返回管理器
     private String tags;//队列tag
     /**
-     * Set only by the GET constructor, and the GET path calls sb.toString(), so it must be
+     * Empty unless set by the GET constructor, and the GET path calls sb.toString(), so it must be
      * non-null whenever method is not POST.
      */
-    private StringBuilder sb;//拼接参数
+    private StringBuilder sb = new StringBuilder();//拼接参数
 
 
     /**
