@@ -29,6 +29,10 @@ public class ApplyEvidencePresenter extends BasePresenter<IMyApplyEvidenceView> 
                 super.onSuccess(statusCode, errorMsg, result);
                 ResVoucherOrder order = ApplyManagementParse.getInstance()
                         .orderVoucherParse(result);
+                if (order == null) {
+                    mvpView.onError("500", "请求失败");
+                    return;
+                }
                 mvpView.onNewEvidence(order);
             }
 

@@ -158,6 +158,7 @@ public class ApplyManagementParse {
             order.token = object.optString("token", "");
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return order;
     }
