@@ -93,7 +93,7 @@ public class ChatLogic implements ChatUploadListener {
                 // Only the first search result is used; a null or empty list leaves the screen
                 // unchanged.
                 List<FriendBean> friendBeen = FriendParse.getInstance().friendSearchParse(response).friendBeen;
-                if (friendBeen != null && friendBeen.size() > 0) {
+                if (activity != null && friendBeen != null && friendBeen.size() > 0) {
                     if (friendBeen != null && friendBeen.size() > 0) {
                         FriendBean friendBean = friendBeen.get(0);
                         BeanPerson p = new BeanPerson();
