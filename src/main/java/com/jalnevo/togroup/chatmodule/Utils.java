@@ -27,14 +27,15 @@ import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class Utils {
 
     /**
-     * hh is the 12-hour clock. The formatter and mDate are shared statics mutated on each call,
+     * HH is the 24-hour clock. The formatter and mDate are shared statics mutated on each call,
      * and SimpleDateFormat is not thread-safe, so callers must stay on one thread.
      */
-    private static SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private static SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static Date mDate = new Date();
     private static DecimalFormat df1;
 
@@ -168,14 +169,17 @@ public class Utils {
         File file = new File(dir + fileName + "." + extName);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            if (extName.equals("jpg")) {
-                bitMap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            } else if (extName.equals("png")) {
-                bitMap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            }
+            try {
+                if (extName.equals("jpg")) {
+                    bitMap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                } else if (extName.equals("png")) {
+                    bitMap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                }
 
-            bos.flush();
-            bos.close();
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
             return false;
@@ -242,9 +246,12 @@ public class Utils {
         File file = new File(fileName);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -256,6 +263,9 @@ public class Utils {
     public static String bitmapToString(String filePath) {
 
         Bitmap bm = getSmallBitmap(filePath);
+        if (bm == null) {
+            return "";
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
@@ -364,13 +374,13 @@ public class Utils {
 
             File dir = new File(filePath);
 
-            if (!dir.exists() && dir.isDirectory()) {// 判断文件目录是否存在
+            if (!dir.exists()) {// 判断文件目录是否存在
 
                 dir.mkdirs();
 
             }
-            // The name is joined with a backslash, not File.separator; errors are only printed.
-            file = new File(filePath + "\\" + fileName);
+            // The name is joined with File.separator; errors are only printed.
+            file = new File(filePath + File.separator + fileName);
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(bfile);
@@ -450,7 +460,7 @@ public class Utils {
     }
 
     /**
-     *   将long型转换为 String 型时间yyyy-MM-dd hh:mm:ss
+     *   将long型转换为 String 型时间yyyy-MM-dd HH:mm:ss
      * @param timeLong 时间long型数据（毫秒）
      * @return String 类型转换后的时间
      */
@@ -489,13 +499,13 @@ public class Utils {
         long nowTime = System.currentTimeMillis();
 
         // Over 365 days shows the full date and over 24 hours shows month and day. Otherwise "昨天"
-        // is chosen when the elapsed time exceeds the time since midnight UTC, so at 02:00 UTC a
+        // is chosen when the elapsed time exceeds the time since local midnight, so at 02:00 a
         // message from 3 hours earlier gets it.
         if (nowTime > timeLong + 24L * 60 * 60 * 1000 * 365) { //超过一年 格式为年月日
             return showTimeSimpleDateFormatYear.format(showTimeDate);
         } else if (nowTime > timeLong + 24 * 60 * 60 * 1000) { //直接显示 格式为月：日
             return showTimeSimpleDateFormatMonth.format(showTimeDate);
-        } else if (nowTime - timeLong > nowTime % (1000 * 60 * 60 * 24)) { //昨日 + 当前时间
+        } else if (nowTime - timeLong > (nowTime + TimeZone.getDefault().getOffset(nowTime)) % (1000 * 60 * 60 * 24)) { //昨日 + 当前时间
             return "昨天" + showTimeSimpleDateFormat.format(showTimeDate);
         } else { //当前时间
             return showTimeSimpleDateFormat.format(showTimeDate);
@@ -524,8 +534,8 @@ public class Utils {
                     break;
                 }
             }
-            Bitmap newBM = Bitmap.createScaledBitmap(target, target.getWidth() / scale,
-                    target.getHeight() / scale, true);
+            Bitmap newBM = Bitmap.createScaledBitmap(target, Math.max(1, target.getWidth() / scale),
+                    Math.max(1, target.getHeight() / scale), true);
             target.recycle();
             return newBM;
         }
@@ -543,9 +553,17 @@ public class Utils {
      */
     public static Bitmap getVideoThumbnail(String videoPath) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
-        Bitmap bitmap = mmr.getFrameAtTime();
-        return bitmap;
+        try {
+            mmr.setDataSource(videoPath);
+            Bitmap bitmap = mmr.getFrameAtTime();
+            return bitmap;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
