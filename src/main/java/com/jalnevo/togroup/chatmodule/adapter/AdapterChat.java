@@ -267,7 +267,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
             delID = bean._id + "";
             copyContent = bean.content;
             mPopWindowEdit.setWidth(Utils.dip2px(ctx, 100));
-            mPopWindowEdit.setHeight(mPopWindowEdit.getHeight());
+            mPopWindowEdit.setHeight(mPopWindowEdit.getWidth() / 2);
             mPopWindowEdit.showAsDropDown(v, v.getWidth() / 2 - mPopWindowEdit.getWidth()
                     / 2, -v.getHeight() - mPopWindowEdit.getHeight());
             // Returning false leaves the long press unconsumed.
