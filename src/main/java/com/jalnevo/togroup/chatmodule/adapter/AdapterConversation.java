@@ -87,10 +87,12 @@ public class AdapterConversation extends RecyclerView.Adapter<BaseRecyclerViewHo
             Collections.sort(tempbeans, new Comparator<BeanConversation>() {
                 @Override
                 public int compare(BeanConversation o1, BeanConversation o2) {
-                    if ((o1.time - o2.time) < 0) {
+                    if (o1.time < o2.time) {
                         return 1;
-                    } else {
+                    } else if (o1.time > o2.time) {
                         return -1;
+                    } else {
+                        return 0;
                     }
                 }
             });
