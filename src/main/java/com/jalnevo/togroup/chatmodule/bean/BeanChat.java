@@ -91,9 +91,11 @@ public class BeanChat implements Serializable {
         }
     }
     class ChatTimerTask extends TimerTask{
+        private final Timer timer = mTimer;
         @Override
         public void run() {
             listener.alert();
+            timer.cancel();
         }
     }
 }
