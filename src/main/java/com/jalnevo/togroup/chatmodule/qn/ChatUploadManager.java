@@ -71,6 +71,8 @@ public class ChatUploadManager {
                             LLog.e("时长... = " + bean.playTime);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            player.release();
                         }
 
                     }
