@@ -75,6 +75,8 @@ public class EmotionKeyboard {
 
     private boolean isVoice = false;
 
+    private ImageView mVoiceButton;
+
 
     private EmotionKeyboard() {
 
@@ -454,6 +456,7 @@ public class EmotionKeyboard {
     }
 
     public EmotionKeyboard setVoiceButtonView(final ImageView mIvVoice) {
+        this.mVoiceButton = mIvVoice;
         mIvVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -532,6 +535,7 @@ public class EmotionKeyboard {
                     loseFocusEdit();
                 } else if (mVoiceLayout.isShown()) {
                     hideVoiceInput();
+                    setVoice(true, mVoiceButton);
                     showEdittextLayout();
                     showPicLayout();
                     loseFocusEdit();
@@ -599,6 +603,7 @@ public class EmotionKeyboard {
                     unlockContentHeightDelayed();
                 } else if (mVoiceLayout.isShown()) {
                     hideVoiceInput();
+                    setVoice(true, mVoiceButton);
                     showEdittextLayout();
                     showEmotionLayout();
                 } else {
