@@ -76,6 +76,12 @@ public class EmotionMainFragment extends BaseEmotionFragment {
     private boolean isVoice = false;
     private View.OnClickListener onClickListener;
     private AlertStringListener voiceListener;
+    private final View.OnLayoutChangeListener decorLayoutChangeListener = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            mEmotionKeyboard.edittextISBottom();
+        }
+    };
     private String memberId = "";
     private String nickname = "";
 
@@ -125,13 +131,22 @@ public class EmotionMainFragment extends BaseEmotionFragment {
     public void onResume() {
         super.onResume();
         // Every layout change of the window's decor view makes the keyboard re-check the edit text
-        // position. A new listener is added on each resume.
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                mEmotionKeyboard.edittextISBottom();
-            }
-        });
+        // position. The listener is added on each resume and removed on pause.
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(decorLayoutChangeListener);
+    }
+
+    @Override
+    public void onPause() {
+        getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(decorLayoutChangeListener);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     public void bindToContentView(View contentView) {
