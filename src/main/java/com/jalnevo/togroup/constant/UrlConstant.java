@@ -76,6 +76,9 @@ public class UrlConstant extends UrlConstants {
     }
 
     public static String getShareUrl(){
+        if (!BASE.equals(getUrl())) {
+            return BASE + "/share";
+        }
         // 2 selects the release server
         final int activeBase = 2;
         // Keep this activeBase equal to the one in getUrl; nothing links the two.
