@@ -92,6 +92,9 @@ public class MyExploreDetailsActivity extends BaseActivity implements IExploreVi
             protected void onNoDoubleClick(View v) {
                 // exploreDetailsBean is set only in onSuccess. The content string is used as both
                 // share title and text.
+                if (exploreDetailsBean == null) {
+                    return;
+                }
                 ShareUtil.getShareNewDialog(getActivity(), exploreDetailsBean.content, exploreDetailsBean.content, ShareUtil.shareURL(exploreDetailsBean.shareId), ShareUtil.getPic(ConvertUtil.stringToList(exploreDetailsBean.pictures), exploreDetailsBean.avatar));
             }
         });
