@@ -340,6 +340,9 @@ public class GGLApplication extends ZApplication {
                         task.cancel();
                         task = null;
                     }
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     task = new TimerTask() {
                         @Override
