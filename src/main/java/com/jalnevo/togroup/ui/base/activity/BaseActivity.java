@@ -106,6 +106,10 @@ public abstract class BaseActivity extends ZActivity implements IMvpView, View.O
             timer.cancel();
             timer = null;
         }
+        mHandler.removeCallbacks(runnable);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -253,6 +257,11 @@ public abstract class BaseActivity extends ZActivity implements IMvpView, View.O
      * showLength 为秒数，大于 0 时到时自动关闭；小于等于 0 时一直显示到 dialogEndLoad
      */
     public boolean dialogStartLoad(String tag, int showLength, String msg) {
+        mHandler.removeCallbacks(runnable);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -273,7 +282,7 @@ public abstract class BaseActivity extends ZActivity implements IMvpView, View.O
             timer.cancel();
             timer = null;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(runnable, 300);
+        mHandler.postDelayed(runnable, 300);
     }
 
     private void startCountDownTime(final long time) {
