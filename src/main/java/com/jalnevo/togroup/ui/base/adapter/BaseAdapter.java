@@ -40,16 +40,18 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseAdapterView> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick((holder.itemView), position);
+                int pos = holder.getAdapterPosition();
+                if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick((holder.itemView), pos);
                 }
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemLongClick((holder.itemView), position);
+                int pos = holder.getAdapterPosition();
+                if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemLongClick((holder.itemView), pos);
                 }
                 return true;
             }
