@@ -131,9 +131,12 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
      * 第一次拉取数据
      **/
     public void initJsonVolleys(HashMap<String, String> hashMap) {
-        // Caller entries override setHashMap entries with the same key. Unlike
-        // initJsonVolley(int), this path does not check setHashMap for null.
+        // Caller entries override setHashMap entries with the same key. A null setHashMap
+        // result is treated as an empty map.
         Map<String, String> keymap = setHashMap();
+        if (keymap == null) {
+            keymap = new HashMap<>();
+        }
         keymap.putAll(hashMap);
         initJsonVolley(1, keymap);
     }
@@ -144,15 +147,14 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
     public void initJsonVolley(int page) {
         // Loading is marked and refresh movement disabled before the request; onFinish restores
         // both.
+        Map<String, String> keyMaps = setHashMap();
+        // A null map skips the request before isLoading and refresh movement are changed.
+        if (keyMaps == null) {
+            return;
+        }
         isLoading = true;
         if (isExistsRecycler()) {
             swipeRecyclerView.setIsRefreshMove(false);
-        }
-        Map<String, String> keyMaps = setHashMap();
-        // A null map skips the request without calling onFinish, so isLoading stays true and
-        // refresh movement stays disabled.
-        if (keyMaps == null) {
-            return;
         }
         new VolleyController(getTag(), page, url, keyMaps, new BaseHttpListener() {
             @Override
