@@ -68,8 +68,7 @@ public abstract class BaseFragment extends BaseNDFragment implements IMvpView, C
     final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Dismissal errors are swallowed, because this runs 300 ms after dialogEndLoad and the
-            // window may be gone by then.
+            // Dismissal errors are swallowed, because the window may be gone by the time this runs.
             try {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
@@ -164,7 +163,7 @@ public abstract class BaseFragment extends BaseNDFragment implements IMvpView, C
 
     @Override
     public void disConnect() {
-        ((ZApplication) Objects.requireNonNull(getContext())).disConnect();
+        ((ZApplication) Objects.requireNonNull(getActivity()).getApplication()).disConnect();
     }
 
     @Override
@@ -194,6 +193,10 @@ public abstract class BaseFragment extends BaseNDFragment implements IMvpView, C
 
         // Any dialog still showing is dismissed first, so loadingDialog only ever refers to the
         // newest one.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -221,13 +224,23 @@ public abstract class BaseFragment extends BaseNDFragment implements IMvpView, C
             timer.cancel();
             timer = null;
         }
+        final AlertDialog dialog = loadingDialog;
         Thread t = new Thread() {
             @Override
             public void run() {
                 // The worker thread only posts. The dismissal runs on the main thread 300 ms later
-                // and reads loadingDialog at that moment, so a dialog shown again inside that
-                // window is the one dismissed.
-                new Handler(Looper.getMainLooper()).postDelayed(runnable, 300);
+                // and closes the dialog that was showing when dialogEndLoad was called.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (dialog != null)
+                                dialog.dismiss();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }, 300);
             }
         };
         t.start();
