@@ -81,6 +81,8 @@ public class ExploreDetailNewActivity extends BaseActivity implements IExploreVi
             protected void onNoDoubleClick(View v) {
 
                 // Sharing reads exploreDetailsBean, which is set only in onSuccess.
+                if (exploreDetailsBean == null)
+                    return;
                 ShareUtil.getShareNewDialog(getActivity(),
                         exploreDetailsBean.title,
                         exploreDetailsBean.content,
