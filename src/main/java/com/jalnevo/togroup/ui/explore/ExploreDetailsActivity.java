@@ -79,6 +79,8 @@ public class ExploreDetailsActivity extends BaseActivity implements IExploreView
         toolbarView.setRightOnClickListener("分享", new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (exploreDetailsBean == null)
+                    return;
                 ShareUtil.getShareNewDialog(getActivity(),
                         exploreDetailsBean.content,
                         exploreDetailsBean.content,
