@@ -44,6 +44,8 @@ public class ExploreDetailAttendeeListAdapter {
                             FriendDetailsNewActivity.intentMe(activity, bean.userId);
                         }
                     });
+                } else {
+                    headerLayout.setOnClickListener(null);
                 }
 
                 //昵称
