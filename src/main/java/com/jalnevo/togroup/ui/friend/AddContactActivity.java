@@ -56,6 +56,7 @@ public class AddContactActivity extends BaseActivity{
     private RelativeLayout useridExist ,ll_user ,searchedUserLayout ;
     private FriendBean fl ;
     private int phoneList;
+    private CharSequence isFriendText;
 
     public static void intentMe(Activity a) {
         Intent intent = new Intent(a, AddContactActivity.class);
@@ -84,6 +85,7 @@ public class AddContactActivity extends BaseActivity{
         avatar = (ImageView) findViewById(R.id.avatar);  //搜索后用户的头像
         toolbarView = (ToolbarView) findViewById(R.id.toolbarView);
         isFriend = (TextView) findViewById(R.id.isFriend);//是好友警告提示
+        isFriendText = isFriend.getText();
         indicator = (Button) findViewById(R.id.indicator);//添加好友按钮
         useridExist = (RelativeLayout) findViewById(R.id.useridExist);
         searchFriend = (TextView) findViewById(R.id.searchFriend);
@@ -197,14 +199,15 @@ public class AddContactActivity extends BaseActivity{
                     // later.
                     fl = resFriendSearch.friendBeen.get(0) ;
                     nameText.setText(fl.nickname);
-                    // Gender values other than 1 and 2 change neither icon nor background, so
-                    // those left from an earlier search remain.
                     if (fl.gender == 1) {
                         ImageGlideUtil.loadingImage(R.mipmap.man, iv_sex);
                         rl_background.setBackgroundResource(R.drawable.rect_rounded_fill);
                     } else if (fl.gender == 2) {
                         ImageGlideUtil.loadingImage(R.mipmap.evidence_women, iv_sex);
                         rl_background.setBackgroundResource(R.drawable.rect_rounded);
+                    } else {
+                        iv_sex.setImageDrawable(null);
+                        rl_background.setBackgroundResource(0);
                     }
                     ImageGlideUtil.loadingCircleImage(fl.avatar, avatar);
                     // The click reads fl when tapped, so it opens whichever user the latest search
@@ -216,6 +219,7 @@ public class AddContactActivity extends BaseActivity{
                         }
                     });
                     if (fl.isFriend == 1){
+                        isFriend.setText(isFriendText);
                         isFriend.setVisibility(View.VISIBLE);
                         indicator.setVisibility(View.GONE);
                     }else{
