@@ -58,6 +58,7 @@ public class AddContactNewActivity extends BaseActivity {
     private FriendBean friendBean;
     private ImageView imageViewBadge;
     private int phoneList;
+    private CharSequence isFriendText;
 
     @Override
     public int getLayoutResID() {
@@ -94,6 +95,7 @@ public class AddContactNewActivity extends BaseActivity {
         // initToolbar dereferences toolbarView, so it relies on this assignment having run first.
         toolbarView = (ToolbarView) findViewById(R.id.toolbarView);
         isFriend = (TextView) findViewById(R.id.isFriend);
+        isFriendText = isFriend.getText();
         indicator = (Button) findViewById(R.id.indicator);
         useridExist = (RelativeLayout) findViewById(R.id.useridExist);
         searchFriend = (TextView) findViewById(R.id.searchFriend);
@@ -205,6 +207,7 @@ public class AddContactNewActivity extends BaseActivity {
                     });
                     if (friendBean.isFriend == 1) {
                         isFriend.setVisibility(View.VISIBLE);
+                        isFriend.setText(isFriendText);
                         indicator.setVisibility(View.GONE);
                     } else {
                         isFriend.setVisibility(View.GONE);
@@ -223,6 +226,9 @@ public class AddContactNewActivity extends BaseActivity {
                     } else if (friendBean.gender == 2) {
                         ImageGlideUtil.loadingImage(R.mipmap.evidence_women, iv_sex);
                         rl_background.setBackgroundResource(R.drawable.rect_rounded);
+                    } else {
+                        iv_sex.setImageDrawable(null);
+                        rl_background.setBackgroundResource(0);
                     }
                 }
             }
