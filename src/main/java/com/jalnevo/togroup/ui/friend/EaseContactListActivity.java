@@ -154,6 +154,8 @@ public class EaseContactListActivity extends BaseActivity implements ICaptureVie
     @Override
     protected void onStart() {
         super.onStart();
+        // Set the result before any finish call can deliver it.
+        setResult(RESULT_OK, getIntent());
         // Reloads the list each time the screen becomes visible, e.g. after returning from a group
         // or add screen.
         easeContactListController.onRefreshList();
