@@ -88,6 +88,7 @@ public class NewFriendsMsgActivity extends BaseActivity implements AdapterView.O
         initAdapter();
         getFriMsg();
         setListener();
+        setResult(Activity.RESULT_OK,getIntent());
     }
 
     @Override
@@ -211,6 +212,15 @@ public class NewFriendsMsgActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
+                swipeRefreshLayout.setRefreshing(false);
+                refreshEmptyView();
+            }
+
+            @Override
+            public void noNet(String code, String msg) {
+                super.noNet(code, msg);
+                swipeRefreshLayout.setRefreshing(false);
+                refreshEmptyView();
             }
         });
         volleyController.execute();
