@@ -134,6 +134,12 @@ public class NewFriendsMsgsActivity extends BaseActivity implements AdapterView.
         setResult(Activity.RESULT_OK,getIntent());
     }
 
+    @Override
+    public void finish() {
+        setResult(Activity.RESULT_OK,getIntent());
+        super.finish();
+    }
+
     /**
      * 同意添加好友
      */
@@ -211,6 +217,15 @@ public class NewFriendsMsgsActivity extends BaseActivity implements AdapterView.
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
+                swipeRefreshLayout.setRefreshing(false);
+                refreshEmptyView();
+            }
+
+            @Override
+            public void noNet(String code, String msg) {
+                super.noNet(code, msg);
+                swipeRefreshLayout.setRefreshing(false);
+                refreshEmptyView();
             }
         });
         volleyController.execute();
