@@ -118,6 +118,9 @@ public class PholistSerchActivity extends BaseActivity implements Toolbar.OnMenu
             ToastUtil.toast(keywords);
         } else {
             if (!deviceId.isEmpty()) {
+                curPage = 0;
+                list.clear();
+                friendAddressAdapter.notifyDataSetChanged();
                 // Results come back in pages of 10.
                 friendAddPresenter.searchInviteFriend(curPage, 10, deviceId, keywords);
             }
@@ -172,6 +175,7 @@ public class PholistSerchActivity extends BaseActivity implements Toolbar.OnMenu
                 // The list is cleared and the page reset before the request, so the page-0
                 // response rebuilds from nothing.
                 PholistSerchActivity.this.list.clear();
+                friendAddressAdapter.notifyDataSetChanged();
                 curPage = 0;
                 friendAddPresenter.searchInviteFriend(curPage, 10, deviceId, keywords);
             }
