@@ -111,6 +111,7 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 // The list is cleared and the page reset before the request, so the page-0 chain
                 // rebuilds both sections.
                 PhoneListAddressActivity.this.list.clear();
+                friendAddressAdapter.notifyDataSetChanged();
                 curPage = 0;
                 friendAddPresenter.waitFriend(curPage, 10, deviceId);
             }
@@ -238,6 +239,7 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 // The page-0 rows are not added to the list here. inviteFriend adds them together
                 // with the headers and invite rows.
                 waitlist.clear();
+                waitnum = null;
                 int totalNum = waitAddFriendBean.getTotalNum();
                 if (totalNum != 0) {
                     waitnum = new MultipleItem();
@@ -252,6 +254,7 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 }
                 friendAddPresenter.inviteFriend(curPage, 10, deviceId);
             } else {
+                waitlist.clear();
                 for (int i = 0; i < waitAddFriendBean.getList().size(); i++) {
                     MultipleItem item = new MultipleItem();
                     item.setFriendWaitBean(waitAddFriendBean.getList().get(i));
@@ -265,6 +268,10 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 friendAddPresenter.inviteFriend(curPage, 10, deviceId);
             }
         } else {
+            if (curPage == 0) {
+                waitlist.clear();
+                waitnum = null;
+            }
             friendAddPresenter.inviteFriend(curPage, 10, deviceId);
         }
 
@@ -319,6 +326,13 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 friendAddressAdapter.notifyDataSetChanged();
             }
         } else {
+            if (curPage == 0) {
+                if (waitnum != null){
+                    list.add(waitnum);
+                }
+                list.addAll(waitlist);
+                friendAddressAdapter.setNewData(list);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
