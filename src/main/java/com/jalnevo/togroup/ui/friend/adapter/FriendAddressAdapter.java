@@ -38,11 +38,13 @@ public class FriendAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItem
     protected void convert(BaseViewHolder helper, MultipleItem item) {
         switch (helper.getItemViewType()) {
             case 1:
-                // A count of 0 or less leaves tv_head_name unchanged, so a recycled header keeps
-                // its previous text.
+                // The header text is set for every count, so a recycled header never keeps an
+                // earlier number.
                 int ss = item.getTotalNum();
                 if (ss > 0) {
                     helper.setText(R.id.tv_head_name, ss + "个好友待添加");
+                } else {
+                    helper.setText(R.id.tv_head_name, "0个好友待添加");
                 }
                 break;
             case 2:
@@ -108,10 +110,11 @@ public class FriendAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 helper.addOnClickListener(R.id.btn_adds);
                 break;
             case 3:
-                // A total of 0 or less leaves the header text unchanged.
                 int total = item.getTotalNum();
                 if (total > 0) {
                     helper.setText(R.id.tv_head_name, total + "个好友可邀请");
+                } else {
+                    helper.setText(R.id.tv_head_name, "0个好友可邀请");
                 }
                 break;
             case 4:

@@ -40,10 +40,12 @@ public class FriendSearchAddressAdapter  extends BaseMultiItemQuickAdapter<Multi
         switch (helper.getItemViewType()) {
             case 1:
                 int num=item.getTotalNum();
-                // When the count is zero the header text is not set, so the layout default or a
-                // recycled header's earlier text stays.
+                // The header text is set for every count, so a recycled header never keeps an
+                // earlier number.
                 if (num>0){
                     helper.setText(R.id.tv_head_name,num+"个好友待添加");
+                }else {
+                    helper.setText(R.id.tv_head_name,"0个好友待添加");
                 }
                 break;
             case 2:
@@ -79,6 +81,8 @@ public class FriendSearchAddressAdapter  extends BaseMultiItemQuickAdapter<Multi
                 int numInv=item.getTotalNum();
                 if (numInv>0){
                     helper.setText(R.id.tv_head_name,numInv+"个好友可邀请");
+                }else {
+                    helper.setText(R.id.tv_head_name,"0个好友可邀请");
                 }
                 break;
             case 4:
