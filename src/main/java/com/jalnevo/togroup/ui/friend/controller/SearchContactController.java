@@ -84,7 +84,10 @@ public abstract class SearchContactController extends BaseSwipeRecyclerControlle
                         list.addAll(resb.friendBeen);
                     }
                 }else{
-                    // An empty page ends load-more, and list keeps what it held before.
+                    // An empty page ends load-more. An empty first page also clears list.
+                    if (curPage == 0) {
+                        list.clear();
+                    }
                     swipeRecyclerView.onNoMore(list.toString());
                     swipeRecyclerView.setIsLoadingMove(false);
                     swipeRecyclerView.setLoadMoreEnable(false);
