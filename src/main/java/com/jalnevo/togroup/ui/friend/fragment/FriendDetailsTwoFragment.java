@@ -51,8 +51,8 @@ public class FriendDetailsTwoFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL));
-        // Inflated against the RecyclerView's parent only for layout params and not attached to
-        // the hierarchy.
+        // Inflated against the RecyclerView's parent for layout params; attached to that parent
+        // the first time it is shown.
         emptyView = getLayoutInflater().inflate(R.layout.view_common_error_layout, (ViewGroup) recyclerView.getParent(), false);
     }
 
@@ -72,6 +72,8 @@ public class FriendDetailsTwoFragment extends BaseFragment {
                 // throws here, before any branch runs.
                 List<FriendDetailsComment> friendDetailsCommentList = new Gson().fromJson(response, FriendDetailsCommentBean.class).getFriendDetailsCommentList();
                 if (friendDetailsCommentList.size() != 0) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
                     // Page 0 builds a new adapter over list and installs it. Later pages append to
                     // commentAdapters, which exists only after page 0 has loaded.
                     if (page == 0) {
@@ -94,6 +96,9 @@ public class FriendDetailsTwoFragment extends BaseFragment {
                     // An empty result on any page hides the list and shows the empty view with a
                     // no-comments message.
                     recyclerView.setVisibility(View.GONE);
+                    if (emptyView.getParent() == null) {
+                        ((ViewGroup) recyclerView.getParent()).addView(emptyView);
+                    }
                     emptyView.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) emptyView.findViewById(R.id.emptyContent);
                     textView.setText("当前用户没有评价~");
