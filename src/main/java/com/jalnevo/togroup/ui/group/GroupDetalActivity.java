@@ -426,9 +426,9 @@ public class GroupDetalActivity extends BaseActivity {
         }
 
         if (!getGroupType()) {// 非活动群才显示按钮
-            // With 14 entries, one member is dropped so the owner's two buttons still fit in 15
-            // cells, e.g. 13 + 2.
-            if (imageList.size() == 14) {
+            // With 14 entries, the owner drops one member so the two buttons still fit in 15
+            // cells, e.g. 13 + 2; anyone else keeps 14 + 1.
+            if (imageList.size() == 14 && isOwner()) {
                 imageList.remove(imageList.size() - 1);// 为按钮腾出位置
             } else if (imageList.size() == 15) {
                 if (isOwner()) {// 是群主

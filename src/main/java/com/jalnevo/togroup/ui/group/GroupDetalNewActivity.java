@@ -202,7 +202,6 @@ public class GroupDetalNewActivity extends BaseActivity implements IGroupView {
                     // State 0 is sent when turning the switch off and 1 when turning it on. The
                     // switch flips locally without waiting for the server.
                     mGroupPresenter.groupState(groupBean.groupId, 0);
-                    ToastUtil.toast("1111");
                     switch_btn_preserve.closeSwitch();
                 } else {
                     mGroupPresenter.groupState(groupBean.groupId, 1);
@@ -396,7 +395,7 @@ public class GroupDetalNewActivity extends BaseActivity implements IGroupView {
             return;
         }
         if (!getGroupType()) {
-            if (imageList.size() == 14) {
+            if (imageList.size() == 14 && isOwner()) {
                 imageList.remove(imageList.size() - 1);
             } else if (imageList.size() == 15) {
                 if (isOwner()) {
