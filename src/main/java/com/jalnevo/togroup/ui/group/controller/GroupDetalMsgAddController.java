@@ -135,7 +135,7 @@ public abstract class GroupDetalMsgAddController {
                 if (!ListUtil.isEmpty(mResInfo.members)) {
                     curPage++;
                     // New members go in front of anything already in list. The whole filtered list
-                    // is then appended to listShow.
+                    // then replaces the contents of listShow.
                     list.addAll(0, mResInfo.members);
                     // After a removal, i steps back so the element that shifted into slot i is
                     // checked too. For [owner, a]: remove index 0, i becomes -1, then the loop
@@ -146,6 +146,7 @@ public abstract class GroupDetalMsgAddController {
                             i--;
                         }
                     }
+                    listShow.clear();
                     listShow.addAll(list);
                 }
                 // Load-more is switched off after every success, even a non-empty one, so this

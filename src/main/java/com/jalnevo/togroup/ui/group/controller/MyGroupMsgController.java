@@ -132,8 +132,8 @@ public abstract class MyGroupMsgController {
                 }
                 if (!ListUtil.isEmpty(mResInfo.groupUsersList)) {
                     curPage++;
-                    // Incoming users are inserted at the front of list. The whole filtered list is
-                    // then added to listShow.
+                    // Incoming users are inserted at the front of list. The whole filtered list
+                    // then replaces the contents of listShow.
                     list.addAll(0, mResInfo.groupUsersList);
                     for (int i = 0; i < list.size(); i++) {
                         // Drops rows for the signed-in user. i-- makes the loop re-check the
@@ -143,6 +143,7 @@ public abstract class MyGroupMsgController {
                             i--;
                         }
                     }
+                    listShow.clear();
                     listShow.addAll(list);
                 }
                 // Checks list after filtering, not the raw response. A response holding only the
