@@ -137,8 +137,8 @@ public abstract class GroupDetalMsgController {
                 }
                 if (!ListUtil.isEmpty(mResInfo.groupUsersList)) {
                     curPage++;
-                    // The response is put at the front of list. The filtered list is then copied
-                    // onto the end of listShow.
+                    // The response is put at the front of list. The filtered list then replaces
+                    // the contents of listShow.
                     list.addAll(0, mResInfo.groupUsersList);
                     for (int i = 0; i < list.size(); i++) {
                         // Removes every entry whose friendId equals the signed-in user's userId,
@@ -149,6 +149,7 @@ public abstract class GroupDetalMsgController {
                             i--;
                         }
                     }
+                    listShow.clear();
                     listShow.addAll(list);
                 } else {
                     // Load-more is switched off only when the response carries no users.
@@ -177,6 +178,7 @@ public abstract class GroupDetalMsgController {
                             i--;
                         }
                     }
+                    listShow.clear();
                     listShow.addAll(list);
                 }
                 if (ListUtil.isEmpty(mResInfo.groupUsersList)) {
