@@ -116,7 +116,7 @@ public abstract class GroupListController {
     private void initVolley() {
         isLoading = true;
         swipeRecyclerView.setIsRefreshMove(false);
-        new VolleyController(getTag(), Request.Method.POST, url, new HashMap<String, String>(), new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, getHashMap(), new BaseHttpListener() {
             @Override
             public void onSuccess(String what, String requestContent, String successJson) {
                 super.onSuccess(what, requestContent, successJson);
