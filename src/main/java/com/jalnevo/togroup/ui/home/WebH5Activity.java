@@ -134,14 +134,19 @@ public class WebH5Activity extends BaseActivity {
 
     /**
      * Parses the query of url. Everything after the first "?" is used, or the whole string if
-     * there is none. Guava's map splitter throws IllegalArgumentException for an entry without "="
-     * or a repeated key. Example: "a?id=7&t=x" gives {id=7, t=x}, and name "id" returns "7". An
+     * there is none. Entries without "=" are skipped, and for a repeated key the first value is
+     * used. Example: "a?id=7&t=x" gives {id=7, t=x}, and name "id" returns "7". An
      * absent name returns null.
      */
     public static String getParam(String url, String name) {
         String params = url.substring(url.indexOf("?") + 1, url.length());
-        Map<String, String> split = Splitter.on("&").withKeyValueSeparator("=").split(params);
-        return split.get(name);
+        for (String entry : Splitter.on("&").split(params)) {
+            int eq = entry.indexOf('=');
+            if (eq >= 0 && entry.substring(0, eq).equals(name)) {
+                return entry.substring(eq + 1);
+            }
+        }
+        return null;
     }
 
 
