@@ -44,9 +44,8 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
     private RefreshLayout refreshLayout;
     private FriendPresenter friendPresenter;
     /**
-     * page is shared by all three tabs and is set only by pull-to-refresh and load-more. The
-     * page-0 loads from tab selection or onResume leave it as it is, so the add callbacks replace
-     * or append based on its last value.
+     * page is shared by all three tabs and is set by tab selection, onResume, pull-to-refresh and
+     * load-more. The add callbacks replace or append based on its last value.
      */
     int page = 0;  //初始页
 
@@ -82,6 +81,7 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 position = tab.getPosition();
+                page = 0;
                 if (position == 0) {
                     recyclerView.setAdapter(friendsAdapters);
                     inceptionData(SpUtils.getString("lon"), SpUtils.getString("lat"));
@@ -90,9 +90,8 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
                     inceptionDatas(0, SpUtils.getString("lon"), SpUtils.getString("lat"), 0);
                 } else if (position == 2) {
                     recyclerView.setAdapter(topicAdapter);
-                    // The first topic page asks for 20 items, while load-more asks for pages of
-                    // 10.
-                    initDatas(0, 20);
+                    // The first topic page asks for 10 items, the same page size load-more uses.
+                    initDatas(0, 10);
                 }
             }
 
@@ -187,12 +186,13 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
         } else {
             // Every resume reloads the first page of the current tab, including on return from
             // AddMonmentActivity.
+            page = 0;
             if (position == 0) {
                 inceptionData(lon, lat);
             } else if (position == 1) {
                 inceptionDatas(0, lon, lat, 0);
             } else if (position == 2) {
-                initDatas(0, 20);
+                initDatas(0, 10);
             }
         }
     }
@@ -200,8 +200,8 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
 
     @Override
     public void addSuccess(ResAllList resAllList) {
-        // An empty page keeps the current items and marks that there is no more data to load, even
-        // when page is 0.
+        // An empty first page clears the items and ends the refresh; an empty later page marks
+        // that there is no more data to load.
         if (!resAllList.momentsList.isEmpty()) {
             if (page == 0) {
                 friendsAdapters.setNewData(resAllList.momentsList);
@@ -210,6 +210,9 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
                 friendsAdapters.addData(resAllList.momentsList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page == 0) {
+            friendsAdapters.setNewData(resAllList.momentsList);
+            refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -225,6 +228,9 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
                 friendsAdapters.addData(resAllList.momentsList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page == 0) {
+            friendsAdapters.setNewData(resAllList.momentsList);
+            refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -240,6 +246,9 @@ public class DynamicFragment extends BaseFragment implements IFriendView {
                 topicAdapter.addData(resAllList.momentsList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page == 0) {
+            topicAdapter.setNewData(resAllList.momentsList);
+            refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
