@@ -202,21 +202,24 @@ public class ExploreFragments extends BaseFragment implements IPublishChooseType
      * so every request is one-shot.
      */
     public void startLocation() {
-        locationUtils = new LocationAMAPUtils();
-        locationUtils.startLocation(new AMapLocationListener() {
+        final LocationAMAPUtils utils = new LocationAMAPUtils();
+        locationUtils = utils;
+        utils.startLocation(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                // A nonzero error code is only logged. The coordinates are still passed on and
-                // stored below.
+                // A nonzero error code is logged and the result is dropped, so no coordinates
+                // are passed on or stored.
                 if (amapLocation.getErrorCode() != 0) {
                     LLog.e("定位失败,请重新定位");
+                    utils.onDestroy();
+                    return;
                 }
                 publishChoosePresenter.showmsg(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Stored as strings built by concatenation, for example 116.4 becomes "116.4".
                 // Readers must parse them back.
                 SpUtils.putString("lon", amapLocation.getLongitude() + "");
                 SpUtils.putString("lat", amapLocation.getLatitude() + "");
-                locationUtils.onDestroy();
+                utils.onDestroy();
             }
         });
     }
@@ -327,15 +330,16 @@ public class ExploreFragments extends BaseFragment implements IPublishChooseType
         List<BannerListBean.ListBean> list = bannerListBean.getList();
         // Rebuilt on every response. An empty list returns before a banner is installed, so any
         // previously installed banner stays.
-        listSrc = new ArrayList<>();
+        List<String> srcs = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             String src = list.get(i).getSrc();
-            listSrc.add(src);
+            srcs.add(src);
         }
 
-        if (ListUtil.isEmpty(listSrc)) {
+        if (ListUtil.isEmpty(srcs)) {
             return;
         }
+        listSrc = srcs;
 
         id_banner_view.setBannerViewImpl(new IBannerView() {
             @Override
