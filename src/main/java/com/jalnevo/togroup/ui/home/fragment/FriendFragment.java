@@ -343,20 +343,36 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
                     // The user id is the text between the first and the last underscore. A
                     // user's shown code is "1_" + userId with "_groupearl" added
                     // (SelfHighDialog.getQrImg), so "1_123_groupearl" gives 123.
-                    Long userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_")));
+                    Long userId;
+                    try {
+                        userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_")));
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                        return;
+                    }
                     searchFriByUserId(userId);
                 } else if (result.startsWith("2")) {
                     // Same slicing as the user branch. The order number is whatever lies between
                     // the first and the last underscore, kept as text.
-                    String oderno = result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"));
+                    String oderno;
+                    try {
+                        oderno = result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"));
+                    } catch (IndexOutOfBoundsException e) {
+                        return;
+                    }
                     capturePresenter.orderConfirmPwd(oderno);
                 } else if (result.startsWith("3")) { // 群聊
                     // Group codes split on underscores into prefix, group id and expiry time, so
-                    // "3_88_t" gives group id "88". Fewer than three parts makes get throw, and a
-                    // non-numeric time makes parseLong throw.
+                    // "3_88_t" gives group id "88". With fewer than three parts or a non-numeric
+                    // time the scan is ignored.
                     List<String> stringList = ConvertUtil.stringToList(result, "_");
-                    String groupId = stringList.get(1);
-                    long time = Long.parseLong(stringList.get(2));
+                    String groupId;
+                    long time;
+                    try {
+                        groupId = stringList.get(1);
+                        time = Long.parseLong(stringList.get(2));
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                        return;
+                    }
                     // 10位时间戳为秒，转为毫秒
                     if (("" + time).length() == 10) {
                         time = time * 1000;
