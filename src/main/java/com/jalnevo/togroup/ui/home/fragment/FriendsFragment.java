@@ -418,6 +418,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void onScanSuccess(String result) {
                         if (!result.isEmpty()) {
+                            try {
                             if (result.startsWith("1")) {
                                 Long userId = Long.parseLong(result.substring(result.indexOf("_") + 1,
                                         result.lastIndexOf("_")));
@@ -439,6 +440,9 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
                                 } else {
                                     ToastUtil.toast("该二维码已过期，请重新生成");
                                 }
+                            }
+                            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                                Log.e(TAG, "onScanSuccess: " + result, e);
                             }
                         }
                     }
