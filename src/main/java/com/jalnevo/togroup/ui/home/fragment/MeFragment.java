@@ -174,22 +174,38 @@ public class MeFragment extends BaseFragment implements IMyView, ICaptureView {
                     if (result.startsWith("1")) {
                         // The user id is the text between the first and last underscore, e.g.
                         // "1_42_x" gives 42. With fewer than two underscores the slice is empty or
-                        // misplaced and parseLong throws.
-                        Long userId = Long.parseLong(result.substring(result.indexOf("_") + 1,
-                                result.lastIndexOf("_")));
+                        // misplaced and the scan is ignored.
+                        Long userId;
+                        try {
+                            userId = Long.parseLong(result.substring(result.indexOf("_") + 1,
+                                    result.lastIndexOf("_")));
+                        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                            return;
+                        }
                         searchFriByUserId(userId);
                     } else if (result.startsWith("2")) { //核销
                         // The verification code is cut the same way as the user id: between the
                         // first and last underscore.
-                        String code = result.substring(result.indexOf("_") + 1,
-                                result.lastIndexOf("_"));
+                        String code;
+                        try {
+                            code = result.substring(result.indexOf("_") + 1,
+                                    result.lastIndexOf("_"));
+                        } catch (IndexOutOfBoundsException e) {
+                            return;
+                        }
                         capturePresenter.orderConfirmPwd(code);
                     } else if (result.startsWith("3")) { //群聊二维码
                         // Group payloads are split on "_": part 1 is the group code and part 2 the
                         // expiry, so at least three parts are required.
                         List<String> list = ConvertUtil.stringToList(result, "_");
-                        String code = list.get(1);
-                        long expiredTime = Long.parseLong(list.get(2));
+                        String code;
+                        long expiredTime;
+                        try {
+                            code = list.get(1);
+                            expiredTime = Long.parseLong(list.get(2));
+                        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                            return;
+                        }
                         // A 10-digit expiry is taken as seconds and scaled to milliseconds, e.g.
                         // 1234567890 becomes 1234567890000; values of any other length are
                         // compared as given.
@@ -304,6 +320,7 @@ public class MeFragment extends BaseFragment implements IMyView, ICaptureView {
             case 12://钱包金额
                 // Non-positive wallet amounts are shown as 0.
                 int number = messageEventBus.getNumber();
+                myBalance = number;
                 if (number > 0) {
                     adapter.setMybanlaceNum(number);
                 } else {
@@ -341,13 +358,9 @@ public class MeFragment extends BaseFragment implements IMyView, ICaptureView {
             beanPerson.imageUrl = "";
             //已经入群了，跳转聊天界面
             ChatActivity.intentMe(getActivity(), beanPerson);
-            // Finishes the hosting activity, not just this fragment, once the chat screen is
-            // opened.
-            getActivity().finish();
         } else {
             //没有在当前群聊
             GroupAddConfirmActivity.intentMe(getActivity(), data.groupId);
-            getActivity().finish();
         }
     }
 
