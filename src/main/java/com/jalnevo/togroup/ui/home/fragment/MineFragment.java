@@ -202,6 +202,9 @@ public class MineFragment extends BaseFragment implements IMyView,ICaptureView {
                 break;
             //认证
             case R.id.llCell:
+                if (resProfile == null) {
+                    break;
+                }
                 if (resProfile.authStatus == 0){
                     ApproveActivity.intentMe(getActivity());
                 }else if(resProfile.authStatus == 1){
@@ -279,6 +282,7 @@ public class MineFragment extends BaseFragment implements IMyView,ICaptureView {
             @Override
             public void onScanSuccess(String result) {
                 if (!result.isEmpty()) {
+                    try {
                     //过滤出号码
                     if (result.startsWith("1")) {
                         String strUID = result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"));
@@ -302,6 +306,9 @@ public class MineFragment extends BaseFragment implements IMyView,ICaptureView {
                         } else {
                             ToastUtil.toast("该二维码已过期，请重新生成");
                         }
+                    }
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                        ToastUtil.toast("无法识别的二维码");
                     }
                 }
             }
@@ -381,7 +388,7 @@ public class MineFragment extends BaseFragment implements IMyView,ICaptureView {
                 break;
             //更新所有信息
             case 4:
-                if (mineAdapter != null) {
+                if (myPresenter != null) {
                     myPresenter.refreshData();
                 }
                 break;
@@ -534,10 +541,8 @@ public class MineFragment extends BaseFragment implements IMyView,ICaptureView {
             beanPerson.name = "";
             beanPerson.imageUrl = "";
             ChatActivity.intentMe(getActivity(), beanPerson);
-            getActivity().finish();
         } else {//不是群聊成员
             GroupAddConfirmActivity.intentMe(getActivity(), bean.groupId);
-            getActivity().finish();
         }
     }
 }
