@@ -1,9 +1,11 @@
 package com.jalnevo.togroup.ui.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -152,6 +154,18 @@ public class GroupTest {
         confirm.findViewById(R.id.allCommonTextView).performClick();
         assertTrue(Device.idleUntil(confirm::isFinishing, 30000));
         assertEquals(3, owner.call("/group/info", "groupId", groupId).getInt("num"));
+
+        // the code scanned again from the me tab opens the group's chat and keeps the home screen
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.meLayout).performClick();
+        Device.idle(1000);
+        home.findViewById(R.id.iv_qrcode).performClick();
+        QrManager.getInstance().getResultCallback().onScanSuccess(SelfHighDialog.getGroupQRCode(groupId, "" + (now + 3 * 86400)));
+        Activity groupChat = Device.follow(5000);
+        assertTrue(groupChat instanceof ChatActivity);
+        assertFalse(home.isFinishing());
+        groupChat.finish();
+        Views.later();
 
         home.findViewById(R.id.meLayout).performClick();
         Device.idle(1000);

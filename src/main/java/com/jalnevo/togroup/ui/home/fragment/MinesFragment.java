@@ -237,6 +237,9 @@ public class MinesFragment extends BaseFragment implements IMyView, ICaptureView
                 // resProfile is set only in onSuccess, so this tap needs a profile response first.
                 // Status 0 opens the form, 1 and 2 only toast, and any other value (3 = rejected)
                 // toasts and reopens the form.
+                if (resProfile == null) {
+                    break;
+                }
                 if (resProfile.authStatus == 0) {
                     ApproveNewActivity.intentMe(getActivity());
                 } else if (resProfile.authStatus == 1) {
@@ -293,21 +296,32 @@ public class MinesFragment extends BaseFragment implements IMyView, ICaptureView
                 if (!result.isEmpty()) {
                     if (result.startsWith("1")) { // 用户码
                         // User code: the id is the text between the first and the last underscore,
-                        // so "1_100_x" gives 100. The code needs at least two underscores and a
-                        // decimal middle part, or substring or parseLong throws.
-                        Long userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"))); // substring含头不含尾 startindex+1 endindex
-                        searchFriByUserId(userId);
+                        // so "1_100_x" gives 100. Without two underscores and a decimal middle part
+                        // the scan is ignored.
+                        try {
+                            Long userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"))); // substring含头不含尾 startindex+1 endindex
+                            searchFriByUserId(userId);
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            return;
+                        }
                     } else if (result.startsWith("2")) {    //会员资格码
                         // Membership code: the same middle segment is sent as the secret for order
                         // confirmation, and the answer arrives in confirmOnSuccess.
+                        if (result.indexOf("_") == result.lastIndexOf("_")) { return; }
                         String secret = result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"));
                         capturePresenter.orderConfirmPwd(secret);
                     } else if (result.startsWith("3")) {// 群聊二维码
                         // Group chat code: split on "_", where field 1 is the secret and field 2
-                        // the expiry time. Fewer than three fields makes list.get throw.
+                        // the expiry time. Too few fields or a non-numeric time is ignored.
                         List<String> list = ConvertUtil.stringToList(result, "_");
-                        String secret = list.get(1);
-                        long time = Long.parseLong(list.get(2));
+                        String secret;
+                        long time;
+                        try {
+                            secret = list.get(1);
+                            time = Long.parseLong(list.get(2));
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            return;
+                        }
                         long timestamp;
                         // Ten digits are read as seconds and scaled to milliseconds, e.g.
                         // 1234567890 becomes 1234567890000. Any other length is used unchanged.
@@ -421,7 +435,9 @@ public class MinesFragment extends BaseFragment implements IMyView, ICaptureView
                 if (myFriendBadge >= 0) {
                     badgeFriend.setBadgeNumber(myFriendBadge).setBadgeGravity(Gravity.CENTER);
                 }
-                myFriend.setBadgeType(1);
+                if (myFriend != null) {
+                    myFriend.setBadgeType(1);
+                }
                 if (mineAdapter != null) {
                     mineAdapter.notifyItemChanged(4);
                     mineAdapter.notifyDataSetChanged();
@@ -488,7 +504,7 @@ public class MinesFragment extends BaseFragment implements IMyView, ICaptureView
     @Override
     public void check(GroupchatCheckBean groupchatCheckBean) {
         // ret 1 means already a member, so open the group chat (type 2) with an empty name and
-        // image. Either way the host activity is finished after the next screen is started.
+        // image. A host other than HomeActivity is finished after the next screen is started.
         if (groupchatCheckBean.ret == 1) { // 已加群直接进入群聊
            BeanPerson beanPerson = new BeanPerson();
            beanPerson.type = 2;
@@ -496,10 +512,14 @@ public class MinesFragment extends BaseFragment implements IMyView, ICaptureView
             beanPerson.name = "";
             beanPerson.imageUrl = "";
             ChatActivity.intentMe(getActivity(), beanPerson);
-            getActivity().finish();
+            if (!(getActivity() instanceof HomeActivity)) {
+                getActivity().finish();
+            }
         } else { // 未加群进入群确认信息界面
             GroupAddConfirmActivity.intentMe(getActivity(), groupchatCheckBean.groupId);
-            getActivity().finish();
+            if (!(getActivity() instanceof HomeActivity)) {
+                getActivity().finish();
+            }
         }
     }
 

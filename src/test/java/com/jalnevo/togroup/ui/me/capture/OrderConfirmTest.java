@@ -48,6 +48,10 @@ public class OrderConfirmTest {
         String code = SelfHighDialog.getParticipateQRCode(ticket.get("token").getAsString()) + "_groupearl";
 
         Views.meTab().findViewById(R.id.iv_qrcode).performClick();
+        // a plain barcode, or a ticket, user or group code cut short, is left alone
+        for (String bad : new String[] {"2abc", "1_x", "3_x"}) {
+            QrManager.getInstance().getResultCallback().onScanSuccess(bad);
+        }
         QrManager.getInstance().getResultCallback().onScanSuccess(code);
         Activity confirm = Device.follow(5000);
         assertEquals(OrderConfirmActivity.class, confirm.getClass());
