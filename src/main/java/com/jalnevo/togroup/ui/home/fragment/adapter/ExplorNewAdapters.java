@@ -110,6 +110,9 @@ public class ExplorNewAdapters extends BaseQuickAdapter<ExploreEventBean, BaseVi
 
         // Only a first entry that isn't a video is drawn, center-cropped to a square and stretched
         // to fit the view.
+        imageView.setVisibility(View.VISIBLE);
+        imageViews.setVisibility(View.VISIBLE);
+        rl_v.setVisibility(View.VISIBLE);
         if (picture.size() > 0 && !StringUtil.isVideoImage(picture.get(0))) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setVisibility(View.VISIBLE);
@@ -117,6 +120,9 @@ public class ExplorNewAdapters extends BaseQuickAdapter<ExploreEventBean, BaseVi
 
             Picasso.with(activitys).load(picture.get(0)).transform(new CropSquareTransformation()).into(imageView);
 
+        } else {
+            Picasso.with(activitys).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
         // With no pictures, or an empty first entry, the image, the video view and rl_v are all
         // hidden.
