@@ -100,8 +100,9 @@ public class DynamicOneFragment extends BaseFragment implements IFriendView {
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads page 0 on every start without resetting page. The reply is then routed by
+        // Reloads page 0 on every start and resets page to match. The reply is then routed by
         // whatever value page holds when it arrives.
+        page = 0;
         friendPresenter.dynamic(0, 10, SpUtils.getString("lon"), SpUtils.getString("lat"));
     }
 
@@ -112,9 +113,13 @@ public class DynamicOneFragment extends BaseFragment implements IFriendView {
 
     @Override
     public void addSuccess(ResAllList resAllList) {
-        // An empty reply ends both refresh and load-more and blocks further load-more. Rows
-        // already shown stay.
+        // An empty reply ends both refresh and load-more and blocks further load-more. An empty
+        // first page also clears the rows.
         if (resAllList.momentsList.isEmpty()) {
+            if (page == 0) {
+                list.clear();
+                friendsAdapter.setNewData(list);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
