@@ -66,9 +66,9 @@ public class DynamicThreeFragment extends BaseFragment implements IFriendView {
     @Override
     protected void initData() {
         super.initData();
-        // The first load asks for 20 topics. Refresh and load-more ask for 10, so page 1 follows a
-        // first page of 20 rather than 10.
-        friendPresenter.toPic(0, 20);
+        // The first load, refresh and load-more all ask for 10 topics, so page 1 follows a first
+        // page of 10.
+        friendPresenter.toPic(0, 10);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -96,9 +96,12 @@ public class DynamicThreeFragment extends BaseFragment implements IFriendView {
 
     @Override
     public void addTopic(ResTopicList resTopicList) {
-        // An empty reply ends refresh and load-more and blocks further load-more. Existing rows
-        // stay.
+        // An empty reply ends refresh and load-more and blocks further load-more. An empty first
+        // page also clears the rows.
         if (resTopicList.momentsList.isEmpty()) {
+            if (page == 0) {
+                topicAdapter.setNewData(resTopicList.momentsList);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
