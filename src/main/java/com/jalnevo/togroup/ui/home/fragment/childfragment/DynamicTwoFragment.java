@@ -97,17 +97,20 @@ public class DynamicTwoFragment extends BaseFragment implements IFriendView {
     @Override
     public void onStart() {
         super.onStart();
-        // Re-requests the current page. After a load-more, page is above 0, so the reply takes the
-        // append branch of addMyFriend.
+        // Reloads from the first page, so the reply takes the replace branch of addMyFriend.
+        page = 0;
         friendPresenter.myFriend(page, 10, SpUtils.getString("lon"), SpUtils.getString("lat"), 0);
     }
 
 
     @Override
     public void addMyFriend(ResAllList resAllList) {
-        // An empty reply ends refresh and load-more and marks no more data. Rows already shown
-        // stay.
+        // An empty reply ends refresh and load-more and marks no more data. An empty first page
+        // also clears the rows.
         if (resAllList.momentsList.isEmpty()) {
+            if (page == 0) {
+                friendsAdapters.setNewData(resAllList.momentsList);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
