@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Shows a paged list of explore events. Every request uses pageType 3 and a page size of 10.
- * Replies arrive in onHomeActivityData. A broadcast can set a filter request, which only
- * broadcast-triggered loads reuse.
+ * Replies arrive in onHomeActivityData. A broadcast can set a filter request, which every later
+ * load reuses.
  */
 public class ExploreFourFragment extends BaseFragment implements IUserExploreView {
 
@@ -84,10 +84,11 @@ public class ExploreFourFragment extends BaseFragment implements IUserExploreVie
     @Override
     public void onStart() {
         super.onStart();
-        // page is not reset here. The reply is handled by page's current value: 0 replaces the
-        // list, and any other value appends.
+        // page is reset here, so the reply replaces the list.
+        page = 0;
         list.clear();
-        mExplorePresenter.homeActivityData(3,0,10);
+        mExplorNewAdapters.notifyDataSetChanged();
+        refreshData(3,0,10);
     }
 
     @Override
@@ -102,8 +103,7 @@ public class ExploreFourFragment extends BaseFragment implements IUserExploreVie
                 // Re-enables load-more, which an empty reply may have marked as exhausted.
                 refreshLayout.setEnableLoadMore(true);
                 page = 0;
-                // Refresh and load-more here never pass reqExplore.
-                mExplorePresenter.homeActivityData(3,page,10);
+                refreshData(3,page,10);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -112,7 +112,7 @@ public class ExploreFourFragment extends BaseFragment implements IUserExploreVie
                 // Incremented before the request, so the first load-more asks for page 1 and the
                 // second for page 2.
                 page++;
-                mExplorePresenter.homeActivityData(3,page,10);
+                refreshData(3, page, 10);
             }
         });
 
@@ -136,6 +136,12 @@ public class ExploreFourFragment extends BaseFragment implements IUserExploreVie
         // With RECEIVER_NOT_EXPORTED, only broadcasts sent from inside this app are delivered.
         ContextCompat.registerReceiver(getActivity(), filterDataBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(filterDataBroadcast);
+        super.onDestroyView();
+    }
     /**
      * Shared by refresh, load-more and the broadcast handler. onHomeActivityData reads it to
      * decide between replace and append.
@@ -151,7 +157,8 @@ public class ExploreFourFragment extends BaseFragment implements IUserExploreVie
                 // absent sets reqExplore to null.
                 Serializable serializable = intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
                 reqExplore = (ReqExplore) serializable;
-                // Uses the current page, not 0. After a load-more, the filtered reply is appended.
+                // Restarts from page 0, so the filtered reply replaces the list.
+                page = 0;
                 refreshData(3, page, 10);
             }
 
@@ -182,6 +189,10 @@ public class ExploreFourFragment extends BaseFragment implements IUserExploreVie
                  refreshLayout.finishLoadMore();
              }
          } else {
+             if (page == 0) {
+                 list.clear();
+                 mExplorNewAdapters.setNewData(list);
+             }
              refreshLayout.finishRefresh();
              // Ends whichever of refresh or load-more is running, and marks no more data until the
              // next pull-to-refresh.
