@@ -44,6 +44,7 @@ public class ExploreOneFragment extends BaseFragment implements IUserExploreView
     private ExplorePresenter mExplorePresenter;
     private ReqExplore reqExplore = null;
     private ExplorNewAdapters mExplorNewAdapters;
+    private boolean filterReceiverRegistered = false;
     @Override
     public int getLayoutResID() {
         return R.layout.fragment_explore_one;
@@ -83,9 +84,10 @@ public class ExploreOneFragment extends BaseFragment implements IUserExploreView
     @Override
     public void onStart() {
         super.onStart();
-        // page is not reset here. The reply is handled by page's current value: 0 replaces the
-        // list, and any other value appends.
+        // page is reset here, so the reply replaces the list.
+        page = 0;
         list.clear();
+        mExplorNewAdapters.notifyDataSetChanged();
         refreshData(0,0,10);
     }
 
@@ -133,6 +135,16 @@ public class ExploreOneFragment extends BaseFragment implements IUserExploreView
         filter.addAction("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_RESET_EXPLORE");
         // With RECEIVER_NOT_EXPORTED, only broadcasts sent from inside this app are delivered.
         ContextCompat.registerReceiver(getActivity(), filterDataBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        filterReceiverRegistered = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (filterReceiverRegistered) {
+            getActivity().unregisterReceiver(filterDataBroadcast);
+            filterReceiverRegistered = false;
+        }
+        super.onDestroyView();
     }
     /**
      * Shared by refresh, load-more and the broadcast handler. onHomeActivityData reads it to
@@ -149,7 +161,8 @@ public class ExploreOneFragment extends BaseFragment implements IUserExploreView
                 // Absent sets reqExplore to null, so later loads go unfiltered.
                 Serializable serializable = intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
                 reqExplore = (ReqExplore) serializable;
-                // Uses the current page, not 0. After a load-more, the filtered reply is appended.
+                // Starts again from page 0, so the filtered reply replaces the list.
+                page = 0;
                 refreshData(0, page, 10);
             }
 
@@ -180,6 +193,10 @@ public class ExploreOneFragment extends BaseFragment implements IUserExploreView
                  refreshLayout.finishLoadMore();
              }
          } else {
+             if (page == 0) {
+                 list.clear();
+                 mExplorNewAdapters.setNewData(list);
+             }
              refreshLayout.finishRefresh();
              // Ends whichever of refresh or load-more is running, and marks no more data until the
              // next pull-to-refresh.
