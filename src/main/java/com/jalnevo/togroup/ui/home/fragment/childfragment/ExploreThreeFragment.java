@@ -37,8 +37,8 @@ import java.util.List;
 public class ExploreThreeFragment extends BaseFragment implements IUserExploreView{
 
     /**
-     * Every request here uses pageType 2 and a page size of 10. Refresh and load-more skip
-     * reqExplore, and only broadcast loads pass it.
+     * Every request here uses pageType 2 and a page size of 10. A filter set by broadcast applies
+     * to every later load.
      */
     private RecyclerView recyclerView;
     private RefreshLayout refreshLayout;
@@ -85,10 +85,11 @@ public class ExploreThreeFragment extends BaseFragment implements IUserExploreVi
     @Override
     public void onStart() {
         super.onStart();
-        // page is not reset here. The reply is handled by page's current value: 0 replaces the
-        // list, and any other value appends.
+        // page is reset here, so the reply replaces the list.
+        page = 0;
         list.clear();
-        mExplorePresenter.homeActivityData(2,0,10);
+        mExplorNewAdapters.notifyDataSetChanged();
+        refreshData(2,0,10);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class ExploreThreeFragment extends BaseFragment implements IUserExploreVi
                 // Re-enables load-more, which an empty reply may have marked as exhausted.
                 refreshLayout.setEnableLoadMore(true);
                 page = 0;
-                mExplorePresenter.homeActivityData(2,page,10);
+                refreshData(2,page,10);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -112,7 +113,7 @@ public class ExploreThreeFragment extends BaseFragment implements IUserExploreVi
                 // Incremented before the request, so the first load-more asks for page 1 and the
                 // second for page 2.
                 page++;
-                mExplorePresenter.homeActivityData(2,page,10);
+                refreshData(2,page,10);
             }
         });
 
@@ -136,6 +137,12 @@ public class ExploreThreeFragment extends BaseFragment implements IUserExploreVi
         // With RECEIVER_NOT_EXPORTED, only broadcasts sent from inside this app are delivered.
         ContextCompat.registerReceiver(getActivity(), filterDataBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(filterDataBroadcast);
+        super.onDestroyView();
+    }
     /**
      * Shared by refresh, load-more and the broadcast handler. onHomeActivityData reads it to
      * decide between replace and append.
@@ -151,7 +158,8 @@ public class ExploreThreeFragment extends BaseFragment implements IUserExploreVi
                 // absent sets reqExplore to null.
                 Serializable serializable = intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
                 reqExplore = (ReqExplore) serializable;
-                // Uses the current page, not 0. After a load-more, the filtered reply is appended.
+                // Starts again from page 0, so the filtered reply replaces the list.
+                page = 0;
                 refreshData(2, page, 10);
             }
 
@@ -182,6 +190,10 @@ public class ExploreThreeFragment extends BaseFragment implements IUserExploreVi
                  refreshLayout.finishLoadMore();
              }
          } else {
+             if (page == 0) {
+                 list.clear();
+                 mExplorNewAdapters.setNewData(list);
+             }
              refreshLayout.finishRefresh();
              // Ends whichever of refresh or load-more is running, and marks no more data until the
              // next pull-to-refresh.
