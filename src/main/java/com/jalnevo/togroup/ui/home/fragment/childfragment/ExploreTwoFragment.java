@@ -56,6 +56,7 @@ public class ExploreTwoFragment extends BaseFragment implements IUserExploreView
                 // The filter request is kept in a field, so every later refreshData call sends it
                 // too, including pull-to-refresh and load-more.
                 reqExplore = (ReqExplore) intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
+                page = 0;
                 refreshData(1, page, 10);
             }
         }
@@ -142,13 +143,21 @@ public class ExploreTwoFragment extends BaseFragment implements IUserExploreView
         ContextCompat.registerReceiver(getActivity(), filterDataBroadcast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(filterDataBroadcast);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onStart() {
         super.onStart();
 
         // Each time the fragment returns to the foreground, it reloads the first page.
+        page = 0;
         list.clear();
+        mExplorNewAdapters.notifyDataSetChanged();
         //刷新数据
         refreshData(1, 0, 10);
     }
@@ -159,7 +168,7 @@ public class ExploreTwoFragment extends BaseFragment implements IUserExploreView
     @Override
     public void onHomeActivityData(ResExplore resExplore) {
         // An empty page ends both refresh and load-more and marks the list as having no more data.
-        // Items already shown stay.
+        // An empty first page also clears the list.
         if (!resExplore.eventBeen.isEmpty()) {
             if (page == 0) {
                 list.clear();
@@ -184,6 +193,10 @@ public class ExploreTwoFragment extends BaseFragment implements IUserExploreView
                 refreshLayout.finishLoadMore();
             }
         } else {
+            if (page == 0) {
+                list.clear();
+                mExplorNewAdapters.setNewData(list);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
