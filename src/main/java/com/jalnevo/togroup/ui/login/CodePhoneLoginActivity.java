@@ -220,6 +220,14 @@ public class CodePhoneLoginActivity extends BaseActivity implements IUserMobileR
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onVerifyCode(String msg, BaseReq baseBean) {
 
     }
