@@ -303,6 +303,14 @@ public class MobileRegisterActivity extends BaseActivity implements IUserMobileR
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void toProfileActivity(ReqRegister mReqRegister) {
         PwdSetActivity.intentMe(this, mReqRegister, from);
     }
