@@ -247,6 +247,8 @@ public class NewPhoneLoginActivity extends BaseActivity implements IUserPhoneLog
                 LogUtils.e(aMapLocation.getErrorCode());
                 if (aMapLocation.getErrorCode() != 0) {
                     ToastUtil.toast("定位失败,请重新定位");
+                    locationUtils.onDestroy();
+                    return;
                 }
                 mPhoneLoginPresenter.showmsg(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 SpUtils.putString("lon", "" + aMapLocation.getLongitude());
