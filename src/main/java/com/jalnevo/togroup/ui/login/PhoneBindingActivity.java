@@ -129,7 +129,7 @@ public class PhoneBindingActivity extends BaseActivity implements IUserMobileReg
                 if (!isChecked) {
                     btn_next.setEnabled(false);
                 } else {
-                    btn_next.setEnabled(true);
+                    btn_next.setEnabled(et_phone.length() == 11 && et_code.length() == 4 && et_pwd.length() >= 6);
                 }
             }
         });
@@ -186,6 +186,9 @@ public class PhoneBindingActivity extends BaseActivity implements IUserMobileReg
     }
 private void dialog (){
     // A new dialog is built on each call. It appears when the phone number is already registered.
+    if (show != null) {
+        show.dismiss();
+    }
     show = new AlertDialog.Builder(PhoneBindingActivity.this).setContentView(R.layout.dialog_isbinding).fullWidth().show();
     show.setOnclickListener(R.id.tv_else, new View.OnClickListener() {
         @Override
@@ -219,9 +222,11 @@ private void dialog (){
                 pwd = et_pwd.getText().toString().trim();
                 if (phone.length() != 11) {
                     ToastUtil.toast("手机号输入不正确");
+                    break;
                 }
                 if (code.length() != 4) {
                     ToastUtil.toast("验证码输入不正确");
+                    break;
                 }
                 // The flow continues in onIsRegister, which reads the phone, code and pwd fields
                 // captured above.
@@ -302,9 +307,8 @@ private void dialog (){
 
     @Override
     public void onAllVerifyCode(VerifyCode result) {
-        // The phone number is re-read from the field, while code and pwd keep the values captured
-        // when Next was clicked.
-        phoneNumber = et_phone.getText().toString().trim();
+        // The phone number, code and pwd keep the values captured when Next was clicked.
+        phoneNumber = phone;
         if (result.getCode() == 0) {
 
             // With type 2, the third-party identity is also passed so that registration can bind
@@ -338,5 +342,16 @@ private void dialog (){
         if(result.getCode()==0){
             HomeActivity.intentMe(PhoneBindingActivity.this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (show != null) {
+            show.dismiss();
+        }
+        super.onDestroy();
     }
 }
