@@ -167,6 +167,8 @@ public class PhoneLoginActivity extends BaseActivity implements IUserPhoneLoginV
                 // A non-zero error code means the location fix failed.
                 if (aMapLocation.getErrorCode() != 0) {
                     ToastUtil.toast("定位失败,请重新定位");
+                    locationUtils.onDestroy();
+                    return;
                 }
                 mPhoneLoginPresenter.showmsg(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 // Coordinates are stored as decimal strings under "lon" and "lat", for example
