@@ -150,7 +150,7 @@ public class PhoneRegisterBindingActivity extends BaseActivity implements IUserM
                 if (!isChecked) {
                     btn_next.setEnabled(false);
                 } else {
-                    btn_next.setEnabled(true);
+                    btn_next.setEnabled(et_phone.length() == 11 && et_code.length() == 4 && et_pwd.length() >= 6);
                 }
             }
         });
@@ -297,11 +297,19 @@ public class PhoneRegisterBindingActivity extends BaseActivity implements IUserM
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onAllVerifyCode(VerifyCode verifyCode) {
         // Code 0 means the code was verified. Type 2 also passes the third-party profile fields
         // along.
         if (verifyCode.getCode() == 0) {
-            phoneNumber = et_phone.getText().toString().trim();
+            phoneNumber = phone;
             if(type == 2){
                 InformationActivity.intentMe(this,phoneNumber,code,pwd,thirdtype,opid,name,iconUrl,gender);
             }else{
