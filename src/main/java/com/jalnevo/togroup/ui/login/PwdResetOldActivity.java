@@ -167,6 +167,8 @@ public class PwdResetOldActivity extends BaseActivity implements CompoundButton.
                     && newPasswordEdit.getText().toString().length() >5
                     && makesurePasswordEdit.getText().toString().length() >5) {
                 btnMakeSure.setEnabled(true);
+            } else {
+                btnMakeSure.setEnabled(false);
             }
         }
 
