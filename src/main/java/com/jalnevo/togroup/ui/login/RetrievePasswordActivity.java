@@ -116,6 +116,7 @@ public class RetrievePasswordActivity extends BaseActivity implements IUserMobil
                 if (StringUtil.isScreenPhone(this.phoneNumber)) {
                     if (code.length() != 4) {
                         ToastUtil.toast("验证码输入不正确");
+                        return;
                     }
                     // The type value "2" is the same one sendVerifyCode uses in onIsRegister.
                     mMobileRegisterPresenter.verifyCode(this.phoneNumber,this.code,"2");
@@ -177,6 +178,14 @@ public class RetrievePasswordActivity extends BaseActivity implements IUserMobil
     @Override
     public void onCodeLoginResult(CodeLoginBean bean) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
