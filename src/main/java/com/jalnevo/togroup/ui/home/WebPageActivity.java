@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -139,6 +140,10 @@ public class WebPageActivity extends BaseActivity {
         userAgreementWebView.clearCache(true);
         userAgreementWebView.clearHistory();
         userAgreementWebView.clearFormData();
+        if (userAgreementWebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) userAgreementWebView.getParent()).removeView(userAgreementWebView);
+        }
+        userAgreementWebView.destroy();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -112,5 +113,9 @@ public class RechargeAgreementActivity extends BaseActivity {
     userAgreementWebView.clearCache(true);//同时清除网页缓存
     userAgreementWebView.clearHistory();
     userAgreementWebView.clearFormData();
+    if (userAgreementWebView.getParent() instanceof ViewGroup) {
+      ((ViewGroup) userAgreementWebView.getParent()).removeView(userAgreementWebView);
+    }
+    userAgreementWebView.destroy();
   }
 }

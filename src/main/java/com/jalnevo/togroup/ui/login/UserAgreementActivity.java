@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -107,5 +108,9 @@ public class UserAgreementActivity extends BaseActivity  {
         userAgreementWebView.clearCache(true);
         userAgreementWebView.clearHistory();
         userAgreementWebView.clearFormData();
+        if (userAgreementWebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) userAgreementWebView.getParent()).removeView(userAgreementWebView);
+        }
+        userAgreementWebView.destroy();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -101,6 +102,10 @@ public class PrivacyPolicyActivity extends BaseActivity {
         WebView.clearCache(true);
         WebView.clearHistory();//清除历史记录
         WebView.clearFormData();//清除表单数据
+        if (WebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) WebView.getParent()).removeView(WebView);
+        }
+        WebView.destroy();
     }
 
     @Override
