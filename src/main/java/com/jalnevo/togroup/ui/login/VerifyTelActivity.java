@@ -235,4 +235,12 @@ public class VerifyTelActivity extends BaseActivity implements IUserChangeTelVie
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
