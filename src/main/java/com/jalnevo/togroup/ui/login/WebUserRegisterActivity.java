@@ -299,6 +299,10 @@ public class WebUserRegisterActivity extends BaseActivity implements IUserRegist
         // Calendar months are zero-based, hence mMonth - 1. For example, mYear = 2000 and mMonth =
         // 2 gives 29; mYear = 1990 and mMonth = 4 gives 30.
         int max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (mDay > max) {
+            mDay = max;
+            ageText.setText(mYear + "-" + mMonth + "-" + mDay);
+        }
         switch (max) {
             case 28:
                 wvDay.setEntries(new String[]{"1日", "2日", "3日", "4日", "5日", "6日", "7日", "8日", "9日", "10日", "11日", "12日",
@@ -815,10 +819,8 @@ public class WebUserRegisterActivity extends BaseActivity implements IUserRegist
 
         @Override
         public void afterTextChanged(Editable s) {
-            // name changes only while the field holds text, so emptying the field keeps the last
-            // nickname.
-            if (etNickName.length() > 0)
-                name = etNickName.getText().toString().trim();
+            // name follows the field, so emptying the field clears the nickname.
+            name = etNickName.getText().toString().trim();
 
             //昵称检测完成后，自动判断填写完成
             isInputComplete(false);
