@@ -144,7 +144,7 @@ public class ChooseCityActivity extends BaseActivity{
                         // Stepping back keeps the index on the element that shifted into the
                         // removed slot.
                         i--;
-                    }else if(StringUtil.isEmpty(""+cityId)){
+                    }else if(cityId==0){
                         cityList.remove(i);
                         i--;
                     }else if(cityId>371){
@@ -181,11 +181,8 @@ public class ChooseCityActivity extends BaseActivity{
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                // Filtering runs only for non-empty text; clearing the box keeps whatever list was
-                // last shown.
-                if (editable.length() != 0) {
-                    eChanged().run();
-                }
+                // Filtering runs on every change; an empty box matches and shows every city.
+                eChanged().run();
             }
         });
     }
