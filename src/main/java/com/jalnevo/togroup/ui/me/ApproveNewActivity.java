@@ -133,17 +133,17 @@ public class ApproveNewActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 1000:
                     ArrayList<String> selected = data.getStringArrayListExtra("selected_photo");
-                    // The front image is inserted at index 0 and the back image at index 1, so the
-                    // upload sends the front first and the back second. Each insert shifts any
-                    // later entries.
+                    // The front image is kept at index 0 and the back image after it, so the
+                    // upload sends the front first and the back second. A side picked again
+                    // replaces its earlier entry.
                     if (isOne == 1) {
                         ImageGlideUtil.loadingImage(selected.get(0), idCard);
+                        putImg(true, selected.get(0));
                         oneSide.setVisibility(View.GONE);
-                        imgs.add(0, selected.get(0));
                     } else {
                         ImageGlideUtil.loadingImage(selected.get(0), idCards);
+                        putImg(false, selected.get(0));
                         twoSide.setVisibility(View.GONE);
-                        imgs.add(1, selected.get(0));
                     }
                     break;
             }
@@ -152,12 +152,12 @@ public class ApproveNewActivity extends BaseActivity implements View.OnClickList
             String path = data.getStringExtra("path");
             if (isOne == 1) {
                 ImageGlideUtil.loadingImage(path, idCard);
+                putImg(true, path);
                 oneSide.setVisibility(View.GONE);
-                imgs.add(0, path);
             } else {
                 ImageGlideUtil.loadingImage(path, idCards);
+                putImg(false, path);
                 twoSide.setVisibility(View.GONE);
-                imgs.add(1, path);
             }
         } else if (resultCode == 102) {
             LogUtils.i("CJT", "video");
@@ -165,12 +165,14 @@ public class ApproveNewActivity extends BaseActivity implements View.OnClickList
             imgs.add(path);
             ResourceActivity.mSelectedImage.add(path);
             setImg();
-            recyclerView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    adapter.notifyDataSetChanged();
-                }
-            }, 1000);
+            if (recyclerView != null) {
+                recyclerView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                    }
+                }, 1000);
+            }
         } else if (resultCode == 103) {
             ToastUtil.toast("请检查相机权限~");
         }
@@ -309,8 +311,22 @@ public class ApproveNewActivity extends BaseActivity implements View.OnClickList
      * Refreshes the preview only once two or more images exist, and always shows the first one.
      */
     public void setImg() {
-        if (imgs.size() > 1) {
+        if (imgs.size() > 1 && adapter != null) {
             adapter.aboutApproveView.setPicture(imgs.get(0));
+        }
+    }
+
+    private void putImg(boolean front, String path) {
+        if (front) {
+            if (oneSide.getVisibility() == View.GONE) {
+                imgs.set(0, path);
+            } else {
+                imgs.add(0, path);
+            }
+        } else if (twoSide.getVisibility() == View.GONE) {
+            imgs.set(imgs.size() - 1, path);
+        } else {
+            imgs.add(path);
         }
     }
 }

@@ -41,6 +41,9 @@ public class ApproveTest {
         approve.findViewById(R.id.btn_approve).performClick();
         assertEquals("请选择图片后上传", ShadowToast.getTextOfLatestToast());
 
+        // the back first, then the front, then the back once more
+        approve.findViewById(R.id.fr_bg_two).performClick();
+        Views.pickPicture(approve);
         approve.findViewById(R.id.fr_bg_one).performClick();
         Views.pickPicture(approve);
         approve.findViewById(R.id.fr_bg_two).performClick();
