@@ -86,11 +86,11 @@ public abstract class CommentNewController extends BaseSwipeRecyclerController {
                 super.onSuccess(result);
                 setData(result.toString());
                 adapter.notifyDataSetChanged();
+                // Load-more stays on after a successful response so later pages can load. It is
+                // switched off after an error and switched back on in noNetLoadingData.
+                swipeRecyclerView.setLoadMoreEnable(true);
                 swipeRecyclerView.onNoMore(list.toString());
                 swipeRecyclerView.refreshEmptyView(list.size());
-                // Load-more is switched off after every response, success or error. It is switched
-                // back on only in noNetLoadingData.
-                swipeRecyclerView.setLoadMoreEnable(false);
                 swipeRecyclerView.setIsLoadingMove(false);
             }
 

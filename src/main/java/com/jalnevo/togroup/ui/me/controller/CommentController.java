@@ -80,9 +80,9 @@ public abstract class CommentController extends BaseSwipeRecyclerController {
             list.clear();
             adapter.notifyDataSetChanged();
 
-            // This turns load-more and the loading state back on after the previous reply turned
-            // them off. Its own first-page clear repeats the clear just done, because curPage is 0
-            // here.
+            // This turns load-more (off after an error) and the loading state (off after every
+            // reply) back on. Its own first-page clear repeats the clear just done, because
+            // curPage is 0 here.
             noNetLoadingData();
             initJsonVolley();
         }
@@ -117,10 +117,9 @@ public abstract class CommentController extends BaseSwipeRecyclerController {
 
                 setData(jsonData.toString());
                 adapter.notifyDataSetChanged();
+                swipeRecyclerView.setLoadMoreEnable(true);
                 swipeRecyclerView.onNoMore(list.toString());
                 swipeRecyclerView.refreshEmptyView(list.size());
-                //单次请求后数据不刷新
-                swipeRecyclerView.setLoadMoreEnable(false);
                 swipeRecyclerView.setIsLoadingMove(false);
             }
 
