@@ -359,25 +359,36 @@ public class MyActivitiesActivity extends BaseActivity implements IVoucherEntryV
                 if (!result.isEmpty()) {
                     if (result.startsWith("1")) {     //用户二维码
                         // The user id is the text between the first and last "_". For example,
-                        // "1_12345_x" gives 12345. With one "_" the slice is empty and parseLong
-                        // throws. With none, substring gets an end of -1 and throws.
-                        long userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_")));
+                        // "1_12345_x" gives 12345. With one "_" the slice is empty, and with none
+                        // substring gets an end of -1. Either way the code is ignored.
+                        try {
+                            long userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_")));
 
-                        searchFriByUserId(userId);
+                            searchFriByUserId(userId);
+                        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                            return;
+                        }
 
                     } else if (result.startsWith("2")) {   //订单确认二维码
                         // The order number is cut out the same way, between the first and last
                         // "_". It is sent unparsed.
+                        if (result.indexOf("_") == result.lastIndexOf("_")) { return; }
                         String orderNo = result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"));
                         capturePresenter.orderConfirmPwd(orderNo);
                     } else if (result.startsWith("3")) {
                         // The text is split on "_". Field 1 is the order number and field 2 is the
-                        // expiry. Fewer than three fields makes get() throw.
+                        // expiry. Fewer than three fields, or a non-numeric expiry, ignores the code.
                         List<String> stringList = ConvertUtil.stringToList(result, "_");
-                        String orderNo = stringList.get(1);
+                        String orderNo;
+                        long checkOutTime;
+                        try {
+                            orderNo = stringList.get(1);
+                            checkOutTime = Long.parseLong(stringList.get(2));
+                        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                            return;
+                        }
 
 
-                        long checkOutTime = Long.parseLong(stringList.get(2));
                         // A 10-digit expiry is taken as seconds and scaled to milliseconds. Any
                         // other length is used as is.
                         if (("" + checkOutTime).length() == 10) {
