@@ -56,6 +56,7 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
 
     private RefreshLayout refreshLayout;
     private List<BoxListBean.ListBean> data;
+    private BoxListBean.ListBean rechangeItem;
     /**
      * list holds the first page and lists holds each later page. Both are cleared before they are
      * refilled.
@@ -131,8 +132,8 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh turns load-more back on, because every later page calls
-                // finishLoadMoreWithNoMoreData.
+                // Refresh turns load-more back on, because a short later page and an empty
+                // reply call finishLoadMoreWithNoMoreData.
                 refreshLayout.setEnableLoadMore(true);
                 page = 0;
                 giftPresenter.getBoxList(page, 10, 0);
@@ -167,6 +168,7 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                     // Type 1 opens a phone top-up dialog, type 2 claims the prize as a coupon, and
                     // type 3 claims or shows a code prize.
                     if (type == 1) {
+                        final BoxListBean.ListBean item = data.get(position);
                         alertDialog = new AlertDialog.Builder(getActivity())
                                 .setContentView(R.layout.dialog_telephone_charge)
                                 .show();
@@ -177,16 +179,19 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                                 String number = et_number.getText().toString().trim();
                                 // Only an item with recharge status 0 submits. The number must be
                                 // exactly 11 characters after trimming.
-                                if (data.get(position).getRechangeStatus() == 0) {
+                                if (!myGiftOneAdapter.getData().contains(item)) {
+                                    return;
+                                }
+                                if (item.getRechangeStatus() == 0) {
                                     if (number.length() == 11) {
-                                        giftPresenter.setRechangerPhone(id, number + "");
-                                        // The row is removed as soon as the request is sent,
-                                        // without waiting for rechangePhone.
-                                        myGiftOneAdapter.remove(position);
+                                        giftPresenter.setRechangerPhone(item.getId(), number + "");
+                                        rechangeItem = item;
+                                        // The row is removed in rechangePhone once the
+                                        // recharge is confirmed.
                                     } else {
                                         ToastUtil.toast("充值号码必须11位");
                                     }
-                                } else if (data.get(position).getRechangeStatus() == 1) {
+                                } else if (item.getRechangeStatus() == 1) {
                                     ToastUtil.toast("已充值");
                                 }
 
@@ -258,14 +263,20 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                 myGiftOneAdapter.addData(lists);
                 myGiftOneAdapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();
-                // Even a non-empty later page signals no more data. Loading stays off until the
-                // next refresh.
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                // A short later page signals no more data. Loading stays off until the next
+                // refresh.
+                if (bean.getList().size() < 10) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                }
 
             }
 
 
         } else {
+            if (page == 0) {
+                list.clear();
+                myGiftOneAdapter.setNewData(list);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -277,6 +288,13 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
     public void rechangePhone(BoxRechangePhoneBean bean) {
         // alertDialog is the dialog from the most recent type 1 tap.
         alertDialog.dismiss();
+        if (rechangeItem != null) {
+            int index = myGiftOneAdapter.getData().indexOf(rechangeItem);
+            if (index >= 0) {
+                myGiftOneAdapter.remove(index);
+            }
+            rechangeItem = null;
+        }
         ToastUtil.toast("充值成功");
     }
 
