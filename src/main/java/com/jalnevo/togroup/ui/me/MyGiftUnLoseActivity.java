@@ -45,6 +45,7 @@ public class MyGiftUnLoseActivity extends BaseActivity implements IMyBoxListView
     private AlertDialog alertDialog;
     private ImageView emptyIcon;
     private List<BoxListBean.ListBean> data;
+    private BoxListBean.ListBean rechangeItem;
     private String code,title,img;
     private int type,id,status;
     private long beginTime,endtime;
@@ -104,7 +105,7 @@ public class MyGiftUnLoseActivity extends BaseActivity implements IMyBoxListView
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Loading more is switched back on here because every appended page and every
+                // Loading more is switched back on here because a short appended page and every
                 // empty reply switch it off through finishLoadMoreWithNoMoreData.
                 refreshLayout.setEnableLoadMore(true);
                 // Reset before the request so boxList treats the reply as a fresh first page.
@@ -152,10 +153,10 @@ public class MyGiftUnLoseActivity extends BaseActivity implements IMyBoxListView
                                         // Only the length is checked: exactly 11 characters after
                                         // trimming.
                                         if (string.length() == 11) {
+                                            rechangeItem = data.get(position);
                                             giftPresenter.setRechangerPhone(id,""+string);
-                                            // The row is removed as soon as the request is sent,
-                                            // without waiting for rechangePhone.
-                                            myGiftOneAdapter.remove(position);
+                                            // The row is removed in rechangePhone once the
+                                            // recharge is confirmed.
                                         } else {
                                             ToastUtil.toast("充值号码必须11位");
                                         }
@@ -222,11 +223,17 @@ public class MyGiftUnLoseActivity extends BaseActivity implements IMyBoxListView
                 myGiftOneAdapter.addData(lists);
                 myGiftOneAdapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();
-                // After any appended page no further page is requested until a pull-to-refresh
+                // After a short appended page no further page is requested until a pull-to-refresh
                 // re-enables loading.
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                if (boxListBean.getList().size() < 10) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                }
             }
         }else {
+            if (page == 0) {
+                list.clear();
+                myGiftOneAdapter.setNewData(list);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -237,6 +244,13 @@ public class MyGiftUnLoseActivity extends BaseActivity implements IMyBoxListView
     public void rechangePhone(BoxRechangePhoneBean boxRechangePhoneBean) {
         // Dismisses the dialog from the most recent type 1 tap.
         alertDialog.dismiss();
+        if (rechangeItem != null) {
+            int index = myGiftOneAdapter.getData().indexOf(rechangeItem);
+            if (index >= 0) {
+                myGiftOneAdapter.remove(index);
+            }
+            rechangeItem = null;
+        }
         ToastUtil.toast("充值成功");
     }
 
