@@ -164,8 +164,8 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
     private String[] shareContentCircle = {"注册邀请好友立得现金", "注册邀请马上拿现金", "注册邀请好友立得现金", "我正在邀请好友赚钱，你也快来啊"};
 
     /**
-     * Empty until nameToUrl finds a nickname parameter. It then holds the URL-encoded nickname,
-     * e.g. "小明" becomes "%E5%B0%8F%E6%98%8E".
+     * Empty until nameToUrl finds a nickname parameter. It then holds the nickname as read
+     * from the share URL, before encoding.
      */
     private String name = "";
 
@@ -259,10 +259,11 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
             // with an empty value throws ArrayIndexOutOfBoundsException, which is caught below.
             String[] arr = promotionInfo.getShareUrl().split("\\?")[1].split("&")[1].split("=");
             if (arr[0].equals("nickname")) {
-                name = URLEncoder.encode(arr[1], "utf-8");
+                String encoded = URLEncoder.encode(arr[1], "utf-8");
+                name = arr[1];
                 // replace() swaps every occurrence of the raw value anywhere in the URL, not only
                 // inside the parameter.
-                String url = promotionInfo.getShareUrl().replace(arr[1], name);
+                String url = promotionInfo.getShareUrl().replace(arr[1], encoded);
                 promotionInfo.setShareUrl(url);
             }
         } catch (UnsupportedEncodingException | ArrayIndexOutOfBoundsException e) {
