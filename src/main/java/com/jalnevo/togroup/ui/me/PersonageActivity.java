@@ -574,14 +574,14 @@ public class PersonageActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
         }
-        // Comma join, e.g. ["a", "b"] becomes "a,b". When localImgs is empty, the field is sent as
-        // an empty string.
+        // Comma join of the shown images, e.g. ["a", "b"] becomes "a,b". When no image is shown,
+        // the field is sent as an empty string.
         String childlocalImgs = "";
-        for (int j = 0; j < localImgs.size(); j++) {
+        for (int j = 0; j < imageList.size(); j++) {
             if (j == 0) {
-                childlocalImgs = localImgs.get(j);
+                childlocalImgs = imageList.get(j);
             } else {
-                childlocalImgs = childlocalImgs + "," + localImgs.get(j);
+                childlocalImgs = childlocalImgs + "," + imageList.get(j);
             }
         }
         personageChooseCityPresenter.setProfile(ReqPersonageChooseCity.create(11,childlocalImgs));
@@ -597,6 +597,10 @@ public class PersonageActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onError() {
             ToastUtil.toast("异常");
+            dialogEndLoad();
+            mRateTextCircularProgressBar.setVisibility(View.GONE);
+            progressbarTextView.setVisibility(View.GONE);
+            resetImageList(localImgs);
         }
 
         // Builds the final picture list: entries the uploader did not need to upload come first,
@@ -629,7 +633,8 @@ public class PersonageActivity extends BaseActivity implements View.OnClickListe
     boolean progressBarisFirst = true;
     /**
      * Upload progress callback. On the first unfinished update it swaps the loading dialog for the
-     * circular progress bar. progressBarisFirst makes that swap happen only once.
+     * circular progress bar. progressBarisFirst makes that swap happen once; CompressFail resets
+     * it for the next upload.
      */
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
         @Override
@@ -653,6 +658,7 @@ public class PersonageActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void CompressFail(String error) {
             ToastUtil.toast(error);
+            progressBarisFirst = true;
             dialogEndLoad();
             mRateTextCircularProgressBar.setVisibility(View.GONE);
         }

@@ -118,5 +118,13 @@ public class ProfileTest {
         String tab = Device.screen(again);
         int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1995;
         assertTrue(tab, tab.contains("#tv_nickname \"小明\"") && tab.contains("#id_age_text \"" + age + "\""));
+
+        // saving the pictures again without a new one keeps them
+        String shown = me.pictures;
+        Activity unchanged = open(again, R.id.iv_edit);
+        Device.settle(5000);
+        save(unchanged);
+        assertTrue(Device.settle(5000));
+        assertEquals(shown, UserManager.getProfile().pictures);
     }
 }
