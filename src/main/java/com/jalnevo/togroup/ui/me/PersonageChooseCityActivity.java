@@ -45,6 +45,7 @@ public class PersonageChooseCityActivity extends BaseActivity implements IMyPers
     private CityHeaderAdapter adapter;
     private PersonageChooseCityPresenter personageChooseCityPresenter;
     private List<CityBean> cityLists = new ArrayList<>();
+    private String previousCity;
 
     /**
      * 入口
@@ -117,6 +118,7 @@ public class PersonageChooseCityActivity extends BaseActivity implements IMyPers
                 dialogStartLoad("保存中");
                 // The shared profile takes the new name at once, before the server replies to the
                 // request below.
+                previousCity = userProfileBean.city;
                 userProfileBean.city =cityBean.name;
                 // Type 7 is the code this screen sends together with a city name.
                 personageChooseCityPresenter.setProfile(ReqPersonageChooseCity.create(7,cityBean.name));
@@ -145,6 +147,9 @@ public class PersonageChooseCityActivity extends BaseActivity implements IMyPers
     @Override
     public void onError(String tag, String message) {
         super.onError(tag, message);
+        if (previousCity != null) {
+            ToGroupApplication.userProfileBean.city = previousCity;
+        }
     }
 
     /**
@@ -165,7 +170,7 @@ public class PersonageChooseCityActivity extends BaseActivity implements IMyPers
                     if (StringUtil.isEmpty(cityList.get(i).name)) {
                         cityList.remove(i);
                         i--;
-                    }else if (StringUtil.isEmpty(code+"")) {
+                    }else if (code==0) {
                         cityList.remove(i);
                         i--;
                     }else if(code>371){
