@@ -152,6 +152,7 @@ public class PersonageEditActivity extends BaseActivity implements IMyPersonageC
                 case 48:
                     // The path is built from the current time, not read from the returned intent.
                     String str = "/sdcard/Image/" + TimeUtil.getNowTime() + ".jpg";
+                    imgs = new ArrayList<>();
                     imgs.add(str);
                     // The preview always shows the first entry of imgs.
                     ImageGlideUtil.loadingCircleImage(imgs.get(0), adapter.avaterView.headImageView);
@@ -171,6 +172,7 @@ public class PersonageEditActivity extends BaseActivity implements IMyPersonageC
         } else if (resultCode == 101) {
             LogUtils.i("CJT", "picture");
             String imgPath = intent.getStringExtra("path");
+            imgs = new ArrayList<>();
             imgs.add(imgPath);
             UploadQiNiuUtil.Create(this, imgs, mScheduleInterface);
             ResourceActivity.mSelectedImage.add(imgPath);
@@ -338,7 +340,7 @@ public class PersonageEditActivity extends BaseActivity implements IMyPersonageC
     /**
      * Types 3, 5 and 8 read the edit text, type 1 the first image path, and type 6 the birthday
      * text. Any other type returns whatever the item listener last stored, or null if it stored
-     * nothing. For type 1, imgs must hold at least one path, otherwise get(0) throws.
+     * nothing. For type 1, the first path if one was chosen.
      */
     private String getContent() {
         if (type == 3) {
@@ -348,7 +350,7 @@ public class PersonageEditActivity extends BaseActivity implements IMyPersonageC
         } else if (type == 8) {
             content = adapter.contentView.getEditTextString();
         } else if (type == 1) {
-            content = imgs.get(0);
+            if (!imgs.isEmpty()) content = imgs.get(0);
         } else if (type == 6) {
             content = adapter.birthdayView.getTextString();
         }
