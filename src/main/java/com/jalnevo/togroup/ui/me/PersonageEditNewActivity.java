@@ -147,9 +147,9 @@ public class PersonageEditNewActivity extends BaseActivity implements IMyPersona
         public void onSuccess(String[] url) {
 
 
-            // Every path in imgs is uploaded, but only the first URL is saved, and the save starts
+            // Every path in imgs is uploaded and the last URL is saved; the save starts
             // here without pressing the Save button.
-            personageChooseCityPresenter.setProfile(ReqPersonageChooseCity.create(type, url[0]));
+            personageChooseCityPresenter.setProfile(ReqPersonageChooseCity.create(type, url[url.length - 1]));
 
         }
 
@@ -194,6 +194,7 @@ public class PersonageEditNewActivity extends BaseActivity implements IMyPersona
 
                         String path1 = "/sdcard/Image" + "/" + TimeUtil.getNowTime() + ".jpg";
 
+                        imgs.clear();
                         imgs.add(path1);
                         ImageGlideUtil.loadingCircleImage(imgs.get(0), adapter.avaterView.headImageView);
 
@@ -222,6 +223,7 @@ public class PersonageEditNewActivity extends BaseActivity implements IMyPersona
             case 101:
                 LogUtils.i("CJT", "picture");
                 String path = data.getStringExtra("path");
+                imgs.clear();
                 imgs.add(path);
 
                 UploadQiNiuUtil.Create(this, imgs, scheduleInterface);
@@ -353,7 +355,7 @@ public class PersonageEditNewActivity extends BaseActivity implements IMyPersona
 
     /**
      * Types 3, 5 and 8 read the edit text, 6 the birthday text and 1 the first local image path,
-     * which throws on an empty imgs. Any other type returns the last value cached by the item
+     * if one was chosen. Any other type returns the last value cached by the item
      * listener, or null if none was reported.
      */
     private String getContent() {
@@ -365,7 +367,7 @@ public class PersonageEditNewActivity extends BaseActivity implements IMyPersona
             content = adapter.contentView.getEditTextString();
         } else if (type == 1) {
 
-            content = imgs.get(0);
+            if (!imgs.isEmpty()) content = imgs.get(0);
         } else if (type == 6) {
 
             content = adapter.birthdayView.getTextString();
