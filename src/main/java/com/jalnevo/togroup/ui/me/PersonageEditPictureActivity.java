@@ -204,6 +204,7 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
                                 ToastUtil.toast("暂不支持该格式");
                                 // An unsupported file is rejected with a toast before anything is
                                 // added.
+                                cursor.close();
                                 return;
                             } else if (StringUtil.videoOrImg(v_path) == 1) {
                                 //图片
@@ -469,8 +470,8 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
     }
 
     /**
-     * Set false at the first progress report and never reset, so the progress views are switched
-     * on only once.
+     * Set false at the first progress report and reset when compression fails, so a later upload
+     * switches the progress views on again.
      */
     boolean progressBarisFirst = true;
 
@@ -515,6 +516,11 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
         @Override
         public void onError() {
             ToastUtil.toast("异常");
+            dialogEndLoad();
+            mRateTextCircularProgressBar.setVisibility(View.GONE);
+            progressbarLayout.setVisibility(View.GONE);
+            progressbarTextView.setVisibility(View.GONE);
+            resetImageList(imgs);
         }
     };
 
@@ -543,6 +549,7 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
         @Override
         public void CompressFail(String msg) {
             ToastUtil.toast(msg);
+            progressBarisFirst = true;
             dialogEndLoad();
             mRateTextCircularProgressBar.setVisibility(View.GONE);
             progressbarLayout.setVisibility(View.GONE);
