@@ -294,18 +294,30 @@ public class VoucherApplyActivity extends BaseActivity implements IVoucherEntryV
                     // this branch.
                     if (result.startsWith("1")){
                         //二维码型：  1_id_时间戳  根据id查找好友
-                        Long id = Long.parseLong(result.substring(result.indexOf("_")+1,result.lastIndexOf("_")));
+                        Long id;
+                        try {
+                            id = Long.parseLong(result.substring(result.indexOf("_")+1,result.lastIndexOf("_")));
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            return;
+                        }
                         searchFriByUserId(id);
                     } else if (result.startsWith("2")){
                         //订单码二维码：取两个下划线之间的内容进行订单确认
+                        if (result.indexOf("_") == result.lastIndexOf("_")){ return; }
                         String orderInfo = result.substring(result.indexOf("_")+1,result.lastIndexOf("_"));
                         capturePresenter.orderConfirmPwd(orderInfo);
                     } else if (result.startsWith("3")){
                         //群聊二维码：  3_number_时间戳
                         List<String> a = ConvertUtil.stringToList(result,"_");
+                        if (a.size() < 3){ return; }
                         String number = a.get(1);
                         String timcstr = a.get(2);
-                        Long timecl = Long.parseLong(timcstr);
+                        Long timecl;
+                        try {
+                            timecl = Long.parseLong(timcstr);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // A 10-digit timestamp is treated as seconds and multiplied by 1000. For
                         // example, 1700000000 becomes 1700000000000. Any other length is used
                         // unchanged.
