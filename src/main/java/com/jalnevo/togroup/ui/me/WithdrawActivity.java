@@ -544,7 +544,7 @@ public class WithdrawActivity extends BaseActivity implements IMyWithdrawView {
     }
     /**
      * Rounds the yuan amount up to a multiple of 20, then caps it by the balance. For example, 25
-     * becomes 40. If the balance is 50 yuan, 60 becomes 50 - (20 - 10) = 40.
+     * becomes 40. If the balance is 50 yuan, 60 becomes 50 rounded down to a multiple of 20, 40.
      */
     private long getMoney(long price){
         //        去掉输入的小数点，然后验证是否达到提现标准
@@ -561,9 +561,9 @@ public class WithdrawActivity extends BaseActivity implements IMyWithdrawView {
         price +=remainder;
         LogUtils.e("rounding:"+price);
         if(wallet/100 < price){
-            // When the balance in yuan is itself a multiple of 20, this subtracts a full 20. For
-            // example, 60 yuan gives 40.
-            price = wallet/100 - (20 - wallet/100%20);
+            // Caps at the balance in yuan rounded down to a multiple of 20. For example, 60 yuan
+            // gives 60.
+            price = wallet/100 - (wallet/100%20);
         }
         return price;
     }
