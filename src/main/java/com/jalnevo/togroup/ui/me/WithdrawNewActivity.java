@@ -540,7 +540,7 @@ public class WithdrawNewActivity extends BaseActivity implements IMyWithdrawView
         LogUtils.e("rounding:" + round);
         if (wallet / 100 < round) {
             long remainderw = wallet / 100;
-            remainderw = 20 - remainderw % 20;
+            remainderw = remainderw % 20;
             round = wallet / 100 - remainderw;
         }
         return round;
