@@ -117,7 +117,7 @@ public class WithdrawRechargeActivity extends BaseActivity implements IMyRecharg
                         if (verify()) {
                             if (selectPay == SELECT_ZFB) {
                                 Log.e("zf", "支付宝");
-                                // verify rounds the amount, but this line truncates it with a cast
+                                // verify and this line both truncate the amount with a cast
                                 // before multiplying by 100. For example, "40.4" passes verify and
                                 // submits 4000, and "40" also submits 4000.
                                 rechargePersenter.alipayRechargePwd(getMoney((long) getPriceNum()) * 100);
@@ -193,14 +193,14 @@ public class WithdrawRechargeActivity extends BaseActivity implements IMyRecharg
     }
 
     /**
-     * Rules in order: the text must parse, its rounded value must not be 0, must be at least 20
+     * Rules in order: the text must parse, its truncated value must not be 0, must be at least 20
      * and must be a multiple of 20. For example, 45 fails the last rule and 60 passes. The text is
      * parsed again on each call, so verify and submission both read the current field.
      */
     private boolean verify() {
         long price = 0;
         try {
-            price = Math.round(getPriceNum());
+            price = (long) getPriceNum();
         } catch (Exception ex) {
             ToastUtil.toast("请输入合理的金额");
             return false;
