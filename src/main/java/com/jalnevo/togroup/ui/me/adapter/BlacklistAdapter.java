@@ -84,6 +84,10 @@ public class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapter.MyVi
             holder.id_sex_bg.setBackgroundResource(R.mipmap.sex_bg_women);
             holder.id_sex_img.setImageResource(R.mipmap.woman);
         }
+        else {
+            holder.id_sex_bg.setBackgroundResource(0);
+            holder.id_sex_img.setImageDrawable(null);
+        }
 
         // Both listeners are read on click, not on bind, so setters called after binding still
         // take effect. With no listener set, the tap is ignored. The uid sent is the one from the
