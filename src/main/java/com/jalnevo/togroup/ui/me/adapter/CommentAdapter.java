@@ -69,6 +69,7 @@ public class CommentAdapter {
                 mName.setText(item.fromName + "");
                 id_age_text.setText(item.age + "");
                 tvDate.setText(item.created_word + "");
+                ll_event.setOnClickListener(null);
                 // behaviorType 1 is a like: msgType 1 is a moment and 2 a topic. Any other msgType
                 // sets no text in tvBehavior.
                 if (item.behaviorType == 1) {//点赞
