@@ -63,10 +63,11 @@ public class CommentNewAdapter {
                     llSex.setBackgroundResource(R.drawable.rect_rounded);
                 }
                 // picture must not be null, since isEmpty() is called on it. An empty string skips
-                // the Glide load and only sets iv_img visible.
+                // the Glide load and hides iv_img.
                 if (item.picture.isEmpty()){
-                    iv_img.setVisibility(View.VISIBLE);
+                    iv_img.setVisibility(View.GONE);
                 }else {
+                    iv_img.setVisibility(View.VISIBLE);
                     ImageGlideUtil.loadingImage(item.picture, iv_img);
                 }
 
@@ -75,6 +76,7 @@ public class CommentNewAdapter {
                 mName.setText(item.fromName + "");
                 id_age_text.setText(item.age + "");
                 tvDate.setText(item.created_word + "");
+                ll_event.setOnClickListener(null);
                 // For likes, msgType 1 means a moment and 2 a topic. Other values set no text.
                 if (item.behaviorType == 1) {//点赞
                     if (item.msgType == 1)
