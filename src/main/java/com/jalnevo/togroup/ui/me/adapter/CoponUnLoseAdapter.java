@@ -33,10 +33,9 @@ public class CoponUnLoseAdapter extends BaseQuickAdapter<ListForActivityBean.Lis
                     // tv_sum shows the amount divided by 100 with no unit. With an integer amount,
                     // 1050 shows as "10".
                     holder.setText(R.id.tv_sum, item.getAmount() / 100+"");
-                    // The "无时间限制" choice depends on begin_time, but the date shown otherwise is
-                    // end_time. With begin_time set and end_time 0, the epoch instant's date is
-                    // shown.
-                    if (item.getBegin_time() == 0) {
+                    // The "无时间限制" choice depends on end_time, which is also the date shown
+                    // otherwise.
+                    if (item.getEnd_time() == 0) {
                         holder.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         holder.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
@@ -44,7 +43,7 @@ public class CoponUnLoseAdapter extends BaseQuickAdapter<ListForActivityBean.Lis
                     tvMoney.setText("无门槛");
                 } else {
                     holder.setText(R.id.tv_sum, item.getAmount() / 100+"");
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         holder.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         holder.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
@@ -56,7 +55,7 @@ public class CoponUnLoseAdapter extends BaseQuickAdapter<ListForActivityBean.Lis
             } else {
                 if (item.getLess() == 0) {
                     holder.setText(R.id.tv_sum, item.getAmount() / 100+"");
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         holder.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         holder.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
@@ -65,7 +64,7 @@ public class CoponUnLoseAdapter extends BaseQuickAdapter<ListForActivityBean.Lis
 
                 } else {
                     holder.setText(R.id.tv_sum, item.getAmount() / 100+"");
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         holder.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         holder.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
