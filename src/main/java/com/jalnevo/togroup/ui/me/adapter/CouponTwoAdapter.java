@@ -34,6 +34,7 @@ public class CouponTwoAdapter extends CommonRecyclerAdapter<CheckCouponBean.List
             if (item.getEnd_time() == 0) {
                 //无门槛
                 if (item.getLess() == 0) {
+                    rlMoney.setVisibility(View.VISIBLE);
                     // Integer division by 100 drops the remainder: amount 299 shows as "2乐币".
                     holder.setImageResource(R.id.ivDisCountCoupon, R.mipmap.pic_coupons_normal)
                             .setText(R.id.tv_sum, String.valueOf(item.getAmount() / 100) + "乐币")
@@ -61,6 +62,7 @@ public class CouponTwoAdapter extends CommonRecyclerAdapter<CheckCouponBean.List
             } else {
                 //无门槛
                 if (item.getLess() == 0) {
+                    rlMoney.setVisibility(View.VISIBLE);
                     holder.setImageResource(R.id.ivDisCountCoupon, R.mipmap.pic_coupons_normal)
                             .setText(R.id.tv_sum, String.valueOf(item.getAmount() / 100) + "乐币")
                             .setText(R.id.tv_one, "")
