@@ -42,9 +42,9 @@ public class DiscountCoponLoseAdapter extends BaseQuickAdapter<CheckCouponBean.L
                     // tv_sum gets only the number, with the remainder dropped: amount 1050 shows
                     // as "10".
                     helper.setText(R.id.tv_sum, item.getAmount()/100 + "");
-                    // The time label depends on begin_time. A value of 0 shows 无时间限制; any other
+                    // The time label depends on end_time. A value of 0 shows 无时间限制; any other
                     // value shows the end_time date.
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
@@ -53,7 +53,7 @@ public class DiscountCoponLoseAdapter extends BaseQuickAdapter<CheckCouponBean.L
                     tv_money.setText("无门槛");
                 } else {
                     helper.setText(R.id.tv_sum, item.getAmount() / 100 + "");
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
@@ -66,7 +66,7 @@ public class DiscountCoponLoseAdapter extends BaseQuickAdapter<CheckCouponBean.L
                 //无门槛
                 if (item.getLess() == 0) {
                     helper.setText(R.id.tv_sum, String.valueOf(item.getAmount() / 100));
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
@@ -75,7 +75,7 @@ public class DiscountCoponLoseAdapter extends BaseQuickAdapter<CheckCouponBean.L
                     tv_money.setText("无门槛");
                 } else {
                     helper.setText(R.id.tv_sum, String.valueOf(item.getAmount() / 100));
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
