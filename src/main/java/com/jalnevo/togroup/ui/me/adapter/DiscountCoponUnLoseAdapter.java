@@ -37,12 +37,11 @@ public class DiscountCoponUnLoseAdapter extends BaseQuickAdapter<CheckCouponBean
                 if (item.getLess() == 0) {
                     // tv_sum shows amount divided by 100 with integer division: 1050 gives "10".
                     helper.setText(R.id.tv_sum, String.valueOf(item.getAmount()/100) );
-                    // The time label depends on begin_time. A value of 0 shows 无时间限制; any other
-                    // value shows the end_time date.
+                    // With end_time 0 the time label shows 无时间限制 whatever begin_time is.
                     if (item.getBegin_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
-                        helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
+                        helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     }
 
                     tv_money.setText("无门槛");
@@ -51,7 +50,7 @@ public class DiscountCoponUnLoseAdapter extends BaseQuickAdapter<CheckCouponBean
                     if (item.getBegin_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
-                        helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
+                        helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     }
 
                     // less is shown undivided, so less 50 gives "满50可使用".
@@ -61,7 +60,7 @@ public class DiscountCoponUnLoseAdapter extends BaseQuickAdapter<CheckCouponBean
                 //无门槛
                 if (item.getLess() == 0) {
                     helper.setText(R.id.tv_sum, String.valueOf(item.getAmount()/100) );
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
@@ -70,7 +69,7 @@ public class DiscountCoponUnLoseAdapter extends BaseQuickAdapter<CheckCouponBean
                     tv_money.setText("无门槛");
                 } else {
                     helper.setText(R.id.tv_sum, String.valueOf(item.getAmount()/100) );
-                    if (item.getBegin_time() == 0) {
+                    if (item.getEnd_time() == 0) {
                         helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
                     } else {
                         helper.setText(R.id.tvDiscountCouponTime, "" + stampToDate(String.valueOf(item.getEnd_time())));
