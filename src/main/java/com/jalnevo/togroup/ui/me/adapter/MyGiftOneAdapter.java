@@ -48,6 +48,7 @@ public class MyGiftOneAdapter extends BaseQuickAdapter<BoxListBean.ListBean, Bas
         TextView tv_endTime = helper.getView(R.id.tv_endTime);
         tv_endTime.setText(stampToDate(listBean.getEndInvalidTime() + ""));
         CommonShapeButton tv_get = helper.getView(R.id.tv_get);
+        tv_get.setText("");
         // Button text depends on type. Types 3 and 2 show 已领取 once beginTime is non-zero, and type
         // 3 also shows it when status is 1.
         if (listBean.getType() == 3) {
@@ -61,7 +62,7 @@ public class MyGiftOneAdapter extends BaseQuickAdapter<BoxListBean.ListBean, Bas
                 }
             }
         } else if (listBean.getType() == 1) {
-            // rechangeStatus values other than 0 and 1 leave the text a recycled row already had.
+            // rechangeStatus values other than 0 and 1 leave the button text empty.
             // So does any type outside 1 to 3.
             if (listBean.getRechangeStatus() == 1) {
                 tv_get.setText("已充值");
