@@ -93,13 +93,17 @@ public class VoucherApplyItemAdapter {
                             FriendDetailsNewActivity.intentMe(activity, item.userId);
                         }
                     });
+                } else {
+                    header.setOnClickListener(null);
                 }
 
                 age.setText(item.getGenderString());
                 distance.setText(item.getAgeString());
-                // A null nickname leaves the text as it was.
+                // A null nickname clears the text.
                 if (item.nickname != null) {
                     nickname.setText(item.nickname);
+                } else {
+                    nickname.setText("");
                 }
 
                 endTime.setText(item.getEndTimeString());
