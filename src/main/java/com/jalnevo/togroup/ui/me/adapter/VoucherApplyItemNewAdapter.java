@@ -157,8 +157,11 @@ public class VoucherApplyItemNewAdapter {
                 ImageView voucherImage = (ImageView) holder.getView(R.id.id_voucher_image);
 
                 // Only the first picture is used, and only when StringUtil.isVideoImage returns
-                // false for it. With no pictures, or a video first entry, the ImageView is not
-                // touched here, so it keeps its earlier visibility and image.
+                // false for it. With no pictures, or a video first entry, the ImageView is cleared
+                // and hidden, and any pending load into it is cancelled.
+                Picasso.with(activity).cancelRequest(voucherImage);
+                voucherImage.setImageDrawable(null);
+                voucherImage.setVisibility(View.GONE);
                 if (picture.size() > 0) {
                     if (!StringUtil.isVideoImage(picture.get(0))) {
                         voucherImage.setScaleType(ImageView.ScaleType.FIT_XY);
