@@ -260,10 +260,10 @@ public class VoucherPublishItemAdapter {
                             }
                             break;
                         case 3:
-                            // The red button sends 7 when a comment is pending and 4 otherwise;
+                            // The red button sends 4 whether or not a comment is pending;
                             // the blue button sends 4 only when a comment is pending.
                             if (item.needComment == 1) {
-                                onVoucherItemsClickListener.eventDispatch(7,item);
+                                onVoucherItemsClickListener.eventDispatch(4,item);
                             }else {
                                 onVoucherItemsClickListener.eventDispatch(4,item);
                             }
