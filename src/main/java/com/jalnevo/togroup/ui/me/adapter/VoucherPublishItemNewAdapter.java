@@ -99,6 +99,9 @@ public class VoucherPublishItemNewAdapter {
                         id_voucher_image.setScaleType(ImageView.ScaleType.FIT_XY);
                         id_voucher_image.setVisibility(View.VISIBLE);
                         Picasso.with(activity).load(picture.get(0)).transform(new ExplorNewAdapters.CropSquareTransformation()).into(id_voucher_image);
+                    }else{
+                        Picasso.with(activity).cancelRequest(id_voucher_image);
+                        id_voucher_image.setVisibility(View.GONE);
                     }
 
                 }else{
@@ -256,7 +259,7 @@ public class VoucherPublishItemNewAdapter {
                                 break;
                             case 3:
                                 if(item.needComment == 1){
-                                    onVoucherItemsClickListener.eventDispatch(7, item);
+                                    onVoucherItemsClickListener.eventDispatch(4, item);
                                 }else {
                                     onVoucherItemsClickListener.eventDispatch(4, item);
                                 }
