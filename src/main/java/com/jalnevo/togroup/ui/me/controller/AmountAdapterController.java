@@ -82,7 +82,13 @@ public abstract class AmountAdapterController extends BaseSwipeRecyclerControlle
         Map<String, String> hashMap = setHashMap();
 
         // A null parameter map means no request is sent.
-        if (hashMap == null) return;
+        if (hashMap == null) {
+            isLoading = false;
+            swipeRecyclerView.setIsLoadingMove(false);
+            swipeRecyclerView.complete();
+            swipeRecyclerView.setIsRefreshMove(true);
+            return;
+        }
         LogUtils.e("hashMap:" + hashMap + ",url:" + url);
         new VolleyController(url,
                 new StringBuilder(),
