@@ -26,6 +26,10 @@ public class JoinVoucherFragment extends BaseFragment {
     public int curPage = 0, pageSize = 20;
 
     private int site;
+
+    public JoinVoucherFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public JoinVoucherFragment(OnVoucherItemsClickListener onVoucherItemsClickListener) {
         this.onVoucherItemsClickListener = onVoucherItemsClickListener;
