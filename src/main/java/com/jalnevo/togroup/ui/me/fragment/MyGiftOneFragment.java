@@ -77,7 +77,7 @@ public class MyGiftOneFragment extends BaseFragment implements IMyBoxListView {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Re-enabled because any later page sets no-more-data, which stops load-more until
+                // Re-enabled because the last page sets no-more-data, which stops load-more until
                 // the next refresh.
                 refreshLayout.setEnableLoadMore(true);
                 page = 0;
@@ -110,6 +110,7 @@ public class MyGiftOneFragment extends BaseFragment implements IMyBoxListView {
                     id = data.get(position).getId();
 
                     if (type == 1){ //话费充值
+                        final BoxListBean.ListBean item = data.get(position);
                         alertDialog = new AlertDialog.Builder(getActivity()).setContentView(R.layout.dialog_telephone_charge).show();
                         // The dialog stays open after a valid submit; rechangePhone() dismisses it
                         // when the server answers.
@@ -120,7 +121,7 @@ public class MyGiftOneFragment extends BaseFragment implements IMyBoxListView {
                                 String phoneNumber =editText.getText().toString().trim();
                                 // Status 0 means not yet topped up. The row is removed as soon as
                                 // the request is sent, without waiting for the reply.
-                                if (data.get(position).getRechangeStatus() == 0){ /*激活状态，激活成功后消失*/
+                                if (item.getRechangeStatus() == 0){ /*激活状态，激活成功后消失*/
                                     // Only the length is checked. trim() strips the ends but not
                                     // inner spaces, so "138 0000 0000" is 13 characters and is
                                     // rejected.
@@ -129,9 +130,12 @@ public class MyGiftOneFragment extends BaseFragment implements IMyBoxListView {
                                         return;
                                     } else {
                                         giftPresenter.setRechangerPhone(id,phoneNumber+"");
-                                        myGiftOneAdapter.remove(position);
+                                        int index = data.indexOf(item);
+                                        if (index >= 0) {
+                                            myGiftOneAdapter.remove(index);
+                                        }
                                     }
-                                } else if (data.get(position).getRechangeStatus() == 1){
+                                } else if (item.getRechangeStatus() == 1){
                                     ToastUtil.toast("已充值");
                                 }
                             }
@@ -172,8 +176,8 @@ public class MyGiftOneFragment extends BaseFragment implements IMyBoxListView {
 
     @Override
     public void boxList(BoxListBean boxListBean) {
-        // A non-empty page 0 replaces the list and a later page appends to it. Each appended page
-        // also sets no-more-data, so at most one extra page loads per refresh.
+        // Page 0 replaces the list and a later page appends to it. An appended page shorter than
+        // the page size sets no-more-data.
         if (!boxListBean.getList().isEmpty()){
             if (page == 0){
                 // The same list object is handed to the adapter on every refresh, so it is cleared
@@ -195,9 +199,15 @@ public class MyGiftOneFragment extends BaseFragment implements IMyBoxListView {
                 myGiftOneAdapter.addData(lists);
                 myGiftOneAdapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                if (boxListBean.getList().size() < 10) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                }
             }
         } else {
+            if (page == 0){
+                list.clear();
+                myGiftOneAdapter.setNewData(list);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             refreshLayout.finishLoadMoreWithNoMoreData();
