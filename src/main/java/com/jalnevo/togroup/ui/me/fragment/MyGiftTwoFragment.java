@@ -107,7 +107,7 @@ public class MyGiftTwoFragment extends BaseFragment implements IMyBoxListView {
 
     @Override
     public void boxList(BoxListBean boxListBean) {
-        // An empty response leaves the refresh header and footer untouched.
+        // An empty response clears the list on refresh, or marks the end on load-more.
         if (!boxListBean.getList().isEmpty()){
             if (page == 0){
                 // The same list object is handed to the adapter each time, so it is cleared before
@@ -128,9 +128,19 @@ public class MyGiftTwoFragment extends BaseFragment implements IMyBoxListView {
                 }
                 myGiftTwoAdapter.addData(lists);
                 myGiftTwoAdapter.notifyDataSetChanged();
-                // Any appended page marks the end. Only a refresh turns loading back on.
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                // A short page marks the end. Only a refresh turns loading back on.
+                if (boxListBean.getList().size() < 10){
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
+        } else if (page == 0){
+            list.clear();
+            myGiftTwoAdapter.setNewData(list);
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
