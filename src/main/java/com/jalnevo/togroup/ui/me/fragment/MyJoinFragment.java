@@ -105,17 +105,29 @@ public class MyJoinFragment extends BaseFragment implements IVoucherEntryView, I
                     // user id 5.
                     if (result.startsWith("1")) { //是否查找好友
                         //1_5_1590739949
-                        Long userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_")));
+                        Long userId;
+                        try {
+                            userId = Long.parseLong(result.substring(result.indexOf("_") + 1, result.lastIndexOf("_")));
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            return;
+                        }
                         searchFriByUserId(userId);
                     } else if (result.startsWith("2")) {  //确认订单
                         //2_1edfeQ_1589549787
+                        if (result.indexOf("_") == result.lastIndexOf("_")) { return; }
                         String pwd = result.substring(result.indexOf("_") + 1, result.lastIndexOf("_"));
                         capturePresenter.orderConfirmPwd(pwd);
                     } else if (result.startsWith("3")) {
                         //3_1edfeQ_1589549787
                         List<String> grouopList = ConvertUtil.stringToList(result, "_");
-                        String onecePwd = grouopList.get(1);
-                        long time = Long.parseLong(grouopList.get(2));
+                        String onecePwd;
+                        long time;
+                        try {
+                            onecePwd = grouopList.get(1);
+                            time = Long.parseLong(grouopList.get(2));
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            return;
+                        }
 
                         String s_long = time + "";
                         // A 10-digit timestamp is taken as seconds and scaled to milliseconds
@@ -335,7 +347,7 @@ public class MyJoinFragment extends BaseFragment implements IVoucherEntryView, I
         fragments.add(issueFragmentSuccess);
 
 
-        adapter = new VoucherFragmentAdapter(getActivity().getSupportFragmentManager(), fragments, tabTitleEntry);
+        adapter = new VoucherFragmentAdapter(getChildFragmentManager(), fragments, tabTitleEntry);
 
         viewpager.setAdapter(adapter);
         // The titles are passed again so the tab strip labels match the adapter pages.
