@@ -291,6 +291,7 @@ public class MyPublishFragment extends BaseFragment implements IVoucherEntryView
         QrManager.getInstance().init(options).startScan(getActivity(), new QrManager.OnScanResultCallback() {
             @Override
             public void onScanSuccess(String result) {
+                try {
                 if (!result.isEmpty()){
                     if (result.startsWith("1")) {//好友Id
                         // Takes the text between the first and last "_", e.g. "1_12345_x" gives
@@ -317,6 +318,9 @@ public class MyPublishFragment extends BaseFragment implements IVoucherEntryView
                             ToastUtil.toast("该二维码已过期，请重新生成");
                         }
                     }
+                }
+                } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                    // A code without the expected fields is ignored like an unknown one.
                 }
             }
         });
