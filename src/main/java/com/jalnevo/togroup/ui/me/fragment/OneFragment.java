@@ -59,6 +59,8 @@ public class OneFragment extends BaseFragment {
             emptyIcon.setImageResource(R.mipmap.img_tongyong);
             recyclerView.setVisibility(View.GONE);
         } else {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             CouponOneAdapter couponOneAdapter = new CouponOneAdapter(getActivity(), list, R.id.recyclerView);
             recyclerView.setAdapter(couponOneAdapter);
         }

@@ -145,6 +145,7 @@ public class ApplyManagermentTwoFragment extends BaseFragment implements IMyAppl
         // A non-empty list replaces the adapter data. An empty list hides the RecyclerView and
         // marks emptyView visible instead.
         if(auditList.getList().size() > 0){
+           recyclerView.setVisibility(View.VISIBLE);
            mApplyManagementListOneAdapter.setNewData(auditList.getList());
            mApplyManagementListOneAdapter.notifyDataSetChanged();
         }else{
