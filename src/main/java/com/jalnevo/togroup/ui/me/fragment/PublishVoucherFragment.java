@@ -47,6 +47,8 @@ public class PublishVoucherFragment extends BaseFragment {
     public int pageSize = 20;
     private SwipeRecyclerView swipeRecyclerView;
     private int site;
+    public PublishVoucherFragment(){
+    }
     @SuppressLint("ValidFragment")
     public PublishVoucherFragment(OnVoucherItemsClickListener onVoucherItemsClickListener){
         this.onVoucherItemsClickListener = onVoucherItemsClickListener;
