@@ -56,6 +56,8 @@ public class TwoFragment extends BaseFragment {
             emptyIcon.setImageResource(R.mipmap.img_tongyong);
             recyclerView.setVisibility(View.GONE);
         } else {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             CouponTwoAdapter couponOneAdapter = new CouponTwoAdapter(getActivity(), list, R.id.recyclerView);
             recyclerView.setAdapter(couponOneAdapter);
         }
