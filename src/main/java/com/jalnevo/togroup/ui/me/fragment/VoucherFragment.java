@@ -28,6 +28,9 @@ public class VoucherFragment extends BaseFragment{
     private int type;
     private int site;
 
+    public VoucherFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public VoucherFragment(OnVoucherItemsClickListener onVoucherItemsClickListener) {
         this.onVoucherItemsClickListener=onVoucherItemsClickListener;
