@@ -80,7 +80,6 @@ public class PayPasswordMakeActivity extends BaseActivity implements IUserPayPwd
             @Override
             protected void onNoDoubleClick(View v) {
                 if (!pwd.isEmpty()) {
-                    SpUtils.putString("transactionPassword", pwd.trim());
                     payPwdPresenter.inspectPayPwd(pwd, false);
                 }
             }
@@ -96,6 +95,7 @@ public class PayPasswordMakeActivity extends BaseActivity implements IUserPayPwd
     @Override
     public void onSuccess(String url, BaseBean model) {
         super.onSuccess(url, model);
+        SpUtils.putString("transactionPassword", pwd.trim());
         showToast(url);
         finish();
     }

@@ -75,7 +75,6 @@ public class PayPasswordActivity extends BaseActivity implements IUserPayPwdView
                 if (!pwd.isEmpty()){
                     if (ToGroupApplication.userProfileBean.hasTradePass == 0){
                         //初始设置密码
-                        SpUtils.putString("transactionPassword",pwd.trim());
                         payPwdPresenter.inspectPayPwd(pwd,trade_pass_status);
                     }else {
                         //校验旧密码
@@ -102,6 +101,9 @@ public class PayPasswordActivity extends BaseActivity implements IUserPayPwdView
     @Override
     public void onSuccess(String method, BaseBean baseBean) {
         super.onSuccess(method, baseBean);
+        if (trade_pass_status && pwd != null) {
+            SpUtils.putString("transactionPassword",pwd.trim());
+        }
         showToast(method);
        finish();
     }
