@@ -26,6 +26,8 @@ public class PersonageEditContentAdapterView extends BaseAdapterView {
      */
     private OnPersonageEditTouchClickListener onPersonageEditTouchClickListener;
 
+    private TextWatcher textWatcher;
+
     public PersonageEditContentAdapterView(View itemView, OnPersonageEditTouchClickListener onPersonageEditTouchClickListener) {
         super(itemView);
 
@@ -67,7 +69,10 @@ public class PersonageEditContentAdapterView extends BaseAdapterView {
      */
     public void editPersonageListener() {
         // Removes every space as soon as it is typed or pasted.
-        editPersonage.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            editPersonage.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -87,7 +92,7 @@ public class PersonageEditContentAdapterView extends BaseAdapterView {
                     editPersonage.setText(str3);
                     // The cursor goes to where the change began. For example, a space typed after
                     // "abc" leaves "abc" with the cursor at 3.
-                    editPersonage.setSelection(start);
+                    editPersonage.setSelection(Math.min(start, str3.length()));
                 }
             }
 
@@ -95,7 +100,8 @@ public class PersonageEditContentAdapterView extends BaseAdapterView {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editPersonage.addTextChangedListener(textWatcher);
     }
 
     /**
