@@ -318,7 +318,8 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
                             // are fetched.
                             if (StringUtil.videoOrImg(v_path) == 0){
                                 ToastUtil.toast("暂不支持该格式");
-                                return;
+                                cursor.close();
+                                break;
                             }
                             if (StringUtil.videoOrImg(v_path) == 1){
                                 //默认处理的图片
@@ -445,6 +446,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
             createBean.topicId = topicId;
         }
         String pictures = ConvertUtil.listToString(imageList);
+        resetImageList(imgs);
         if (!pictures.isEmpty()) {
             createBean.pictures = pictures;
         }
@@ -613,6 +615,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
         @Override
         public void CompressFail(String reason) {
             ToastUtil.toast(reason);
+            progressBarisFirst = true;
             dialogEndLoad();
             mRateTextCircularProgressBar.setVisibility(View.GONE);
             progressbarLayout.setVisibility(View.GONE);
