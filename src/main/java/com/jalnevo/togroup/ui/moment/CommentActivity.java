@@ -66,9 +66,8 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
     private RelativeLayout bottomLayout;
     private LikesController likesController;
     /**
-     * Shared request parameters. Tap listeners add the reply target here, and comment() adds the
-     * content. The map is cleared only when a post ends in initVolley, so a tapped target stays
-     * until the next post finishes, even if the input has gone back to default mode.
+     * Shared request parameters. Tap listeners add the reply target here, comment() adds the
+     * content and sends a copy, and setReplyText() clears it when the input goes back to default mode.
      */
     private HashMap<String, String> param = new HashMap<>();
 
@@ -81,8 +80,8 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
 
     /**
      * For types 1 and 3, true posts a new top-level entry and false replies to the tapped item.
-     * For types 4 and 5, true posts a reply to the comment passed at launch and false posts a new
-     * top-level entry.
+     * For types 4 and 5, true posts a reply to the comment passed at launch and false replies to
+     * the tapped item.
      */
     private boolean comment = true;// 是否为默认输入状态；false：回复所点击的条目；
     private long momentId; //动态id
@@ -123,7 +122,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
         }
         intent.putExtra("type", type);
         // Started for a result with request code 6. The screen sets RESULT_OK with its launch
-        // intent after a successful delete and in onDestroy.
+        // intent when it starts, after a successful delete and in onDestroy.
         activity.startActivityForResult(intent, 6);
     }
 
@@ -166,6 +165,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void init() {
         super.init();
+        setResult(RESULT_OK, getIntent());
         // Missing extras read as 0 or null. A type of 0 falls into every default branch.
         type = getIntent().getIntExtra("type", 0);
         actId = getIntent().getLongExtra("act_id", 0);
@@ -268,7 +268,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
             }
         });
         // When the keyboard closes, the input falls back to default mode (hint, empty text, null
-        // tag). param is not cleared here.
+        // tag) and param is cleared.
         SoftKeyboard();
 
         commentEditText.setHint(setReplyEditHint());
@@ -322,7 +322,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
-                            // A delete request is sent only for types 1, 2 and 3. Confirming for
+                            // A delete request is sent only for types 1 to 5. Confirming for
                             // other types only redraws.
                             switch (type) {
                                 case 1:
@@ -332,6 +332,12 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                                     deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
                                     break;
                                 case 3:
+                                    deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
+                                    break;
+                                case 4:
+                                    deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
+                                    break;
+                                case 5:
                                     deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
                                     break;
                                 default:
@@ -498,7 +504,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                     param.put("content", comment);
                     param.put("commentId", commentId + "");
                 } else {
-                    url = UrlConstant.URL_MOMENTS_COMMENT;
+                    url = UrlConstant.URL_MOMENTS_REPLYCOMMENT;
                     param.put("momentId", "" + momentId);
                     param.put("content", comment);
                 }
@@ -514,7 +520,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                     param.put("content", comment);
 
                 } else {
-                    url = UrlConstant.URL_ACTIVITY_COMMENT;
+                    url = UrlConstant.URL_ACTIVITY_REPLY;
                     param.put("actId", "" + actId);
                     param.put("content", comment);
                 }
@@ -526,7 +532,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
             default:
                 break;
         }
-        initVolley(url, param);
+        initVolley(url, new HashMap<>(param));
     }
 
 
@@ -541,6 +547,9 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                 // Long-press delete is offered only on the current user's own entries.
                 if (messagesList.fromUid == UserManager.getUserToken().userId) {
                     messagesLayout.setOnLongClickListener(setMessagesLongListener(messagesList));
+                } else {
+                    messagesLayout.setOnLongClickListener(null);
+                    messagesLayout.setLongClickable(false);
                 }
                 HeadImgView headImgView = (HeadImgView) holder.getView(R.id.headerImageView);
                 headImgView.setHeadImageView(messagesList.avatar);
@@ -568,6 +577,9 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                 } else if (messagesList.fromGender == 2) {
                     sexBgView.setBackgroundResource(R.mipmap.sex_bg_women);
                     sexImgView.setImageResource(R.mipmap.woman);
+                } else {
+                    sexBgView.setBackgroundResource(0);
+                    sexImgView.setImageDrawable(null);
                 }
 
                 switch (type) {
@@ -582,6 +594,10 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                         break;
                     case 4:
                         timeTextView.setText(TimeUtil.getTime(messagesList.created, TimeUtil.DATE_FORMAT_DATE_DOT_EVENT) + "");
+                        break;
+                    case 5:
+                        timeTextView.setText(TimeUtil.getTime(messagesList.created, TimeUtil.DATE_FORMAT_DATE_DOT_EVENT) + "");
+                        break;
                     default:
                         break;
 
@@ -668,6 +684,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
     private void setReplyText() {
         if (setVolleyJurisdiction()) {
             comment = true;
+            param.clear();
             commentEditText.setHint(setReplyEditHint());
             commentEditText.setText("");
             commentEditText.setTag(null);
@@ -961,8 +978,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onEnd(String code, String message) {
                 super.onEnd(code, message);
-                // params is the same map as the param field, so this empties it after success or
-                // failure. The next tap or send starts with no keys.
+                // params is a copy of the param field, so this empties only this request's map.
                 params.clear();
 
             }
