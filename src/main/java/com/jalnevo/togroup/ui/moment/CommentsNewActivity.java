@@ -75,8 +75,8 @@ public class CommentsNewActivity extends BaseActivity implements
     private LinearLayout comment_send;
     /**
      * Shared request body for sending. A row tap puts the reply target here, comment() adds the
-     * content and ids, and initVolley() clears it when that request ends, so keys from a tapped
-     * row go out with the next post.
+     * content and ids and sends a copy, and setReplyText() clears it when resetting to comment
+     * mode, so keys from a tapped row go out with the next post.
      */
     private HashMap<String, String> param = new HashMap<>();
 
@@ -181,6 +181,7 @@ public class CommentsNewActivity extends BaseActivity implements
         fromUid = getIntent().getLongExtra("fromUid", 0);
         fromName = getIntent().getStringExtra("fromName");
         commentId = getIntent().getIntExtra("commentId", 0);
+        setResult(RESULT_OK, getIntent());
     }
 
     @Override
@@ -310,7 +311,7 @@ public class CommentsNewActivity extends BaseActivity implements
     }
 
     /**
-     * Deletion asks for confirmation first. Only types 1, 2 and 3 issue a delete request from
+     * Deletion asks for confirmation first. Types 1 to 5 issue a delete request from
      * here.
      */
     private View.OnLongClickListener setMessagesLongListener(final MessagesList messagesList) {
@@ -330,6 +331,12 @@ public class CommentsNewActivity extends BaseActivity implements
                                             deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
                                             break;
                                         case 3:
+                                            deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
+                                            break;
+                                        case 4:
+                                            deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
+                                            break;
+                                        case 5:
                                             deleteCommentsData(messagesList.fromUid, messagesList.comId, messagesList.reply);
                                             break;
                                     }
@@ -468,9 +475,8 @@ public class CommentsNewActivity extends BaseActivity implements
                 }
                 break;
             case 4:
-                // For types 4 and 5 the flag works the other way round. When true, the post
-                // replies to the commentId and fromUid from the launch intent. When false, it
-                // posts a plain comment carrying whatever target keys a row tap left in param.
+                // For types 4 and 5, true replies to the commentId and fromUid from the launch
+                // intent, and false replies to the row tapped last.
                 if (comment) {  // 回复(回复动态评论)
                     url = UrlConstant.URL_MOMENTS_REPLYCOMMENT;
                     // fromUid is 0 when the launcher passed no target user, so toUid is left out.
@@ -480,8 +486,8 @@ public class CommentsNewActivity extends BaseActivity implements
                     param.put("momentId", momentId + "");
                     param.put("content", userCont);
                     param.put("commentId", commentId + "");
-                } else {    // 评论
-                    url = UrlConstant.URL_MOMENTS_COMMENT;
+                } else {    // 回复
+                    url = UrlConstant.URL_MOMENTS_REPLYCOMMENT;
                     param.put("momentId", momentId + "");
                     param.put("content", userCont);
                 }
@@ -494,16 +500,15 @@ public class CommentsNewActivity extends BaseActivity implements
                     param.put("commentId", commentId + "");
                     param.put("type", "2");
                     param.put("content", userCont);
-                } else { // 评论
-                    url = UrlConstant.URL_ACTIVITY_COMMENT;
+                } else { // 回复
+                    url = UrlConstant.URL_ACTIVITY_REPLY;
                     param.put("actId", actId + "");
                     param.put("content", userCont);
                 }
                 break;
         }
-        // This passes the shared field itself, not a copy, so clearing it in onEnd empties
-        // this.param.
-        initVolley(url, param);
+        // This passes a copy, so clearing it in onEnd leaves this.param untouched.
+        initVolley(url, new HashMap<>(param));
     }
 
     protected CommonRecyclerAdapter<MessagesList> MessagesAdapter() {
@@ -518,6 +523,9 @@ public class CommentsNewActivity extends BaseActivity implements
                 // Long-press deletion is attached only to rows written by the signed-in user.
                 if (messagesList.fromUid == UserManager.getUserToken().userId) {
                     llittem.setOnLongClickListener(setMessagesLongListener(messagesList));
+                } else {
+                    llittem.setOnLongClickListener(null);
+                    llittem.setLongClickable(false);
                 }
 
                 final HeadImgView headerImageView = holder.getView(R.id.headerImageView);
@@ -536,14 +544,16 @@ public class CommentsNewActivity extends BaseActivity implements
                 ImageView id_sex_img = holder.getView(R.id.id_sex_img);
                 TextView id_age_text = holder.getView(R.id.id_age_text);
                 id_age_text.setText(messagesList.fromAge + "");
-                // Gender values other than 1 and 2 leave the badge images as they were last set on
-                // this view.
+                // Gender values other than 1 and 2 clear the badge images.
                 if (messagesList.fromGender == 1) {//男
                     id_sex_bg.setBackgroundResource(R.mipmap.sex_bg_man);
                     id_sex_img.setImageResource(R.mipmap.man);
                 } else if (messagesList.fromGender == 2) {
                     id_sex_bg.setBackgroundResource(R.mipmap.sex_bg_women);
                     id_sex_img.setImageResource(R.mipmap.woman);
+                } else {
+                    id_sex_bg.setBackgroundResource(0);
+                    id_sex_img.setImageDrawable(null);
                 }
                 TextView timeTextView = holder.getView(R.id.timeTextView);
                 switch (type) {
@@ -557,6 +567,9 @@ public class CommentsNewActivity extends BaseActivity implements
                         timeTextView.setText(TimeUtil.getTime(messagesList.created, TimeUtil.DATE_FORMAT_DATE_DOT_EVENT) + "");
                         break;
                     case 4:
+                        timeTextView.setText(TimeUtil.getTime(messagesList.created, TimeUtil.DATE_FORMAT_DATE_DOT_EVENT) + "");
+                        break;
+                    case 5:
                         timeTextView.setText(TimeUtil.getTime(messagesList.created, TimeUtil.DATE_FORMAT_DATE_DOT_EVENT) + "");
                         break;
                 }
@@ -642,6 +655,7 @@ public class CommentsNewActivity extends BaseActivity implements
         // hide or show bottomLayout as a side effect.
         if (setVolleyJurisdiction()) {
             comment = true;
+            param.clear();
             commentEditText.setHint(setReplyEditHint());
             commentEditText.setText("");
             commentEditText.setTag(null);
@@ -861,8 +875,8 @@ public class CommentsNewActivity extends BaseActivity implements
             @Override
             public void onEnd(String code, String msg) {
                 super.onEnd(code, msg);
-                // Clearing happens once the request ends, whether it succeeded or failed, so stale
-                // target keys never reach the next post.
+                // Clearing happens once the request ends, whether it succeeded or failed, and
+                // only empties the copy made for this request.
                 param.clear();
             }
         }).execute();
