@@ -275,6 +275,7 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
                             //不支持的格式
                             if (StringUtil.videoOrImg(path) == 0) {
                                 ToastUtil.toast("暂不支持该格式");
+                                cursor.close();
                                 return;
                             } else if (StringUtil.videoOrImg(path) == 1) {
 
@@ -399,7 +400,7 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
     //发送之前，调整这里获取最新的数据
     private void authenticationData() {
         // Strips the "camera" tile from imageList so it is not uploaded. resetImageList adds at
-        // most one tile, so one removal is enough. onResume adds it back.
+        // most one tile, so one removal is enough. resetImageList below adds it back.
         for (int i = 0; i < imageList.size(); i++) {
             if (TextUtils.equals(imageList.get(i), "camera")) {
                 imageList.remove(i);
@@ -424,6 +425,7 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
             reqMomentCreate.topicId = topicId;
         }
         String pictureList1 = ConvertUtil.listToString(imageList);
+        resetImageList(imgs);
         if (!pictureList1.isEmpty()) {
             reqMomentCreate.pictures = pictureList1;
         }
@@ -556,8 +558,8 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
     }
 
     /**
-     * One-shot switch for showing the progress views. It is never reset, so a later upload from
-     * the same screen skips that setup.
+     * One-shot switch for showing the progress views. It is reset when compression fails, so a
+     * later upload from the same screen repeats that setup.
      */
     boolean progressBarisFirst = true;
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
@@ -582,6 +584,7 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
         @Override
         public void CompressFail(String error) {
             ToastUtil.toast(error);
+            progressBarisFirst = true;
             dialogEndLoad();
             mRateTextCircularProgressBar.setVisibility(View.GONE);
             progressbarLayout.setVisibility(View.GONE);

@@ -440,6 +440,7 @@ public class FeedbackActivity extends BaseActivity implements IUserFeedbackView 
         @Override
         public void CompressFail(String errorStr) {//压缩失败
             ToastUtil.toast(errorStr);
+            progressBarisFirst = true;
             dialogEndLoad();
             mRateTextCircularProgressBar.setVisibility(View.GONE);
             progressbarLayout.setVisibility(View.GONE);
