@@ -225,6 +225,10 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
             // the end, so the two agree for real images.
             imgs.remove(position);
             resetImageList(imgs);
+            netImgs.clear();
+            if (!ListUtil.isEmpty(imgs)) {
+                UploadQiNiuUtil.Create(ReportActivity.this, imgs, mScheduleInterface);
+            }
 
         }
     };
@@ -387,8 +391,8 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
         @Override
         public void onSuccess(String[] netImgs) {
             List<String>netImgs1=new ArrayList<>();
-            // URLs are appended and netImgs is never cleared here, so it grows across upload
-            // batches.
+            // URLs are appended here; netImgs is cleared before each upload of the whole imgs
+            // list.
             if( !ArrayUtil.isEmpty(netImgs)){
 
                 for (String url:netImgs){
@@ -419,6 +423,7 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
                     // imgs is replaced by the picker's full selection, not appended to, and that
                     // whole list is uploaded.
                     imgs = intent.getStringArrayListExtra("selected_photo");
+                    netImgs.clear();
                     resetImageList(imgs);
                     UploadQiNiuUtil.Create(this,imgs, mScheduleInterface);
                     // A second refresh of the inner picture adapter, one second later, on top of
@@ -451,6 +456,7 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
                             // the path.
                             if (StringUtil.videoOrImg( path2)==0){
                                 ToastUtil.toast("暂不支持该格式"   );
+                                cursor.close();
                             return;
                             }else{
 
@@ -497,6 +503,7 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
                     path = "/sdcard/Image/" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                     imgs.add(path);
                     resetImageList(imgs);
+                    netImgs.clear();
                     UploadQiNiuUtil.Create(this,imgs, mScheduleInterface);
                     ResourceActivity.mSelectedImage.add(path);
                         recyclerView.postDelayed(new Runnable() {
@@ -514,6 +521,8 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
             path = intent.getStringExtra("path");
             imgs.add(path);
             resetImageList(imgs);
+            netImgs.clear();
+            UploadQiNiuUtil.Create(this,imgs, mScheduleInterface);
             ResourceActivity.mSelectedImage.add(path);
             recyclerView.postDelayed(new Runnable() {
                 @Override
@@ -528,6 +537,8 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
             imgs.add(path);
             ResourceActivity.mSelectedImage.add(path);
             resetImageList(imgs);
+            netImgs.clear();
+            UploadQiNiuUtil.Create(this,imgs, mScheduleInterface);
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
