@@ -71,6 +71,7 @@ public class DetailListAdapter {
                         ImageGlideUtil.loadingCircleImage(R.mipmap.img_default_morentouxiangyuan, headerBigImageView);
                     }
                 } else {
+                    headerImageView.setVisibility(View.VISIBLE);
                     // When the nickname is that same marker string, the row shows "···" text
                     // instead of loading any avatar.
                     if (bean.getNickname() == "Groupearl_gengduo") {
