@@ -30,10 +30,11 @@ public class FriendsPictureAdapter {
             private NineGridTestLayout layouts;
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, String mBean) {
+            public void bindData(RecyclerViewHolder holder, final int position, String mBean) {
 
-                ImageView imageView = holder.getView(R.id.friendsImageView);
+                final ImageView imageView = holder.getView(R.id.friendsImageView);
                 ImageGlideUtil.loadingImage(mBean, imageView);
+                imageView.setOnClickListener(null);
                 // The play overlay is visible only when the item counts as a video.
                 boolean isVideo = StringUtil.isVideoImage(mBean);
                 ImageView imgVideoView = holder.getView(R.id.imgVideoView);
@@ -49,8 +50,8 @@ public class FriendsPictureAdapter {
                 }
                 LogUtils.e(bColor);
                 // Strings containing "http" are classified by videoOrImgForEnds and others by
-                // videoOrImg. Result 1 fills the grid, 3 or 2 respectively opens the video player,
-                // and any other result opens the big image dialog at this position.
+                // videoOrImg. Result 1 fills the grid, 3 or 2 respectively makes a tap open the video
+                // player, and any other result makes a tap open the big image dialog at this position.
                 if (bColor.contains("http")){
                     if (StringUtil.videoOrImgForEnds(bColor)==1){
                         // The grid is filled only for a non-empty list, and it gets the whole
@@ -64,9 +65,20 @@ public class FriendsPictureAdapter {
                     }else if (StringUtil.videoOrImgForEnds(bColor)==3){
                         imageView.setVisibility(View.VISIBLE);
                         ImageGlideUtil.loadingImage(mBean, imageView);
-                        JumpUtils.goToVideoPlayer(activity, imageView, bColor);
+                        final String videoUrl = bColor;
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                JumpUtils.goToVideoPlayer(activity, imageView, videoUrl);
+                            }
+                        });
                     }else {
-                        showDialogInvitationCode(bean,position);
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                showDialogInvitationCode(bean,position);
+                            }
+                        });
                     }
                 }else {
                     if (StringUtil.videoOrImg(bColor)==1) {
@@ -79,9 +91,20 @@ public class FriendsPictureAdapter {
                     }else if (StringUtil.videoOrImg(bColor)==2){
                     imageView.setVisibility(View.VISIBLE);
                     ImageGlideUtil.loadingImage(mBean, imageView);
-                    JumpUtils.goToVideoPlayer(activity, imageView, bColor);
+                    final String videoUrl = bColor;
+                    imageView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            JumpUtils.goToVideoPlayer(activity, imageView, videoUrl);
+                        }
+                    });
                 } else {
-                        showDialogInvitationCode(bean,position);
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                showDialogInvitationCode(bean,position);
+                            }
+                        });
                     }
                 }
                 }
