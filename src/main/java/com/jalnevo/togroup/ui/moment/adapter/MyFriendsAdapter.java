@@ -37,10 +37,12 @@ public class MyFriendsAdapter {
                 mContext.setVisibility(StringUtil.isEmpty(momentsBean.content) ? View.GONE : View.VISIBLE);
 
                 TextView year = holder.itemView.findViewById(R.id.yearTextView);
-                // An empty result from stampToDate leaves the year view's previous text in place.
+                // An empty result from stampToDate clears the year view's text.
                 String date = TimeUtil.stampToDate(momentsBean.created + "");
                 if (!date.isEmpty()) {
                     year.setText(date);
+                } else {
+                    year.setText("");
                 }
                 LinearLayout ll_my = holder.itemView.findViewById(R.id.ll_my);
                 ll_my.setOnClickListener(new View.OnClickListener() {
