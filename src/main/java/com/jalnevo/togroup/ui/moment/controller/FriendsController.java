@@ -74,6 +74,7 @@ public abstract class FriendsController extends BaseSwipeRecyclerController {
             // Load-more reuses the parameters saved from the last non-empty page instead of
             // building a request from curPage.
             if (stringStringMap != null){
+                curPage++;
                 initJsonVolleys(stringStringMap);
             }
         }
