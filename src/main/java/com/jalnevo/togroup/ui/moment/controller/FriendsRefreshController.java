@@ -117,6 +117,7 @@ public abstract class FriendsRefreshController extends BaseSwipeRecyclerControll
                         HashMap<String,String> parame = new HttpParameterUtil(curPage,20).refreshsParamenter(0L,2, lons, lats, momentsBean.momentId,momentsBean.distance);
                         stringStringMap.putAll(parame);
                     }
+                    curPage++;
                     // Load-more is re-enabled only when the page had items.
                     swipeRecyclerView.setLoadMoreEnable(true);
                     swipeRecyclerView.setIsLoadingMove(true);
