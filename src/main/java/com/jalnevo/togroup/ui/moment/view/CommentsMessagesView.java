@@ -58,10 +58,13 @@ public class CommentsMessagesView extends BaseAdapterView {
         CommentsMessagesListBean commentsBean = (CommentsMessagesListBean) bean.getData();
         MessagesList messagesList =commentsBean.messagesList;
         // Long press is attached only when the comment author's id equals the logged-in user's id.
-        // For other authors no long-press listener is set in this method.
+        // For other authors the long-press listener is cleared and the row is not long-clickable.
         if (messagesList.fromUid == UserManager.getUserToken().userId) {
             /**判断评论的人是不是本人、是本人开启长按事件*/
             commonMessagesLinearLayout.setOnLongClickListener(setMessagesLongListener(messagesList));
+        } else {
+            commonMessagesLinearLayout.setOnLongClickListener(null);
+            commonMessagesLinearLayout.setLongClickable(false);
         }
         headerImageView.setHeadImageView(messagesList.avatar);/**头像*/
         headerImageView.setOnHeaderClickListener(new View.OnClickListener() {
