@@ -120,9 +120,11 @@ public class PayFindManActivity extends BaseActivity implements View.OnClickList
         bundle.putSerializable(BUNDCREATE, bean);
         bundle.putSerializable(SHAREBEAN, shareBean);
         it.putExtras(bundle);
-        // Requires exploreDetailsBeanssss to have been set already by the other intentMe overload.
-        // This one only overwrites whoPay on that shared static object.
-        exploreDetailsBeanssss.whoPay =whoPay;
+        // Expects exploreDetailsBeanssss to be set already by the other intentMe overload, and
+        // only overwrites whoPay on it; if it is null, whoPay is dropped.
+        if (exploreDetailsBeanssss != null) {
+            exploreDetailsBeanssss.whoPay =whoPay;
+        }
         act.startActivity(it);
     }
 
@@ -203,8 +205,10 @@ public class PayFindManActivity extends BaseActivity implements View.OnClickList
         // onClickListener cannot fire.
         terraceLayout.setEnabled(false);
         headerImageViews.setHeadImageView(ToGroupApplication.userProfileBean.avatar);
-        tv_price.setText(exploreDetailsBeanssss.getPrice());
-        tv_limitNum.setText(exploreDetailsBeanssss.getLimitNumString());
+        if (exploreDetailsBeanssss != null) {
+            tv_price.setText(exploreDetailsBeanssss.getPrice());
+            tv_limitNum.setText(exploreDetailsBeanssss.getLimitNumString());
+        }
         tv_nickname.setText(ToGroupApplication.userProfileBean.nickname);
         // Math.abs keeps the displayed amount unsigned even if price is stored negative.
         allCommonsTextView.setText("确认支付 " + Math.abs(payBean.price));
@@ -383,21 +387,21 @@ public class PayFindManActivity extends BaseActivity implements View.OnClickList
             mCoupon = data.getIntExtra("amount",0);
             couponBtn.setVisibility(View.VISIBLE);
             price = payBean.price;
-            // mCoupon arrives in hundredths and is cut to whole units by integer division. For
-            // example, amount 250 with price 5 gives 5 - 2 = 3 to pay. Amount 600 with price 5
-            // goes below zero, so the label shows 0.
-            if (price-mCoupon/100<=0){
+            // mCoupon arrives in hundredths, so the price is compared in hundredths too. For
+            // example, amount 250 with price 5 gives 500 - 250, so 2.5 to pay. Amount 600 with
+            // price 5 goes below zero, so the label shows 0.
+            if (price*100-mCoupon<=0){
                 // A coupon that covers the whole price is the only path in this class that selects
                 // platform pay. Its row is disabled in initData, so it cannot be picked by
                 // tapping.
                 selectPay = setPay(SELECT_PT);
                 allCommonsTextView.setText("确认支付 0");
-                   mTvMoney.setText("优惠"+mCoupon/100+"乐币");
+                   mTvMoney.setText("优惠"+mCoupon/100.0+"乐币");
                    couponBtn.setChecked(true);
-            } else if (price-mCoupon/100>0&&mCoupon/100>0){
+            } else if (price*100-mCoupon>0&&mCoupon>0){
                     couponBtn.setChecked(true);
-                allCommonsTextView.setText("确认支付 "+Math.abs(price-mCoupon/100));
-                    mTvMoney.setText("优惠"+mCoupon/100+"乐币");
+                allCommonsTextView.setText("确认支付 "+java.math.BigDecimal.valueOf(Math.abs(price*100-mCoupon), 2).stripTrailingZeros().toPlainString());
+                    mTvMoney.setText("优惠"+mCoupon/100.0+"乐币");
             }
         }
     }
