@@ -130,8 +130,10 @@ public class PaySelectJoinActivity extends BaseActivity implements View.OnClickL
         bundle.putSerializable(BUNDCREATE, bean);
         intent.putExtras(bundle);
         // This overload does not set exploreDetailsBeanssss itself. It writes whoPay into the
-        // static bean left by the other overload, so that one must have run first.
-        exploreDetailsBeanssss.whoPay = whoPay;
+        // static bean left by the other overload; if that one has not run, whoPay is dropped.
+        if (exploreDetailsBeanssss != null) {
+            exploreDetailsBeanssss.whoPay = whoPay;
+        }
         activity.startActivity(intent);
     }
     @Override
@@ -382,19 +384,19 @@ public class PaySelectJoinActivity extends BaseActivity implements View.OnClickL
                 couponBtn.setVisibility(View.VISIBLE);
                 //如果优惠券大于 折扣价 显示优惠券
                 price = payBean.price;
-                // The coupon amount comes back in hundredths and is cut to whole units by integer
-                // division before comparing with payBean.price. For example, price 30 and amount
-                // 1050 give 30 - 10 = 20 to pay. With amount 3500 the result is 30 - 35 <= 0, so
-                // the method is forced to platform and the total shows 0.
-                if (price - (mCoupon/100) <= 0) { //优惠券金额不小于支付金额
+                // The coupon amount comes back in hundredths, so payBean.price is compared in
+                // hundredths too. For example, price 30 and amount 1050 give 3000 - 1050, so 19.5
+                // to pay. With amount 3500 the result is 3000 - 3500 <= 0, so the method is forced
+                // to platform and the total shows 0.
+                if (price * 100 - mCoupon <= 0) { //优惠券金额不小于支付金额
                     selectPay = setPay(SELECT_PT);
                     allCommonsTextView.setText("确认支付 " + 0);
-                    mTvMoney.setText("优惠" + mCoupon/100 + "乐币");
+                    mTvMoney.setText("优惠" + mCoupon/100.0 + "乐币");
                     couponBtn.setChecked(true);
-                } else if (price - (mCoupon/100) > 0 && mCoupon/100 > 0) {
+                } else if (price * 100 - mCoupon > 0 && mCoupon > 0) {
                     couponBtn.setChecked(true);
-                    allCommonsTextView.setText("确认支付 " + Math.abs(price - mCoupon/100));
-                    mTvMoney.setText("优惠" + mCoupon/100 + "乐币");
+                    allCommonsTextView.setText("确认支付 " + java.math.BigDecimal.valueOf(Math.abs(price * 100 - mCoupon), 2).stripTrailingZeros().toPlainString());
+                    mTvMoney.setText("优惠" + mCoupon/100.0 + "乐币");
                 }
             }
         }
@@ -546,6 +548,9 @@ public class PaySelectJoinActivity extends BaseActivity implements View.OnClickL
         if (eventMessage.getType() == 4){
             finish();
             if(payBean.type==1){
+                if (shareBean == null) {
+                    shareBean = new ShareBean();
+                }
                 shareBean.shareId = payBean.shareId;
                 ShareEventActivity.intentMe(getActivity(),shareBean);
             }else{
