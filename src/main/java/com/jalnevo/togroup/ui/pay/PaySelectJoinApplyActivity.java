@@ -109,8 +109,10 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
         bundle.putSerializable(BUNDCREATE, payBean);
         intent.putExtras(bundle);
         // Writes into the bean stored by the other overload, so that overload must have run first
-        // in this process; otherwise the static is null.
-        exploreDetailsBeanssss.whoPay = value;
+        // in this process; otherwise whoPay is dropped.
+        if (exploreDetailsBeanssss != null) {
+            exploreDetailsBeanssss.whoPay = value;
+        }
         activity.startActivity(intent);
     }
 
@@ -359,19 +361,19 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
             couponBtn.setVisibility(View.VISIBLE);
             price = payBean.price;
 
-            // The coupon amount is divided by 100 (integer division) to compare it with price.
-            // With price 50 and amount 3000 the total becomes 20. With amount 6000 it becomes 0
-            // and platform pay is forced. An amount under 100 matches neither branch: the coupon
-            // button shows unchecked and the total is unchanged.
-            if (price - (mCoupon / 100) <= 0) {
+            // The coupon amount is in hundredths, so price is compared in hundredths too. With
+            // price 50 and amount 3000 the total becomes 20, and with amount 550 it becomes 44.5.
+            // With amount 6000 it becomes 0 and platform pay is forced. An amount of 0 matches
+            // neither branch: the coupon button shows unchecked and the total is unchanged.
+            if (price * 100 - mCoupon <= 0) {
                 selectPay = setPay(SELECT_PT);
                 allCommonsTextView.setText("确认支付 " + 0);
-                mTvMoney.setText("优惠" + mCoupon / 100 + "乐币");
+                mTvMoney.setText("优惠" + mCoupon / 100.0 + "乐币");
                 couponBtn.setChecked(true);
-            } else if (price - (mCoupon / 100) > 0 && mCoupon / 100 > 0) {
+            } else if (price * 100 - mCoupon > 0 && mCoupon > 0) {
                 couponBtn.setChecked(true);
-                allCommonsTextView.setText("确认支付 " + Math.abs(price - (mCoupon / 100)));
-                mTvMoney.setText("优惠" + mCoupon / 100 + "乐币");
+                allCommonsTextView.setText("确认支付 " + java.math.BigDecimal.valueOf(Math.abs(price * 100 - mCoupon), 2).stripTrailingZeros().toPlainString());
+                mTvMoney.setText("优惠" + mCoupon / 100.0 + "乐币");
             }
         }
     }
@@ -477,6 +479,9 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
             // The screen finishes first so it is not on the back stack behind the next one.
             finish();
             if (payBean.type == 1) {   //发布支付
+                if (shareBean == null) {
+                    shareBean = new ShareBean();
+                }
                 shareBean.shareId = payBean.shareId;   //分享详情内容
                 ShareEventActivity.intentMe(getActivity(), shareBean);
             } else {
