@@ -129,7 +129,7 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
 
     /**
      * Writes whoPay into the static bean left by the other overload, so that overload must have
-     * run first; otherwise exploreDetailsBeanssss is null and this throws.
+     * run first; otherwise whoPay is dropped.
      */
     public static void intentMe(Activity activity, PayBean payBean, int types, int isResp) {
         PaySelectJoinNewActivity.types = types;
@@ -137,7 +137,9 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
         Bundle argments = new Bundle();
         argments.putSerializable(BUNDCREATE, payBean);
         intent.putExtras(argments);
-        exploreDetailsBeanssss.whoPay = isResp;
+        if (exploreDetailsBeanssss != null) {
+            exploreDetailsBeanssss.whoPay = isResp;
+        }
         activity.startActivity(intent);
     }
 
@@ -151,6 +153,9 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
             // Type 1 goes to the share screen and any other type to the evidence screen; the
             // latter is posted with an 800 ms delay after finish().
             if (payBean.type == 1) {
+                if (shareBean == null) {
+                    shareBean = new ShareBean();
+                }
                 shareBean.shareId = payBean.shareId;
                 ShareEventActivity.intentMe(getActivity(), shareBean);
             } else {
@@ -405,23 +410,23 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
             if (data != null) {
                 // id and mCoupon are stored before the amount checks. The coupon id therefore goes
                 // with the next payment even when neither branch below updates the labels, for
-                // example when amount is below 100.
+                // example when amount is 0.
                 id = data.getIntExtra("id", 0);
                 mCoupon = data.getIntExtra("amount", 0);
                 couponBtn.setVisibility(View.VISIBLE);
                 price = payBean.price;
-                // amount is divided by 100 with integer division before it is compared with price.
-                // With price 30 and amount 2550 the discount is 25 and 5 is shown. With amount
-                // 3000 or more the total is 0 and platform payment is forced.
-                if (price - mCoupon / 100 <= 0) {
+                // amount is in hundredths, so price is compared in hundredths too. With price 30
+                // and amount 2550 the discount is 25.5 and 4.5 is shown. With amount 3000 or more
+                // the total is 0 and platform payment is forced.
+                if (price * 100 - mCoupon <= 0) {
                     selectPay = setPay(SELECT_PT);
                     allCommonsTextView.setText("确认支付 " + 0);
-                    mTvMoney.setText("优惠" + (mCoupon / 100) + "乐币");
+                    mTvMoney.setText("优惠" + (mCoupon / 100.0) + "乐币");
                     couponBtn.setChecked(true);
-                } else if (price - mCoupon / 100 > 0 && mCoupon / 100 > 0) {
+                } else if (price * 100 - mCoupon > 0 && mCoupon > 0) {
                     couponBtn.setChecked(true);
-                    allCommonsTextView.setText("确认支付 " + Math.abs(price - (mCoupon / 100)));
-                    mTvMoney.setText("优惠" + (mCoupon / 100) + "乐币");
+                    allCommonsTextView.setText("确认支付 " + java.math.BigDecimal.valueOf(Math.abs(price * 100 - mCoupon), 2).stripTrailingZeros().toPlainString());
+                    mTvMoney.setText("优惠" + (mCoupon / 100.0) + "乐币");
                 }
             }
         }
