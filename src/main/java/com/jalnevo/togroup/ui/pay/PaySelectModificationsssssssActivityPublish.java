@@ -114,9 +114,11 @@ public class PaySelectModificationsssssssActivityPublish extends BaseActivity im
         bundle.putSerializable(BUNDCREATE, bean);
         bundle.putSerializable(SHAREBEAN, shareBean);
         intent.putExtras(bundle);
-        // The bean stored by the other overload must already be set; this overload only writes
-        // whoPay onto it and stores no bean of its own.
-        exploreDetailsBeanssss.whoPay=whoPay;
+        // This overload only writes whoPay onto the bean stored by the other overload and stores
+        // no bean of its own; if that bean is not set, whoPay is dropped.
+        if (exploreDetailsBeanssss != null) {
+            exploreDetailsBeanssss.whoPay=whoPay;
+        }
         mActivity.startActivity(intent);
     }
 
@@ -284,11 +286,12 @@ public class PaySelectModificationsssssssActivityPublish extends BaseActivity im
         couponBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both branches hide the coupon button and restore the full price text. Only when
-                // isCheck() is false are the coupon id and amount cleared, so otherwise the
-                // previous coupon id is still sent with the next payment.
+                // Both branches clear the coupon id and amount, hide the coupon button and
+                // restore the full price text.
                 isCheck = globalValue.isCheck();
                 if (isCheck) {
+                    mCouponId = 0;
+                    mCoupon = 0;
                     couponBtn.setVisibility(View.GONE);
                     mTvMoney.setText("点击选择可用优惠券");
                     allCommonsTextView.setText("确认支付 " + Math.abs(payBean.price));
@@ -329,19 +332,19 @@ public class PaySelectModificationsssssssActivityPublish extends BaseActivity im
                 mCoupon = data.getIntExtra("amount", 0);
                 couponBtn.setVisibility(View.VISIBLE);
                 price = payBean.price;
-                // mCoupon is in hundredths and integer division drops the rest. With price 10 and
-                // amount 1500 the payable sum is 10 - 15 <= 0, so platform pay is forced and 0 is
-                // shown. With amount 300, 7 is shown. With amount 550, 5 is deducted, not 5.5.
-                if (price - (mCoupon / 100) <= 0) {
+                // mCoupon is in hundredths, so the price is compared in hundredths too. With price
+                // 10 and amount 1500 the payable sum is 1000 - 1500 <= 0, so platform pay is forced
+                // and 0 is shown. With amount 300, 7.0 is shown. With amount 550, 5.5 is deducted.
+                if (price * 100 - mCoupon <= 0) {
                     selectPay = setPay(SELECT_PT);
                     allCommonsTextView.setText("确认支付 " +  "0");
-                    mTvMoney.setText("优惠" + mCoupon/100 + "乐币");
+                    mTvMoney.setText("优惠" + mCoupon/100.0 + "乐币");
                     couponBtn.setChecked(true);
 
-                } else if ((price - mCoupon/100) > 0 && (mCoupon/100) > 0) {
+                } else if ((price * 100 - mCoupon) > 0 && mCoupon > 0) {
                     couponBtn.setChecked(true);
-                    allCommonsTextView.setText("确认支付 " +  Math.abs(price - (mCoupon/100)));
-                    mTvMoney.setText("优惠" + mCoupon/100 + "乐币");
+                    allCommonsTextView.setText("确认支付 " +  Math.abs(price * 100 - mCoupon) / 100.0);
+                    mTvMoney.setText("优惠" + mCoupon/100.0 + "乐币");
                 }
             }
         }
