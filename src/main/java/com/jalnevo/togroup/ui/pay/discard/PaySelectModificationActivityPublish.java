@@ -85,8 +85,8 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
     private static final int SELECT_PT = 2;//选择平台
 
     /**
-     * Units vary by source: the coupon-list callback stores amount / 100, while a coupon picked in
-     * CouponsActivity stores the raw amount.
+     * Holds the raw coupon amount, both from the coupon-list callback and from a coupon picked in
+     * CouponsActivity.
      */
     public int mCoupon = 0;
 
@@ -142,9 +142,10 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
         bundle.putSerializable(SHAREBEAN, shareBean);
         intent.putExtras(bundle);
         // This overload only writes whoPay onto the static bean kept by the other overload, so
-        // that overload must have run earlier in the process; until then the static is null and
-        // this line throws.
-        exploreDetailsBeanssss.whoPay = pay;
+        // that overload must have run earlier in the process; until then whoPay is dropped.
+        if (exploreDetailsBeanssss != null) {
+            exploreDetailsBeanssss.whoPay = pay;
+        }
         activity.startActivity(intent);
     }
 
@@ -320,8 +321,8 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
                         couponBtn.setChecked(false);
                     }
                     // Unchecking drops the discount. It restores Alipay, re-enables both
-                    // third-party rows and shows the full price again. mCouponId is left as it
-                    // was.
+                    // third-party rows and shows the full price again. mCouponId is cleared.
+                    mCouponId = 0;
                     selectPay = setPay(SELECT_ZFB);
                     payWeixinLayout.setEnabled(true);
                     rl_zfb.setEnabled(true);
@@ -334,7 +335,7 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
 
                     if (mCoupon != 0) {
                         //先选择优惠券，后选择金额
-                        if (exploreDetailsBeanssss.whoPay == 2) {
+                        if (exploreDetailsBeanssss != null && exploreDetailsBeanssss.whoPay == 2) {
                             mTvMoney.setText("无须使用优惠券");
                             allCommonsTextView.setText("确认支付 " + Math.abs(payBean.price));
                         }else {
@@ -390,7 +391,7 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
                         ToastUtil.toast("无优惠券使用");
                     } else {
                         //先选择优惠券，后选择金额
-                        if (exploreDetailsBeanssss.whoPay == 2) {
+                        if (exploreDetailsBeanssss != null && exploreDetailsBeanssss.whoPay == 2) {
                             // With whoPay 2 the coupon list is not opened.
                             ToastUtil.toast("对方请客");
                         } else {
@@ -425,10 +426,10 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
         beans = listForActivityBean;
         for (ListForActivityBean.ListBean s : listForActivityBean.getList()) {
 
-            // Only the last list entry's amount survives the loop, stored as amount / 100. An
+            // Only the last list entry's amount survives the loop, stored as the raw amount. An
             // empty list leaves mCoupon as it was, so the tv_money branch still sees 0 and reports
             // no coupon.
-            mCoupon = s.getAmount() / 100;
+            mCoupon = s.getAmount();
         }
 
     }
@@ -439,9 +440,10 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
         if (requestCode == ExploreJoinID && data != null) {
 
             // isCheck holds the state read at the last coupon-button tap, before the toggle, or
-            // false if it was never tapped. On false the coupon is applied to the price at once.
-            // Otherwise only the id and the label change.
-            if (!isCheck) {
+            // false if it was never tapped or a coupon was applied since. A picked coupon is
+            // applied to the price at once, whether the button was on or off, and the button is
+            // marked checked.
+            if (!isCheck || !globalValue.isCheck()) {
                 mCouponId = data.getIntExtra("id", 0);
                 // Here mCoupon takes the raw amount, and the lines below divide by 100. Example:
                 // amount 500 and price 3 give 3 - 5 = -2, so the order is forced to platform pay
@@ -455,8 +457,12 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
                     allCommonsTextView.setText("确认支付 0");
                     mTvMoney.setText("优惠" + (mCoupon / 100) + "乐币");
                     couponBtn.setChecked(true);
+                    globalValue.setCheck(true);
+                    isCheck = false;
                 } else if (price - mCoupon / 100 > 0 && mCoupon / 100 > 0) {
                     couponBtn.setChecked(true);
+                    globalValue.setCheck(true);
+                    isCheck = false;
                     allCommonsTextView.setText("确认支付 " + Math.abs(price - mCoupon / 100));
                     mTvMoney.setText("优惠" + (mCoupon / 100) + "乐币");
                 } else {
