@@ -179,8 +179,11 @@ public class ChooseMapActivity extends BaseMapActivity implements AMap.OnMapClic
     }
 
     public void startLocation(final boolean isMove) {
-        // Each call builds a new LocationAMAPUtils and replaces the field, so onStop and onDestroy
-        // reach only the latest one.
+        // Each call destroys the previous LocationAMAPUtils before building a new one, so onStop
+        // and onDestroy reach the only live one.
+        if (locationUtils != null) {
+            locationUtils.onDestroy();
+        }
         locationUtils = new LocationAMAPUtils();
         locationUtils.startLocation(new AMapLocationListener() {
             @Override
@@ -313,16 +316,18 @@ public class ChooseMapActivity extends BaseMapActivity implements AMap.OnMapClic
                 // Results from a query that doSearchQuery has since replaced are dropped.
                 if (result.getQuery().equals(query)) {// 是否是同一条
                     poiResult = result;
-                    poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
+                    List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
 
                     List<SuggestionCity> suggestionCities = poiResult
                             .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
 
-                    if (poiItems != null && poiItems.size() > 0) {
-                        // A new adapter per search resets the selection to fromPoiData, so an
-                        // earlier pick from the list is lost.
+                    if (pois != null && pois.size() > 0) {
+                        poiItems = pois;
+                        // A new adapter per search keeps an earlier pick from the list, or
+                        // falls back to fromPoiData.
+                        PoiItem selected = restaurantAdapter != null ? restaurantAdapter.getSelectItem() : null;
                         restaurantAdapter = new PoiItemAdapter(poiList, poiItems);
-                        restaurantAdapter.setSelectPoiItem(fromPoiData);
+                        restaurantAdapter.setSelectPoiItem(selected != null ? selected : fromPoiData);
                         poiList.setAdapter(restaurantAdapter);
                     } else if (suggestionCities != null
                             && suggestionCities.size() > 0) {
