@@ -190,8 +190,12 @@ public class ChooseMapNewActivity extends BaseMapActivity implements AMap.OnMapC
     //定位
     public void startLocation(final boolean move) {
         // A new helper is made on each call. onStop and onDestroy stop whichever one is current.
-        locationUtils = new LocationAMAPUtils();
-        locationUtils.startLocation(new AMapLocationListener() {
+        if (locationUtils != null) {
+            locationUtils.onDestroy();
+        }
+        final LocationAMAPUtils utils = new LocationAMAPUtils();
+        locationUtils = utils;
+        utils.startLocation(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 LogUtils.e(aMapLocation.getErrorCode());
@@ -224,7 +228,7 @@ public class ChooseMapNewActivity extends BaseMapActivity implements AMap.OnMapC
                     }
                     // One-shot: after the first good fix, updates stop. A failed fix only shows a
                     // toast.
-                    locationUtils.onDestroy();
+                    utils.onDestroy();
                 } else {
                     ToastUtil.toast("定位失败,请重新定位");
                 }
@@ -311,15 +315,17 @@ public class ChooseMapNewActivity extends BaseMapActivity implements AMap.OnMapC
                 // searches in flight.
                 if (result.getQuery().equals(query)) {// 是否是同一条
                     poiResult = result;
-                    poiItems = poiResult.getPois();// 取得第一页的poiItem数据，页数从数字0开始
+                    List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiItem数据，页数从数字0开始
                     List<SuggestionCity> suggestionCities = poiResult
                             .getSearchSuggestionCitys();// 当搜索不到poiItem数据时，会有一些搜索城市以供选择
 
-                    if (poiItems != null && poiItems.size() > 0) {
-                        // The adapter is rebuilt per result, so a selection made in an earlier
-                        // list is lost.
+                    if (pois != null && pois.size() > 0) {
+                        poiItems = pois;
+                        // The adapter is rebuilt per result; an earlier pick from the list is kept,
+                        // or fromPoiData is used.
+                        PoiItem selected = restaurantAdapter != null ? restaurantAdapter.getSelectItem() : null;
                         restaurantAdapter = new PoiItemAdapter(poiList, poiItems);
-                        restaurantAdapter.setSelectPoiItem(fromPoiData);
+                        restaurantAdapter.setSelectPoiItem(selected != null ? selected : fromPoiData);
                         poiList.setAdapter(restaurantAdapter);
                     } else if (suggestionCities != null
                             && suggestionCities.size() > 0) {
