@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -68,6 +69,7 @@ public class ImageActivity extends BaseActivity
     private File mImgDir;
     private List<File> mList;
     public ArrayList<String> savePicList = new ArrayList<>();
+    private ArrayList<String> mInitialImage = new ArrayList<String>();
     private boolean isExit = false;
     public static int size;
 
@@ -114,7 +116,7 @@ public class ImageActivity extends BaseActivity
                 // Leaving with an unchanged selection needs no confirmation. Otherwise the first
                 // tap arms isExit, and a second tap within 2000 ms restores the initial list and
                 // finishes.
-                if (ListUtil.ArrayListEquals(savePicList,mAdapter.getSelectedImageFileList())) {
+                if (ListUtil.ArrayListEquals(mInitialImage,mAdapter.getSelectedImageFileList())) {
                     finish();
                 } else {
                     if (!isExit) {
@@ -175,6 +177,7 @@ public class ImageActivity extends BaseActivity
         Bundle bundle_data = this.getIntent().getExtras();
         size = bundle_data.getInt("size");  //1是单选
         savePicList = bundle_data.getStringArrayList("picture");
+        mInitialImage = new ArrayList<String>(savePicList);
         // The static adapter field now refers to the same list object as savePicList.
         ImageAdapter.mSelectedImage = savePicList;
         getImages();
@@ -207,8 +210,15 @@ public class ImageActivity extends BaseActivity
             finish();
             return;
         }
-        // This lists every file in the folder, while selected() keeps only image extensions.
-        mImgs = Arrays.asList(mImgDir.list());
+        // Only image extensions are listed, ignoring case as the folder scan does.
+        mImgs = Arrays.asList(mImgDir.list(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String filename) {
+                String name = filename.toLowerCase(Locale.ROOT);
+                return name.endsWith(".jpg") || name.endsWith(".png")
+                        || name.endsWith(".jpeg");
+            }
+        }));
         mList = new ArrayList<File>();
         mImgsList = new ArrayList<>();
         for (int i = 0; i < mImgs.size(); i++) {
@@ -257,11 +267,12 @@ public class ImageActivity extends BaseActivity
      * 利用ContentProvider扫描手机中的图片，在子线程中完成图片的扫描，最终获得jpg最多的那个文件夹
      */
     private void getImages() {
-        // Without mounted storage the scan is skipped and the handler never fires, so the grid and
-        // the folder popup are never set up.
+        // Without mounted storage the scan is skipped and the screen closes, as the grid and the
+        // folder popup are never set up.
         if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             ToastUtil.toast("暂无外部存储");
+            finish();
             return;
         }
 
@@ -301,16 +312,17 @@ public class ImageActivity extends BaseActivity
                     imageFloder.setDir(dirPath);
                     imageFloder.setFirstImagePath(path);
 
-                    // Only names ending in .jpg, .png or .jpeg count, matched case-sensitively. If
+                    // Only names ending in .jpg, .png or .jpeg count, ignoring case. If
                     // listing throws, picSize stays 0 and the folder is still added with count 0.
                     int picSize = 0;
                     try {
                         picSize = parentFile.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
-                                if (filename.endsWith(".jpg")
-                                        || filename.endsWith(".png")
-                                        || filename.endsWith(".jpeg"))
+                                String name = filename.toLowerCase(Locale.ROOT);
+                                if (name.endsWith(".jpg")
+                                        || name.endsWith(".png")
+                                        || name.endsWith(".jpeg"))
                                     return true;
                                 return false;
                             }
@@ -389,15 +401,16 @@ public class ImageActivity extends BaseActivity
     @Override
     public void selected(ImageFloder floder) {
 
-        // Rebuilds the grid for the picked folder, this time listing only image extensions.
+        // Rebuilds the grid for the picked folder, listing only image extensions, ignoring case.
         mImgDir = new File(floder.getDir());
 
 
         mImgs = Arrays.asList(mImgDir.list(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
-                if (filename.endsWith(".jpg") || filename.endsWith(".png")
-                        || filename.endsWith(".jpeg"))
+                String name = filename.toLowerCase(Locale.ROOT);
+                if (name.endsWith(".jpg") || name.endsWith(".png")
+                        || name.endsWith(".jpeg"))
                     return true;
                 return false;
             }
@@ -433,8 +446,10 @@ public class ImageActivity extends BaseActivity
         public int compare(File lhs, File rhs) {
             if (lhs.lastModified() < rhs.lastModified()) {
                 return 1;
-            } else {
+            } else if (lhs.lastModified() > rhs.lastModified()) {
                 return -1;
+            } else {
+                return 0;
             }
         }
     }
