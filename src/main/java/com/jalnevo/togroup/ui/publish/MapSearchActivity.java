@@ -122,6 +122,7 @@ public class MapSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
                 restaurantData.clear();
                 List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                 if (pois.size() == 0){
+                    restaurantAdapter.notifyDataSetChanged();
                     ToastUtil.toast("未搜索到数据!");
                     return;
                 }
