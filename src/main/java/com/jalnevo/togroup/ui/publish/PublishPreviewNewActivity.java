@@ -59,7 +59,7 @@ public class PublishPreviewNewActivity extends BaseActivity implements IPublishP
         Bundle bundle = new Bundle();
         bundle.putSerializable("PUBLISH", reqCreateAct);
         // exploreDetailsBean is static, so it is filled here before the screen starts and read
-        // later in initViews and admin. Opening this screen any other way leaves it null, or
+        // later in admin. Opening this screen any other way leaves it null, or
         // holding the values of the previous publish.
         exploreDetailsBean=new ExploreDetailsBean();
         exploreDetailsBean.whoPay=reqCreateAct.whoPay;//谁付的值也传过去了
@@ -124,7 +124,7 @@ public class PublishPreviewNewActivity extends BaseActivity implements IPublishP
 
 
         //需要支付
-        if(exploreDetailsBean.whoPay!=2 && totalPrice!=0l){
+        if(reqCreateAct.whoPay!=2 && totalPrice!=0l){
 
             allCommonTextView.setText("支付并完成");
         }
@@ -176,7 +176,7 @@ public class PublishPreviewNewActivity extends BaseActivity implements IPublishP
             if(!isEnd){
 
                 // Only the first progress callback swaps the loading dialog for the circular
-                // progress views; the flag is not reset in this class.
+                // progress views; the flag is reset only when compression fails.
                 if(progressBarisFirst){
                     progressBarisFirst=false;
                     dialogEndLoad();//隐藏原来的黑小框;
@@ -198,6 +198,7 @@ public class PublishPreviewNewActivity extends BaseActivity implements IPublishP
         @Override
         public void CompressFail(String msg) {
             ToastUtil.toast(msg);
+            progressBarisFirst=true;
 
             dialogEndLoad();//隐藏原来的黑小框;
 
