@@ -36,8 +36,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * The fragment takes its listener and whoPay only through this non-default constructor. The
- * annotation silences the lint check for it.
+ * The fragment takes its listener and whoPay through the non-default constructor. The no-arg
+ * one, used on re-creation, leaves whoPay 0 and no listener. The annotation silences the lint
+ * check for the former.
  */
 @SuppressLint("ValidFragment")
 public class PublishReadactFragment extends BaseFragment {
@@ -85,6 +86,10 @@ public class PublishReadactFragment extends BaseFragment {
         // written later by authenticationData.
         whoPay = reqCreateAct.whoPay;
 
+    }
+
+    public PublishReadactFragment() {
+        whoPay = 0;
     }
 
     public static PublishReadactFragment newInstance(OnPublishReadactListener onPublishReadactListener, ReqCreateAct reqCreateAct) {
@@ -165,6 +170,7 @@ public class PublishReadactFragment extends BaseFragment {
 
     //开始时间
     public void begintTime() {
+        timess = start;
         //选择时间拾取
         customDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
@@ -182,7 +188,7 @@ public class PublishReadactFragment extends BaseFragment {
                 } else if (EndTime != 0 && start < EndTime) {
                     if (isWarn) {
                         addEventBeginTime.setText("");
-                        ToastUtil.toast("开始时间 不能晚于 截止时间");
+                        ToastUtil.toast("截止时间 不能晚于 开始时间");
                     }
                     start = timess;
                 } else {
@@ -205,15 +211,18 @@ public class PublishReadactFragment extends BaseFragment {
 
 
     public void endTime() {
+        times = end;
         //选择时间拾取
         customDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(Date t, boolean isWarn) {
                 end = Long.parseLong(TimeUtil.getTime(TimeUtil.getTime(t, "yyyy-MM-dd HH:mm")));
-                // An end in the past clears the label and returns before any check against start,
-                // whatever isWarn is.
+                // An end in the past is rejected before any check against start; the label is
+                // cleared only when isWarn is true, as end goes back to its previous value.
                 if (detectionTime("end", end, times, isWarn)) {
-                    addEventEndTime.setText("");
+                    if (isWarn) {
+                        addEventEndTime.setText("");
+                    }
                     return;
                 }
                 // With no start chosen yet, any end that passes the past-time check is accepted.
@@ -474,7 +483,7 @@ public class PublishReadactFragment extends BaseFragment {
     }
 
     /**
-     * Only the "start" key has a case. Any other key does nothing here.
+     * Only the "start" and "end" keys have a case. Any other key does nothing here.
      */
     private void detectionErrorToast(String fragmennt, long start, boolean isWarn) {
         switch (fragmennt) {
@@ -483,6 +492,12 @@ public class PublishReadactFragment extends BaseFragment {
                     ToastUtil.toast("开始时间 不能早于 当前时间");
                 }
                 this.start = start;
+                break;
+            case "end":
+                if (isWarn) {
+                    ToastUtil.toast("结束时间 不能早于 当前时间");
+                }
+                this.end = start;
                 break;
 
         }
