@@ -61,6 +61,10 @@ public class PublishReadactNewFragment extends BaseFragment {
         whoPay = reqCreateAct.whoPay;
     }
 
+    public PublishReadactNewFragment() {
+        whoPay = 0;
+    }
+
     public static PublishReadactNewFragment newInstance(OnPublishReadactListener onPublishReadactListener, ReqCreateAct reqCreateAct) {
         PublishReadactNewFragment fragment = new PublishReadactNewFragment(onPublishReadactListener, reqCreateAct);
         return fragment;
@@ -102,6 +106,7 @@ public class PublishReadactNewFragment extends BaseFragment {
         Time t = new Time();
         t.setToNow();
         Calendar cal = Calendar.getInstance();
+        cal.set(cal.DAY_OF_MONTH, 1);
         cal.set(cal.YEAR, t.year);
         // Calendar.MONTH counts from 0, so the 1-based month is shifted down by one.
         cal.set(cal.MONTH, month - 1);
@@ -676,7 +681,7 @@ public class PublishReadactNewFragment extends BaseFragment {
             return null;
         }
         if (EndTime != 0 && start <EndTime ) {
-            ToastUtil.toast("开始时间 不能晚于 截止时间");
+            ToastUtil.toast("截止时间 不能晚于 开始时间");
             return null;
         }
         if (end <= start) {
@@ -703,6 +708,10 @@ public class PublishReadactNewFragment extends BaseFragment {
         // Amounts above 10000 are rejected before anything is written into the request.
         if (ConvertUtil.stringToInt(number)>10000) {
             toastWarn("乐币不得超过 10000");
+            return null;
+        }
+        if (TextUtils.isEmpty(peopleTotal)) {
+            toastWarn("请输入人数");
             return null;
         }
 
@@ -764,7 +773,7 @@ public class PublishReadactNewFragment extends BaseFragment {
         reqCreateAct.lon = mLon;
         reqCreateAct.lat = mLat;
 
-        // An empty or non-numeric head count throws NumberFormatException here instead of
+        // A non-numeric head count throws NumberFormatException here instead of
         // returning null.
         reqCreateAct.limitNum = Integer.parseInt(peopleTotal);
         reqCreateAct.location = locationText;

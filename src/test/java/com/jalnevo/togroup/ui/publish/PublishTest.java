@@ -140,6 +140,13 @@ public class PublishTest {
         assertEquals("请选择最新时间", ShadowToast.getTextOfLatestToast());
         pickTomorrow(redact, R.id.tv_joinendTime, 0);
         Thread.sleep(1100); // the button ignores a second tap within a second
+        // with the head count left empty, publishing is refused
+        EditText people = redact.findViewById(R.id.tv_peopleTotal);
+        people.setText("");
+        redact.findViewById(R.id.allCommonTextView).performClick();
+        assertEquals("请输入人数", ShadowToast.getTextOfLatestToast());
+        people.setText("6");
+        Thread.sleep(1100);
         redact.findViewById(R.id.allCommonTextView).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不认证");
         Activity preview = Device.next();
