@@ -190,11 +190,13 @@ public class PublishRedactActivity extends BaseActivity {
         for (int i = 0; i < imageList.size(); i++) {
             if (TextUtils.equals(imageList.get(i),"camera")) {
                 imageList.remove(i);
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
         // The cleared list is serialized here, before the fragment validates the rest of the
-        // request. The add tile comes back only through resetImageList, which onResume calls.
+        // request. The add tile comes back through resetImageList, at once if the fragment
+        // rejects the input, else in onResume.
         reCreateActivity.pictures= ConvertUtil.listToString(imageList);
 
         // A null result means the fragment rejected the input, so nothing is opened.
@@ -223,6 +225,8 @@ public class PublishRedactActivity extends BaseActivity {
                     commonDialog.show();
                     break;
             }
+        } else {
+            resetImageList(imgs);
         }
     }
 
@@ -362,6 +366,7 @@ public class PublishRedactActivity extends BaseActivity {
                             // video-only reads below.
                             if(StringUtil.videoOrImg(path) == 0){
                                 ToastUtil.toast("暂不支持该格式");
+                                cursor.close();
                                 return;
                             }else if(StringUtil.videoOrImg(path) != 1){
                                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
