@@ -98,6 +98,9 @@ public class PublishRedactNewActivity extends BaseActivity implements IMyApprove
             // The position indexes imgs directly. This works because the "camera" placeholder is
             // always appended last, so real entries share indices with imgs.
             imgs.remove(position);
+            if (position < imgUrl.size()) {
+                imgUrl.remove(position);
+            }
             resetImageList(imgs);
         }
     };
@@ -225,6 +228,7 @@ public class PublishRedactNewActivity extends BaseActivity implements IMyApprove
         for (int i = 0; i < imageList.size(); i++) {
             if (TextUtils.equals(imageList.get(i),"camera")){
                 imageList.remove(i);
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -266,6 +270,8 @@ public class PublishRedactNewActivity extends BaseActivity implements IMyApprove
                             .show();
                     break;
             }
+        } else {
+            resetImageList(imgs);
         }
     }
 
@@ -399,6 +405,7 @@ public class PublishRedactNewActivity extends BaseActivity implements IMyApprove
                             imgs.add(path);
                             // Kept in step with the picker's shared selection list.
                             ResourceActivity.mSelectedImage.add(path);
+                            UploadQiNiuUtil.Create(this, imgs, mScheduleInterface);
                         }
                         // Runs even when the cursor is empty, leaving the grid unchanged.
                         resetImageList(imgs);
@@ -436,10 +443,11 @@ public class PublishRedactNewActivity extends BaseActivity implements IMyApprove
         } else if (resultCode == 101) {
             //拍照返回
             LogUtils.i("CJT","picture");
-            // Result codes 101 and 102 carry the captured file in the "path" extra. Unlike
-            // requests 1000 and 48, no upload is started for them.
+            // Result codes 101 and 102 carry the captured file in the "path" extra. As with
+            // requests 1000 and 48, an upload is started for them.
             String tempath = data.getStringExtra("path");
             imgs.add(tempath);
+            UploadQiNiuUtil.Create(this, imgs, mScheduleInterface);
             resetImageList(imgs);
             ResourceActivity.mSelectedImage.add(tempath);
             recyclerView.postDelayed(new Runnable() {
@@ -453,6 +461,7 @@ public class PublishRedactNewActivity extends BaseActivity implements IMyApprove
             LogUtils.i("CJT","video");
             String videoPath = data.getStringExtra("path");
             imgs.add(videoPath);
+            UploadQiNiuUtil.Create(this, imgs, mScheduleInterface);
 
             ResourceActivity.mSelectedImage.add(videoPath);
             resetImageList(imgs);
