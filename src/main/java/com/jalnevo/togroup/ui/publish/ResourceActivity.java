@@ -38,6 +38,7 @@ public class ResourceActivity extends BaseActivity {
      * Largest number of items allowed, as passed in under "size". The publish screen passes 3.
      */
     public static int size;
+    private ArrayList<String> mInitialImage = new ArrayList<String>();
     private IssueFragmentAdapter adapter;
     public final String[] tabTitle = {"图片", "视频"};
     private ToolbarView toolbarView;
@@ -64,7 +65,7 @@ public class ResourceActivity extends BaseActivity {
         toolbarView.setLeftBackOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ListUtil.ArrayListEquals(mSelectedImage, getSelectedImageFileList())) {
+                if (ListUtil.ArrayListEquals(mInitialImage, getSelectedImageFileList())) {
                     finish();
                 } else {
 
@@ -112,6 +113,7 @@ public class ResourceActivity extends BaseActivity {
         mSelectedImage.clear();
         mSelectedImage = bundle.getStringArrayList("picture");
         size = bundle.getInt("size");
+        mInitialImage = new ArrayList<String>(getSelectedImageFileList());
     }
 
     private void initFragmentTrue() {
