@@ -17,6 +17,7 @@ import com.jalnevo.togroup.view.SpacesItemDecoration;
 public class PublishChooseTpyeListView extends BaseAdapterView {
     private RecyclerView recyclerView;
     private PublishChooseTypeListAdapter adapter;
+    private final SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(0, 0, 0, 30);
 
     private Activity activity;
     private OnChooseTypeInterface onChooseTypeInterface;
@@ -42,6 +43,7 @@ public class PublishChooseTpyeListView extends BaseAdapterView {
         adapter = new PublishChooseTypeListAdapter(activity, bean, onChooseTypeInterface);
         //设置布局管理器
         recyclerView = CommonRecyclerView.create(activity, recyclerView, false, adapter, 3);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(0, 0, 0, 30));
+        recyclerView.removeItemDecoration(spacesItemDecoration);
+        recyclerView.addItemDecoration(spacesItemDecoration);
     }
 }
