@@ -54,6 +54,20 @@ public class CommonPictureView extends BaseAdapterView {
         dot_layout = (LinearLayout) view.findViewById(R.id.dot_layout);
         llPicture = (LinearLayout) view.findViewById(R.id.llPicture);
         llPictureType = (LinearLayout) view.findViewById(R.id.llPictureType);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (picture.size() > 1 && viewPager.getVisibility() == View.VISIBLE) {
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 4000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
     }
 
     protected class MyPagerAdapter extends PagerAdapter {
@@ -122,6 +136,7 @@ public class CommonPictureView extends BaseAdapterView {
         }
 
         private void showDialogInvitationCode(List<String> pictureList, int position) {
+            position = position % pictureList.size();
             Intent intent = new Intent(activity, ImagePreviewActivity.class);
             // This cast holds only while picture is an ArrayList, as it is created in this class.
             intent.putStringArrayListExtra("imageList", (ArrayList<String>) pictureList);
@@ -210,7 +225,7 @@ public class CommonPictureView extends BaseAdapterView {
   */
     public Handler handler = new Handler() {
         // Each message moves one page forward and queues the next, so exactly one message is
-        // pending and the carousel keeps advancing every 4 seconds.
+        // pending and the carousel keeps advancing every 4 seconds until the row leaves the window.
         @Override
         public void handleMessage(Message msg) {
 

@@ -40,7 +40,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
     private ViewPager viewPager;
     /**
      * Each message moves the pager one page forward and posts the next message 4000 ms later, so
-     * once started the advance keeps repeating on its own.
+     * once started the advance keeps repeating on its own until the row leaves the window.
      */
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -61,6 +61,20 @@ public class PublishPreviewPictureView extends BaseAdapterView {
         tv_intro_type = (TextView) itemView.findViewById(R.id.tv_intro_type);
         dot_layout = (LinearLayout) itemView.findViewById(R.id.dot_layout);//加入轮播圆点线性布局
         backImageView = (ImageView) itemView.findViewById(R.id.backImageView);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (picture.size() > 1 && viewPager.getVisibility() == View.VISIBLE) {
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 4000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
     }
 
     @Override
@@ -68,6 +82,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
         super.setData(data);
         reqCreateAc = (ReqCreateAct) data.getData();//加入数据
         // The list drives both the pager and the dots, so it is filled before either is set up.
+        picture.clear();
         picture.addAll(ConvertUtil.stringToList(reqCreateAc.pictures));
         tv_intro.setText(reqCreateAc.content);
         tv_intro_type.setText(reqCreateAc.secondType);
@@ -86,6 +101,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
                 initDots();
                 // The first advance comes 4000 ms after binding; the handler re-posts itself from
                 // then on.
+                handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, 4000);
                 initListener();
                 // The page listener fires only on later changes, so the starting dot is lit here.
@@ -98,6 +114,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
 
 
     private void initDots() {
+        dot_layout.removeAllViews();
         for (int i = 0; i < picture.size(); i++) {
             // 初始化点
             View v = new View(activity);
@@ -159,7 +176,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
 
 
     /**
-     * Replaces the list that setData appends to and that the adapter reads on every call. Dots
+     * Replaces the list that setData refills and that the adapter reads on every call. Dots
      * already built in initDots are not rebuilt.
      */
     public void setPicture(List<String> picture) {
@@ -246,6 +263,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
         }
 
         private void showDialogInvitationCode(List<String> list, int position) {
+            position = position % list.size();
             ImgBigDialog dialog = new ImgBigDialog(activity, list, position);
             dialog.show();
             Intent intent = new Intent(activity, ImagePreviewActivity.class);
