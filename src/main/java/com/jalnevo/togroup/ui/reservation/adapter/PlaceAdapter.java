@@ -81,11 +81,16 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.MyViewHolder
 
         private LinearLayout id_place_layout;
 
+        private CharSequence default_status;
+        private CharSequence default_remark;
+
         public MyViewHolder(View itemView) {
             super(itemView);
             id_place_time = itemView.findViewById(R.id.id_place_time);
             id_place_status = itemView.findViewById(R.id.id_place_status);
             id_place_remark = itemView.findViewById(R.id.id_place_remark);
+            default_status = id_place_status.getText();
+            default_remark = id_place_remark.getText();
 
             id_place_layout = itemView.findViewById(R.id.id_place_layout);
         }
@@ -109,9 +114,11 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.MyViewHolder
         final int hour_position = hour + position; //起始时间数字
 
         // 设置时间
-        holder.id_place_time.setText(hour_position < 10 ? ("0" + hour_position) + ":00" : hour_position + ":00");
+        holder.id_place_time.setText(hour_position % 24 < 10 ? ("0" + hour_position % 24) + ":00" : hour_position % 24 + ":00");
 
         // 根据设置当前时间是否已被预定
+        holder.id_place_status.setText(holder.default_status);
+        holder.id_place_remark.setText(holder.default_remark);
         if (dataList != null && dataList.getList().size() != 0) {
             for (int i = 0; i < dataList.getList().size(); i++) {
                 // A row counts as booked when the hour (0 to 23) of any booking time equals the
