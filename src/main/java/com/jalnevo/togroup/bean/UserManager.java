@@ -132,8 +132,7 @@ public class UserManager {
     }
 
     public static String getFirstAct() {
-        String first = SpUtils.getString("first");
-        return StringUtil.isEmpty(first) ? "" : first;
+        return SpUtils.getString("first");
     }
 
     public static void saveFirstAct(String flag) {

@@ -38,20 +38,12 @@ public class DiscountCoponUnLoseAdapter extends BaseQuickAdapter<CheckCouponBean
                     // tv_sum shows amount divided by 100 with integer division: 1050 gives "10".
                     helper.setText(R.id.tv_sum, String.valueOf(item.getAmount()/100) );
                     // With end_time 0 the time label shows 无时间限制 whatever begin_time is.
-                    if (item.getBegin_time() == 0) {
-                        helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
-                    } else {
-                        helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
-                    }
+                    helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
 
                     tv_money.setText("无门槛");
                 } else {
                     helper.setText(R.id.tv_sum, String.valueOf(item.getAmount()/100) );
-                    if (item.getBegin_time() == 0) {
-                        helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
-                    } else {
-                        helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
-                    }
+                    helper.setText(R.id.tvDiscountCouponTime, "无时间限制");
 
                     // less is shown undivided, so less 50 gives "满50可使用".
                     tv_money.setText("满" + item.getLess() + "可使用");

@@ -51,12 +51,9 @@ public class MyGiftTwoAdapter extends BaseQuickAdapter<BoxListBean.ListBean, Bas
         TextView tvEndTime = helper.getView(R.id.tv_endTime);
         tvEndTime.setText(stampToDate(item.getEndInvalidTime()+""));
         TextView tvGet = helper.getView(R.id.tv_get);
-        if (tvGet.getTag() == null) {
-            tvGet.setTag(tvGet.getText());
-        }
-        tvGet.setText((CharSequence) tvGet.getTag());
+        tvGet.setText("");
         // Every type maps status 2 to "expired" and status 1 to "used". Any other status shows
-        // tvGet's text from the layout.
+        // no text.
         if (item.getType() == 3){//星巴克红包
             if (item.getStatus() == 2){
                 tvGet.setText("已失效");

@@ -262,11 +262,7 @@ public class VoucherPublishItemAdapter {
                         case 3:
                             // The red button sends 4 whether or not a comment is pending;
                             // the blue button sends 4 only when a comment is pending.
-                            if (item.needComment == 1) {
-                                onVoucherItemsClickListener.eventDispatch(4,item);
-                            }else {
-                                onVoucherItemsClickListener.eventDispatch(4,item);
-                            }
+                            onVoucherItemsClickListener.eventDispatch(4,item);
                             break;
                     }
                 }

@@ -258,11 +258,7 @@ public class VoucherPublishItemNewAdapter {
                                 }
                                 break;
                             case 3:
-                                if(item.needComment == 1){
-                                    onVoucherItemsClickListener.eventDispatch(4, item);
-                                }else {
-                                    onVoucherItemsClickListener.eventDispatch(4, item);
-                                }
+                                onVoucherItemsClickListener.eventDispatch(4, item);
                                 break;
                         }
                     }
