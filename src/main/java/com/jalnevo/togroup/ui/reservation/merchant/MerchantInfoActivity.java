@@ -97,11 +97,14 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
         id_pic_list = (RecyclerView) findViewById(R.id.id_pic_list);
         id_pic_list.setLayoutManager(new GridLayoutManager(this, 3));
         uploadImageAdapter = new UploadImageAdapter(this, netImgs, 6);
-        // Tapping an image drops that position from netImgs and redraws the grid. The pics string
-        // in merchantInfo is set only in onSuccess.
+        // Tapping an image drops that position from netImgs, redraws the grid and rebuilds the
+        // pics string in merchantInfo.
         uploadImageAdapter.setOnItemClick((v, position) -> {
             netImgs.remove(position);
             uploadImageAdapter.refreshData(netImgs);
+            if (merchantInfo != null) {
+                merchantInfo.setPics(StringUtil.getListToImgString(netImgs));
+            }
         });
         uploadImageAdapter.setAddImage(v -> {
             show();
@@ -118,9 +121,9 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
         toolbarView.setLeftBackOnClickListener(view -> finish());
         toolbarView.setRightText("保存");
         toolbarView.setRightOnClickListener(view -> {
-            // Data goes to the presenter only when isContentEmpty() returns true. Any other result
-            // shows the complete-info toast and sends nothing.
-            if (merchantInfo.isContentEmpty()) {
+            // Data goes to the presenter only when merchantInfo has loaded and isContentEmpty()
+            // returns true. Any other result shows the complete-info toast and sends nothing.
+            if (merchantInfo != null && merchantInfo.isContentEmpty()) {
                 //添加商家信息
                 merchantInfoPresenter.addMerchantInfo(merchantInfo);
             } else {
@@ -160,8 +163,8 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
 
     //输入内容同步到商家信息
     private void initTextChange() {
-        // Empty text is ignored here and in the two watchers below, so clearing a field leaves its
-        // last non-empty value in merchantInfo.
+        // Text, empty included, is copied here and in the two watchers below once merchantInfo
+        // has loaded.
         id_merchant_name_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,7 +172,7 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (merchantInfo != null) {
                     merchantInfo.setName(s.toString());
                 }
             }
@@ -185,7 +188,7 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (merchantInfo != null) {
                     merchantInfo.setAddress(s.toString());
                 }
             }
@@ -201,7 +204,7 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (merchantInfo != null) {
                     merchantInfo.setTel(s.toString());
                 }
             }

@@ -82,6 +82,11 @@ public class ReservationTest {
         JsonObject shop = Api.call(UserManager.getUserToken().token, "/shop/profile", "");
         assertEquals("星光球馆", shop.get("name").getAsString());
         assertEquals("075512345678", shop.get("tel").getAsString());
+        // a cleared name is refused, not saved as the old one
+        ShadowToast.reset();
+        ((EditText) info.findViewById(R.id.id_merchant_name_edit)).setText("");
+        info.findViewById(R.id.rightTextView).performClick();
+        assertEquals("请完善基本商家信息后再保存", ShadowToast.getTextOfLatestToast());
 
         // opening hours for today: 00:00 to 23:00
         info.findViewById(R.id.id_merchant_open_button).performClick();
