@@ -44,9 +44,9 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
     private MerchantOpenInfoPresenter merchantOpenInfoPresenter;
     private AlertDialog dialogOpenTime;
     /**
-     * These four values are shared by every day's dialog and are never reset when a dialog opens.
-     * Confirming without moving a wheel sends whatever an earlier dialog left here, or "00" on
-     * first use.
+     * These four values are shared by every day's dialog and are reset to "00" when a dialog opens.
+     * Confirming without moving a wheel sends "00" for that value, matching the wheel's first
+     * entry.
      */
     String startHour = "00";
     String startMinute = "00";
@@ -119,6 +119,10 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
      * the listeners below, so each dialog edits only its own row.
      */
     public void show(TextView textView, int week) {
+        startHour = "00";
+        startMinute = "00";
+        endHour = "00";
+        endMinute = "00";
         List<String> hour = new ArrayList<>();
         // Zero-padded entries ("00" to "23", "00" to "59") match the format loadData renders, and
         // Integer.parseInt reads them back unchanged.
@@ -183,7 +187,10 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
             protected void onNoDoubleClick(View v) {
                 // Zero means this weekday has no stored record yet, so the time is added rather
                 // than updated. If the list holds several entries for one week, the last one wins.
-                // merchantOpenInfo must already have been delivered by getMerchantOpenInfo.
+                // Nothing is sent until merchantOpenInfo has been delivered by getMerchantOpenInfo.
+                if (merchantOpenInfo == null) {
+                    return;
+                }
                 int businessId = 0;
                 for (int i = 0; i < merchantOpenInfo.getList().size(); i++) {
                     if (week == ((MerchantOpenInfo.MerchantOpen) merchantOpenInfo.getList().get(i)).getWeek()) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
@@ -99,6 +100,15 @@ public class ReservationTest {
         endHour.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 5, -100000, 0));
         wheels.findViewById(R.id.tv_sure).performClick();
         Device.idle(2000);
+        // tomorrow confirmed without moving the wheels keeps the 00:00 they show
+        hours.findViewById(DAYS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7]).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Device.idle(2000);
+        int late = 0;
+        for (JsonElement open : Api.call(UserManager.getUserToken().token, "/shopBusiness/list", "").getAsJsonArray("list")) {
+            late += open.getAsJsonObject().get("endMin").getAsInt() == 23 * 60 ? 1 : 0;
+        }
+        assertEquals("only today closes at 23:00", 1, late);
 
         // a place, then a booking on it at 09:00 today
         merchant.findViewById(R.id.id_site_button).performClick();
