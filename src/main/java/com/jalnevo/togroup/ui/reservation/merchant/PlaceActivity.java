@@ -88,7 +88,7 @@ public class PlaceActivity extends BaseActivity implements IPlaceView {
                 // covers the following 24 hours.
                 long time = TimeUtil.getTime(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay(), "yyyy-MM-dd");
                 placePresenter.getPlace(siteId, time, time + 86400000L);
-                id_calendar_title.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
+                id_calendar_title.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
             }
         });
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
@@ -166,9 +166,10 @@ public class PlaceActivity extends BaseActivity implements IPlaceView {
                 EditText etPlaceType = addDialog.getView(R.id.et_type);
                 String placeType = etPlaceType.getText().toString().trim();
                 if (!placeType.isEmpty()) {
-                    // Minutes of the day are converted to milliseconds and added to today's start,
-                    // so 540 gives today + 32,400,000 ms; the calendar selection is not used here.
-                    long addTime = TimeUtil.getTodayTime() + startTime * 60L * 1000L;
+                    // Minutes of the day are converted to milliseconds and added to the selected
+                    // day's start, so 540 gives that day + 32,400,000 ms.
+                    long addTime = TimeUtil.getTime(calendarView.getSelectedCalendar().getYear() + "-" + calendarView.getSelectedCalendar().getMonth()
+                            + "-" + calendarView.getSelectedCalendar().getDay(), "yyyy-MM-dd") + startTime * 60L * 1000L;
                     placePresenter.addPlace(50L, addTime, siteId);
                     // addPlace reads this field after the add returns and sends it with the new
                     // bookId, so each confirmed add replaces the previous text.
@@ -187,10 +188,10 @@ public class PlaceActivity extends BaseActivity implements IPlaceView {
     @Override
     public void getPlace(Place place) {
         this.place = place;
-        // Open info must already be loaded here because it is dereferenced directly. Only the
+        // Without open info the stored place is shown later by getOpenInfo. Only the
         // entry whose week matches the selected day refreshes the adapter; with no match the list
         // stays as it was.
-        for (int i = 0; i < merchantOpenInfo.getList().size(); i++) {
+        for (int i = 0; merchantOpenInfo != null && i < merchantOpenInfo.getList().size(); i++) {
             if (calendarView.getSelectedCalendar().getWeek() == merchantOpenInfo.getList().get(i).getWeek()) {
                 placeAdapter.refreshData(place, merchantOpenInfo.getList().get(i).getBeginMin(), merchantOpenInfo.getList().get(i).getEndMin());
             }

@@ -135,6 +135,25 @@ public class ReservationTest {
                 .findViewById(R.id.id_place_status)).getText()), 5000);
         assertEquals("预定成功", ShadowToast.getTextOfLatestToast());
 
+        // the same hour a week ahead, with the same opening hours, is booked on that day
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DAY_OF_MONTH, 7);
+        View month = bookings.findViewById(R.id.calendarView);
+        if (week.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            Views.clickText(month, ">");
+        }
+        Views.clickText(month, String.valueOf(week.get(Calendar.DAY_OF_MONTH)));
+        Device.idleUntil(() -> !"已预定".contentEquals(((TextView) day.findViewHolderForAdapterPosition(9).itemView
+                .findViewById(R.id.id_place_status)).getText()), 5000);
+        day.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.id_place_layout).performClick();
+        Dialog later = ShadowDialog.getLatestDialog();
+        ((EditText) later.findViewById(R.id.et_type)).setText("李女士");
+        later.findViewById(R.id.tv_makesure).performClick();
+        Device.idleUntil(() -> "已预定".contentEquals(((TextView) day.findViewHolderForAdapterPosition(9).itemView
+                .findViewById(R.id.id_place_status)).getText()), 5000);
+        assertEquals("已预定", ((TextView) day.findViewHolderForAdapterPosition(9).itemView
+                .findViewById(R.id.id_place_status)).getText().toString());
+
         // a price: 25 for Mondays 09:00 to 10:00
         merchant.findViewById(R.id.id_price_button).performClick();
         Activity prices = Device.follow(2000);
