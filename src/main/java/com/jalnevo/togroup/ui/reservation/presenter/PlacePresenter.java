@@ -43,8 +43,7 @@ public class PlacePresenter extends BasePresenter<IPlaceView> {
                 Gson gson = new Gson();
                 Place place = gson.fromJson(strBackJson, Place.class);
                 mvpView.getPlace(place);
-                // For the booking calls, only this success path hides loading, because onEnd here
-                // does base handling only.
+                // onEnd below also hides loading, so a failed request clears it too.
                 mvpView.hideLoading();
             }
 
@@ -56,6 +55,7 @@ public class PlacePresenter extends BasePresenter<IPlaceView> {
             @Override
             public void onEnd(String code, String msg) {
                 super.onEnd(code, msg);
+                mvpView.hideLoading();
             }
         }).execute();
     }
@@ -122,7 +122,7 @@ public class PlacePresenter extends BasePresenter<IPlaceView> {
             @Override
             public void onSuccess(String t, String strJson, String strBackJson) {
 
-                // Success alone hides loading, the same as for the other booking calls.
+                // Success alone hides loading, the same as for the add and handle calls.
                 mvpView.delPlace(strJson);
                 mvpView.hideLoading();
             }
@@ -205,7 +205,7 @@ public class PlacePresenter extends BasePresenter<IPlaceView> {
 
     /**
      * Reads the same business-hours list as MerchantOpenInfoPresenter and delivers it through
-     * getOpenInfo. Unlike the booking calls, onEnd here also hides loading.
+     * getOpenInfo. Like the booking list call, onEnd here also hides loading.
      */
     public void getOpenInfo() {
         mvpView.showLoading();
