@@ -45,8 +45,8 @@ public class EvidenceActivity extends BaseActivity implements IMyApplyEvidenceVi
     private int page;
     List<ResVoucherOrder> list = new ArrayList<>();
     /**
-     * Static, so a value set by the three-argument intentMe stays for every later launch of this
-     * screen; the two-argument overload never resets it.
+     * Static; set by the three-argument intentMe and reset to 0 by the two-argument overload, so
+     * each launch uses the type it was opened with.
      */
     private static int types;
 
@@ -56,6 +56,7 @@ public class EvidenceActivity extends BaseActivity implements IMyApplyEvidenceVi
     public static void intentMe(Activity activity, long ApplyId) {
         Intent intent = new Intent(activity, EvidenceActivity.class);
         intent.putExtra("applyId", ApplyId);
+        types = 0;
         activity.startActivity(intent);
     }
 
