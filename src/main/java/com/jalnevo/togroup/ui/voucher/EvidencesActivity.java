@@ -90,14 +90,16 @@ public class EvidencesActivity extends BaseActivity implements IMyApplyEvidenceV
     @Override
     protected void initData() {
         super.initData();
-        // The voucher is requested only here and on notify action 6.
+        // The voucher is requested here, on pull-to-refresh and on notify action 6.
         applyEvidencePresenter.orderVoucherParse(applyId);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh only resets state here and sends no new request.
+                // Pull-to-refresh resets state and requests the voucher again.
                 refreshLayout.setEnableLoadMore(true);
                 page = 0;
+                applyEvidencePresenter.orderVoucherParse(applyId);
+                refreshLayout.finishRefresh();
             }
         });
     }
