@@ -87,13 +87,16 @@ public class EvidenceNewAdapter extends BaseQuickAdapter<ResVoucherOrder, BaseVi
 
         ImageView ivEvidenceQrCode = helper.getView(R.id.ivEvidenceQrCode);
         TextView tvEvidenceQrCode = helper.getView(R.id.tvEvidenceQrCode);
+        tvEvidenceQrCode.setVisibility(View.VISIBLE);
 
 
 
-        // Status 1 and values not listed here leave the image and the text as they are.
+        // Values not listed here leave the image and the text as they are.
         switch (evidenceBean.status) {
             //1 未报名 2 审核中 3 待进场 4 已进场 5 二维码过期 6 未通过 7已截团 8 人数已满
             case 1:
+                ivEvidenceQrCode.setImageResource(R.mipmap.img_ecidence_erweima_sel);
+                tvEvidenceQrCode.setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 ivEvidenceQrCode.setImageResource(R.mipmap.img_ecidence_erweima_sel);
