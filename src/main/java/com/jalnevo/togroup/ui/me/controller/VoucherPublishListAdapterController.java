@@ -134,12 +134,13 @@ public abstract class VoucherPublishListAdapterController extends BaseSwipeRecyc
      * 初始化跟页
      */
     public void onChangeNum() {
-        // This skips the isLoading check and keeps the current rows. A non-empty first page
-        // replaces them, but an empty reply leaves the old rows on screen.
-        curPage = 0;
-        swipeRecyclerView.setIsLoadingMove(true);
-        swipeRecyclerView.setLoadMoreEnable(true);
-        initJsonVolley();
+        // Skipped while a request is in flight; an empty first page clears the rows.
+        if (!isLoading) {
+            curPage = 0;
+            swipeRecyclerView.setIsLoadingMove(true);
+            swipeRecyclerView.setLoadMoreEnable(true);
+            initJsonVolley();
+        }
     }
 
     @Override
@@ -179,6 +180,9 @@ public abstract class VoucherPublishListAdapterController extends BaseSwipeRecyc
                     }
                     curPage++;
                 } else {
+                    if (curPage == 0) {
+                        list.clear();
+                    }
                     swipeRecyclerView.onNoMore(list.toString());
                     swipeRecyclerView.setIsLoadingMove(false);
                     swipeRecyclerView.setLoadMoreEnable(false);

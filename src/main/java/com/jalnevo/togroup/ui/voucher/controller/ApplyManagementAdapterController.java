@@ -85,14 +85,17 @@ public abstract class ApplyManagementAdapterController extends BaseSwipeRecycler
     }
 
     /**
-     * Restarts from page 0 without clearing the list first. The success handler replaces the rows
-     * when curPage is 0, so old rows stay visible until the new ones arrive.
+     * Does nothing while a request is in flight. Otherwise restarts from page 0 without clearing
+     * the list first; the page-0 reply replaces the rows (an empty one clears them), so old rows
+     * stay visible until it arrives.
      */
     public void onChangeNum() {
-        curPage = 0;
-        swipeRecyclerView.setIsLoadingMove(true);
-        swipeRecyclerView.setLoadMoreEnable(true);
-        initJsonVolley();
+        if (!isLoading) {
+            curPage = 0;
+            swipeRecyclerView.setIsLoadingMove(true);
+            swipeRecyclerView.setLoadMoreEnable(true);
+            initJsonVolley();
+        }
     }
 
     @Override
@@ -129,7 +132,10 @@ public abstract class ApplyManagementAdapterController extends BaseSwipeRecycler
                     curPage++;
                 } else {
                     // An empty page means there is nothing more to fetch, so load-more is turned
-                    // off. On a refresh the list was already cleared, which leaves it empty.
+                    // off. An empty page 0 clears the list, which leaves it empty.
+                    if (curPage == 0) {
+                        list.clear();
+                    }
                     swipeRecyclerView.onNoMore(list.toString());
                     swipeRecyclerView.setIsLoadingMove(false);
                     swipeRecyclerView.setLoadMoreEnable(false);
