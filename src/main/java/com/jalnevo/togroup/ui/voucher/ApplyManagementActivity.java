@@ -26,7 +26,7 @@ import java.util.List;
  * Hosts two ApplyManagermentFragment tabs for one actId. Agree and refuse clicks from either tab
  * go through the presenter, and any success refreshes both tabs.
  */
-public class ApplyManagementActivity extends BaseActivity implements IMyApplyManagementView {
+public class ApplyManagementActivity extends BaseActivity implements IMyApplyManagementView, OnVoucherItemsClickListener {
 
     private ToolbarView toolbarView;
     private SlidingTabLayout tab;
@@ -96,6 +96,11 @@ public class ApplyManagementActivity extends BaseActivity implements IMyApplyMan
     protected void initData() {
         super.initData();
         initFragmentTrue();
+    }
+
+    @Override
+    public void eventDispatch(int type, BaseBean data) {
+        onVoucherItemsClickListener.eventDispatch(type, data);
     }
 
     @Override

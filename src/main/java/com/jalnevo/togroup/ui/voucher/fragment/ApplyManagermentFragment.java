@@ -89,6 +89,10 @@ public class ApplyManagermentFragment extends BaseFragment {
     }
 
     private void initController() {
+        // After the system recreates this fragment the listener is not set; take it from the host.
+        if (onVoucherItemsClickListener == null && getActivity() instanceof OnVoucherItemsClickListener) {
+            onVoucherItemsClickListener = (OnVoucherItemsClickListener) getActivity();
+        }
         // setHashMap reaches the controller through this field, which only holds a value once the
         // constructor has returned. It relies on the controller not calling setHashMap from its
         // own constructor.
