@@ -106,7 +106,7 @@ public class ApplyManagermentOneFragment extends BaseFragment implements IMyAppl
                 //下拉刷新
                 refreshLayout.setEnableLoadMore(true);
                 applyManagementPresenter.getPassList(actId, curPage, pageSize);
-                refreshLayout.finishLoadMore(true);//刷新加载完成
+                refreshLayout.finishRefresh();//刷新加载完成
             }
         });
 
