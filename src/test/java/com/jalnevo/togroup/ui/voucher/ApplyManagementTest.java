@@ -1,6 +1,7 @@
 package com.jalnevo.togroup.ui.voucher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.me.Views;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +66,14 @@ public class ApplyManagementTest {
 
         assertEquals("待赴约", 3, myOrder(first).get("status").getAsInt());
         assertEquals("审核未通过", 6, myOrder(second).get("status").getAsInt());
+
+        // a pull down on either tab finishes, so the next one runs
+        for (int tab = 0; tab < 2; tab++) {
+            SmartRefreshLayout pulled = ((ViewPager) manage.findViewById(R.id.viewpager)).getChildAt(tab).findViewById(R.id.refreshLayout);
+            assertTrue(pulled.autoRefresh());
+            Device.idle(500);
+            assertTrue("tab " + tab, pulled.autoRefresh());
+        }
     }
 
     private static View row(RecyclerView list, int position) {

@@ -120,7 +120,7 @@ public class ApplyManagermentTwoFragment extends BaseFragment implements IMyAppl
                 //下拉刷新
                 refreshLayout.setEnableLoadMore(true);
                 applyManagementPresenter.getAuditList(actId, curPage, pageSize);
-                refreshLayout.finishLoadMore(true);//刷新加载完成
+                refreshLayout.finishRefresh();//刷新加载完成
             }
         });
 
