@@ -36,6 +36,7 @@ public class EvidenceQRCodeView extends BaseAdapterView {
         CommonCellBean dataBean = (CommonCellBean) adapterViewBean.getData();
         // Throws NumberFormatException if the right-hand content is not an integer. Codes outside
         // 2 to 8 change neither the image nor the text.
+        tvEvidenceQrCode.setVisibility(View.VISIBLE);
         switch (Integer.parseInt(dataBean.getRightContent())){
             case 2:
                 ivEvidenceQrCode.setImageResource(R.mipmap.img_ecidence_erweima_sel);
@@ -46,8 +47,7 @@ public class EvidenceQRCodeView extends BaseAdapterView {
                 // statuses show a fixed placeholder image.
                 ivEvidenceQrCode.setImageBitmap(SelfHighDialog.getQrImg(context,
                         SelfHighDialog.getParticipateQRCode(dataBean.getRemark())));
-                // The status text is only hidden here. None of the other branches set its
-                // visibility.
+                // The status text is only hidden here; it is made visible again before the switch.
                 tvEvidenceQrCode.setVisibility(View.INVISIBLE);
                 break;
             case 4:
