@@ -51,6 +51,7 @@ public class VoucherAppraiseResultListAdapterView extends BaseAdapterView {
         // The current user's token must be available here. Only reviews whose author id equals the
         // current user's id are bound.
         if (unCommentListBean.form_uid == UserManager.getUserToken().userId) {
+            emptyView.setVisibility(View.GONE);
             // Gender 1 selects the "him" label. Any other value, including an unknown gender,
             // selects "her".
             if (unCommentListBean.to_gender == 1) {
@@ -65,8 +66,7 @@ public class VoucherAppraiseResultListAdapterView extends BaseAdapterView {
             gsbVoucherAppraiseLevel.setStarMark(unCommentListBean.score);
             tvVoucherComment.setText(unCommentListBean.content);
         } else {
-            // Only this branch touches emptyView. The authored branch leaves its visibility as it
-            // was.
+            // Only this branch shows emptyView. The authored branch hides it.
             emptyView.setVisibility(View.VISIBLE);
             // The placeholder text comes from resources, so it follows the app's locale.
             String empty = StringUtil.getStrings(R.string.there_nothing_here);
