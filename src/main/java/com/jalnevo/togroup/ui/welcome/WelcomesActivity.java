@@ -70,6 +70,9 @@ public class WelcomesActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
