@@ -22,7 +22,8 @@ public class LocationAMAPUtils {
     }
 
     /**
-     * The client is built only once; later calls reuse it and just swap the listener.
+     * The client is built on the first call after construction or onDestroy; later calls reuse it
+     * and just swap the listener.
      */
     public void startLocation(AMapLocationListener mLocationListener) {
         initLocation();
@@ -42,8 +43,7 @@ public class LocationAMAPUtils {
             // 停止定位并销毁定位客户端
             if (mLocationClient.isStarted())
                 mLocationClient.stopLocation();
-            // The field stays non-null after onDestroy, so a later startLocation skips
-            // initLocation and uses the destroyed client.
+            // onDestroy clears the field, so a later startLocation builds a new client.
             onDestroy();
         }
     }
@@ -77,6 +77,7 @@ public class LocationAMAPUtils {
     public void onDestroy() {
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
@@ -94,7 +95,7 @@ public class LocationAMAPUtils {
             // Asks for at most one result. On IOException, the empty default-locale Address is
             // returned instead.
             List<Address> listAddress = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (listAddress.size() > 0) {
+            if (listAddress != null && listAddress.size() > 0) {
                 address = listAddress.get(0);
             }
         } catch (IOException e) {
