@@ -48,9 +48,8 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             // Null or empty content yields null instead of an exception.
             return null;
-        } else if (width < 0 || height < 0) {
-            // Only negative sizes are rejected here; a zero size passes this check and goes on to
-            // the encoder.
+        } else if (width <= 0 || height <= 0) {
+            // Zero or negative sizes are rejected here, since a bitmap needs a positive size.
             return null;
         }
 
