@@ -32,11 +32,14 @@ public class QiNiuUpload {
             @Override
             public void onSuccess(String t, String url, String json) {
                 super.onSuccess(t, url, json);
-                // If the parsed token is empty, the flow stops here and no listener callback
-                // fires.
+                // If the parsed token is empty, the progress dialog is dismissed and the listener
+                // gets an error.
                 String token = UploadTokenController.parseToken(json);
                 if (!StringUtil.isEmpty(token)) {
                     qiniuUpload(token, path, baseQiNiuUpluadListener,upCancellationSignal);
+                } else {
+                    ProgressDialogManager.dismiss();
+                    baseQiNiuUpluadListener.onError("上传失败");
                 }
 
             }
@@ -44,7 +47,7 @@ public class QiNiuUpload {
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
-                // Only this error path dismisses the progress dialog.
+                // This path and an empty token dismiss the progress dialog.
                 ProgressDialogManager.dismiss();
                 baseQiNiuUpluadListener.onError(msg);
             }
