@@ -174,8 +174,8 @@ public class SpUtils {
      * @return
      */
     public static String getPhoneDtos(String key) {
-        // Reads from the "app" file, not from "config", with "" for a missing key.
-        SharedPreferences sp = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
+        // Reads from the "config" file written by putPhoneDtos, with "" for a missing key.
+        SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         return sp.getString(key, "");
     }
 }
