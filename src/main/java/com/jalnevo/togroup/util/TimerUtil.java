@@ -32,6 +32,7 @@ public class TimerUtil {
         TimerUtil.destroyTimer();
         TimerUtil.initTimer();
         isPause = false;
+        curTime = 0;
         mTimer.schedule(mTimerTask,0,MAX_TIME);
     }
     /**
