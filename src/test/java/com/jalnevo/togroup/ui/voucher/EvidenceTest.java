@@ -26,6 +26,7 @@ import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.me.Views;
 import com.jalnevo.togroup.ui.me.capture.OrderConfirmActivity;
+import com.jalnevo.togroup.util.ZYUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -82,6 +83,12 @@ public class EvidenceTest {
         TextView note = ticket.findViewById(R.id.tvEvidenceQrCode);
         Device.idleUntil(() -> note.getText().toString().contains("已被扫码通过"), 5000);
         assertEquals("请注意：\n此二维码已被扫码通过，不可重复参加活动", note.getText().toString());
+    }
+
+    @Test
+    public void totalKeepsEveryCent() {
+        // the ticket's 总价, from the amount in cents as its adapter passes it
+        assertEquals("29.99", ZYUtils.formatPrice((float) (2999 + 0.0001) / 100, 2));
     }
 
     private static String read(Bitmap bitmap) throws Exception {
