@@ -124,14 +124,19 @@ public class ImageUploadController {
      * upload fails, pass() is never called, so the rest are not sent and onSuccess never fires.
      */
     private void uploadAll() {
+        while (i < netPictures.length && !netPictures[i].startsWith("/")) {
+            i++;
+        }
+        if (i >= netPictures.length) {
+            return;
+        }
         final String currentFileFullPath = netPictures[i];
         final int length = netPictures.length;
 
         uploadWithCopress(currentFileFullPath, new OnOnePass() {
             @Override
             public void pass() {
-                // Advancing here lets the next file start while this one's key, or a video's
-                // thumbnail, is still being handled.
+                // Called once this entry's key is written back, or after onError.
                 i++;
                 if (length > i) {
                     uploadAll();
@@ -164,6 +169,9 @@ public class ImageUploadController {
         MediaPlayer mediaPlayer = VideoUtil.getVideoHeight(context, postFileSuffixPath);
         int videoHeight = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight(); //获取视频高度
         int videoWidth = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth(); //获取视频宽度
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         // Keeps the source size: a width of 720 and a height of 1280 give "-s 720x1280". If no
         // MediaPlayer comes back, the size is "0x0".
         String factoryWh = videoWidth + "x" + videoHeight;
@@ -209,9 +217,11 @@ public class ImageUploadController {
 
             @Override
             public void onLoadFail(String reason) {
-                // A load failure is only logged. Neither the listener nor onUpdataRate is told, so
-                // the batch stops without a callback.
+                // A load failure ends the batch, because pass() is not called.
                 LogUtils.e(reason);
+                if (onUpdataRate != null) {
+                    onUpdataRate.CompressFail("上传失败，请重新尝试");
+                }
             }
         });
     }
@@ -245,16 +255,13 @@ public class ImageUploadController {
         // Runs only when the original path is code 2. Otherwise nothing is sent and no callback
         // fires.
         if (StringUtil.videoOrImg(filePath) == 2) {
-            uploadManager.put(filePath, urlNameVideo, token, new UpCompletionHandler() {
+            uploadManager.put(postfilePath, urlNameVideo, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
                     LogUtils.e("key:" + key + "，info：" + info);
                     LogUtils.e("statusCode:" + info.statusCode);
                     //res包含hash、key等信息，具体字段取决于上传策略的设置。
                     if (info.statusCode == 200) {
-                        // The next entry starts before the thumbnail upload.
-                        onOnePass.pass();
-
                         LogUtils.e("上传视频七牛返回url路径：" + res.optString("key"));
                         //截取视频缩略图，保存本地转 Bitmap 转文件，并拿到路径
                         String videoPicLocalPath = SavePicUtil.savePIC(VideoUtil.getVideoThumbnail(filePath));
@@ -278,6 +285,9 @@ public class ImageUploadController {
                                 } else {
                                     onError();
                                 }
+                                // pass() comes after the key is written back, so a repeated
+                                // path is skipped instead of sent again.
+                                onOnePass.pass();
                             }
                         }, null);
                     } else {
@@ -325,9 +335,6 @@ public class ImageUploadController {
                         LogUtils.e("key:" + key + "，info：" + info);
                         LogUtils.e("statusCode:" + info.statusCode);
                         if (info.statusCode == 200) {
-                            // pass() comes before the key check, so the next entry starts even
-                            // when this one ends in onError.
-                            onOnePass.pass();
                             if (!res.isNull("key")) {
                                 String resultKey = res.optString("key");
                                 updatePictures(filePath, resultKey);
@@ -335,6 +342,9 @@ public class ImageUploadController {
                             } else {
                                 onError();
                             }
+                            // pass() comes after the key check, so the next entry starts even
+                            // when this one ends in onError.
+                            onOnePass.pass();
                             new File(postfilePath);
                         } else {
                             // A non-200 status stops the batch here without calling
