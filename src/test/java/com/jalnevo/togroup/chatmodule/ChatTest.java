@@ -157,6 +157,8 @@ public class ChatTest {
         JSONObject note = received(3);
         assertEquals(3, note.getInt("msg_type"));
         assertEquals(4, note.getInt("playTime"));
+        File[] recorded = Device.app().getCacheDir().listFiles((dir, name) -> name.startsWith("voice_"));
+        assertEquals("the sent recording stays to play back", 1, recorded.length);
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(chat);

@@ -114,12 +114,17 @@ public class QiNiuUploadController {
     private int i = 0;
 
     /**
-     * Only the entry at index i is sent, and that is always the first. onSuccess can fire only if
-     * every other entry is already a key.
+     * Sends the first entry that is still a local file. Each completed upload calls execute, which
+     * moves on to the next local entry or reports success.
      */
     private void uploadAll() {
-        final String currentFileFullPath = netPictures[i];
-        uploadWithCopress(currentFileFullPath);
+        for (int i = 0; i < netPictures.length; i++) {
+            if (netPictures[i].startsWith("/")) {
+                final String currentFileFullPath = netPictures[i];
+                uploadWithCopress(currentFileFullPath);
+                return;
+            }
+        }
     }
 
     /**
@@ -150,6 +155,9 @@ public class QiNiuUploadController {
         MediaPlayer mediaPlayer = VideoUtil.getVideoHeight(context, postFileSuffixPath);
         int videoHeight = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight(); //获取视频高度
         int videoWidth = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth(); //获取视频宽度
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         String factoryWh = videoWidth + "x" + videoHeight;
         LogUtils.e("视频尺寸：" + factoryWh + "  视频比例：1:1");
         LogUtils.e("视频路径：" + postFileSuffixPath);
@@ -191,8 +199,9 @@ public class QiNiuUploadController {
 
             @Override
             public void onLoadFail(String reason) {
-                // A load failure is only logged, so no callback fires and the batch stops.
+                // A load failure ends the batch, and only CompressFail is told.
                 LogUtils.e(reason);
+                onUpdataRate.CompressFail("上传失败，请重新尝试");
             }
         });
     }
@@ -237,7 +246,7 @@ public class QiNiuUploadController {
                                 // The thumbnail key replaces the original path filePath in the
                                 // array.
                                 updatePictures(filePath, resultKey);
-                                executeFinally();
+                                execute();
                             } else {
                                 onError();
                             }
@@ -282,19 +291,19 @@ public class QiNiuUploadController {
                 LogUtils.e("key:" + key + "，info：" + info);
                 LogUtils.e("statusCode:" + info.statusCode);
                 if (info.statusCode == 200) {
-                    // Nothing advances to another entry here. The batch ends after this file.
+                    // execute moves on to the next local entry, or reports success.
                     if (!res.isNull("key")) {
                         String resultKey = res.optString("key");
                         updatePictures(filePath, resultKey);
-                        executeFinally();
+                        execute();
                     } else {
                         onError();
                     }
-                    // Deletes the file that was sent. For code 4, or when imageCompress fell back
-                    // to the source, that is the caller's original file.
+                    // Deletes the temp copy that was sent. For code 4, or when imageCompress fell
+                    // back to the source, the caller's original file is kept.
                     File file = new File(postfilePath);
                     //自动删除文件
-                    if (file.exists()) {
+                    if (!postfilePath.equals(filePath) && file.exists()) {
                         file.delete();
                     }
                 } else {
