@@ -17,7 +17,7 @@ public class SavePicUtil {
     public static String savePIC(Bitmap bm){
         // File names have one-second resolution, so two saves within the same second produce the
         // same path and the second overwrites the first.
-        String name = DateFormat.format("yyyyMMdd_hhmmss",
+        String name = DateFormat.format("yyyyMMdd_HHmmss",
                 Calendar.getInstance(Locale.CHINA))+".jpg";
         File dir = new File("/sdcard/Image/");
         if (!dir.exists()){
