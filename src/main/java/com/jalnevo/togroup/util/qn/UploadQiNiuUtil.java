@@ -48,10 +48,13 @@ public class UploadQiNiuUtil {
             public void onSuccess(String code, String msg, String result) {
                 super.onSuccess(code, msg, result);
                 String token = UploadTokenController.parseToken(result);
-                // An empty token ends the flow here: onStart has fired, but neither onSuccess nor
-                // onError follows.
+                // An empty token ends the flow here and is reported through onError.
                 if (!StringUtil.isEmpty(token))
                     qiniuUpload(token);
+                else {
+                    ProgressDialogManager.dismiss();
+                    mScheduleInterface.onError();
+                }
 
             }
 

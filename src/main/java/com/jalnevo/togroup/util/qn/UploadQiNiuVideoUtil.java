@@ -67,6 +67,10 @@ public class UploadQiNiuVideoUtil {
                 String token = UploadTokenController.parseToken(result);
                 if (!StringUtil.isEmpty(token))
                     qiniuUpload(token);
+                else {
+                    ProgressDialogManager.dismiss();
+                    mScheduleInterface.onError();
+                }
 
             }
 
