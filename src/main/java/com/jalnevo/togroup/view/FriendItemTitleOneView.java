@@ -154,7 +154,6 @@ public class FriendItemTitleOneView extends LinearLayout {
             });
         }
 
-        friend_group_menu.setVisibility(GONE);
         if (user_id != UserManager.getUserToken().userId) {
             //  显示拉黑按钮
             friend_group_menu.setVisibility(VISIBLE);

@@ -161,6 +161,8 @@ public class MomentsTest {
 
             refresh(all).autoRefresh();
             assertTrue(Device.idleUntil(() -> contents(all).indexOf("#美食打卡 今天的早茶") == 0, 5000));
+            assertEquals("the owner's menu shows", View.VISIBLE,
+                    list(all).getChildAt(0).findViewById(R.id.friend_group_menu).getVisibility());
         } finally {
             System.clearProperty("togroup.location.lat");
             System.clearProperty("togroup.location.lng");
