@@ -34,7 +34,8 @@ public class LoadingView extends LinearLayout {
     }
 
     public void initView() {
-        LayoutInflater.from(context).inflate(R.layout.view_loading_dialog, this);
+        if (progressTextView == null)
+            LayoutInflater.from(context).inflate(R.layout.view_loading_dialog, this);
         progressTextView = (TextView) findViewById(R.id.progressTextView);
 
         // Null or empty text keeps the layout's default text.
