@@ -1,7 +1,8 @@
 /*
  * Stand-in for the zbar QR library (cn.bertsir.zbar, not served by Maven): createQRCode makes a
- * 500 x 500 black-on-white QR code bitmap of the text with the app's own zxing helper
- * (com.jalnevo.togroup.util.QRCodeUtil). It returns null when the text cannot be encoded.
+ * black-on-white QR code bitmap of the text, 500 x 500 unless a size is given, with the app's own
+ * zxing helper (com.jalnevo.togroup.util.QRCodeUtil). It returns null when the text cannot be
+ * encoded.
  */
 package cn.bertsir.zbar.utils;
 
@@ -25,6 +26,10 @@ public class QRUtils {
     }
 
     public Bitmap createQRCode(String content) {
-        return QRCodeUtil.createQRCodeBitmap(content, SIZE, SIZE);
+        return createQRCode(content, SIZE, SIZE);
+    }
+
+    public Bitmap createQRCode(String content, int width, int height) {
+        return QRCodeUtil.createQRCodeBitmap(content, width, height);
     }
 }
