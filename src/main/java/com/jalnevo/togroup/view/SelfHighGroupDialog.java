@@ -212,7 +212,7 @@ public class SelfHighGroupDialog extends Dialog implements View.OnClickListener 
         Bitmap bitmap;
         int width = (int)Utils.dp2px(dp);
         tip += "_groupearl";
-        bitmap = QRUtils.getInstance().createQRCode(tip);
+        bitmap = QRUtils.getInstance().createQRCode(tip, width, width);
         return bitmap;
     }
     /**
