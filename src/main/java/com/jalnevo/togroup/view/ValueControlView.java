@@ -132,8 +132,8 @@ public class ValueControlView extends LinearLayout implements View.OnClickListen
             subtractView.setImageResource(R.drawable.ic_subtract_unable);
         }
 
-        // While isEnableAll is true, the text field ends disabled whatever isEnable was.
-        if (isEnableAll) {
+        // While isEnableAll is false, the text field ends disabled whatever isEnable was.
+        if (!isEnableAll) {
             editText.setEnabled(false);
         }
     }
@@ -312,7 +312,7 @@ public class ValueControlView extends LinearLayout implements View.OnClickListen
         // Compares for equality, so each button is disabled only when the value sits exactly on
         // its bound.
         if (getMinValue() == getValue()) {
-            subtractView.setImageResource(R.drawable.ic_subtract_normal);
+            subtractView.setImageResource(R.drawable.ic_subtract_unable);
             subtractView.setEnabled(false);
         } else {
             subtractView.setImageResource(R.drawable.ic_subtract_normal);
