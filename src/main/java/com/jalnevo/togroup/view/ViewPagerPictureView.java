@@ -126,8 +126,8 @@ public class ViewPagerPictureView extends LinearLayout {
     }
 
     /**
-     * Advances one page every 4000 ms and reschedules itself, so the loop never stops by itself
-     * and the page index keeps growing.
+     * Advances one page every 4000 ms and reschedules itself until the view leaves the window, and
+     * the page index keeps growing.
      */
     public Handler handler = new Handler() {
         @Override
@@ -137,6 +137,22 @@ public class ViewPagerPictureView extends LinearLayout {
             LogUtils.e("浮标数量：" + dotNum);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Dots exist only once auto-scroll has been started, so resume it then.
+        if (dotNum > 0) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 4000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
     protected void updateIntroAndDot() {
         // Maps the growing page index onto a dot: with 3 items, page 7 selects dot 1.
