@@ -39,11 +39,13 @@ public class MePersonageAdapterView extends BaseAdapterView {
         String title = meAdapterBean.getTitle();
         tvPersonageTitle.setText(title);
         // Type 1 shows only the avatar, so the text is hidden. Every other type starts with the
-        // text visible.
+        // text visible and the avatar hidden.
         if(type==1){
             tvPersonageContent.setVisibility(View.GONE);
+            ivPersonageAvater.setVisibility(View.VISIBLE);
         }else{
             tvPersonageContent.setVisibility(View.VISIBLE);
+            ivPersonageAvater.setVisibility(View.GONE);
         }
         switch (type) {
             case 1:
