@@ -115,6 +115,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
     @Override
     public int getItemCount() {
         int i=1;
+        isMax=false;
         if (dataList != null && dataList.size() > 0) {
             if(dataList.size()<maxImage){
                  i = 1 + dataList.size();
