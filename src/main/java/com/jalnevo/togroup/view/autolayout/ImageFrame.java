@@ -37,6 +37,15 @@ public class ImageFrame extends ViewGroup {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFrameAdapter != null && mImageDataObsever == null) {
+            mImageDataObsever = new ImageDataObsever();
+            mFrameAdapter.registerDataSetObserver(mImageDataObsever);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregisters so the adapter stops calling updateItems on a detached view.
@@ -53,6 +62,9 @@ public class ImageFrame extends ViewGroup {
     public void setAdapter(AbsFrameAdapter adapter) {
         if (adapter == null) return;
         if (mFrameAdapter != adapter) {
+            if (mFrameAdapter != null && mImageDataObsever != null) {
+                mFrameAdapter.unregisterDataSetObserver(mImageDataObsever);
+            }
             mFrameAdapter = adapter;
             mImageDataObsever = new ImageDataObsever();
             mFrameAdapter.registerDataSetObserver(mImageDataObsever);
