@@ -332,6 +332,7 @@ public class SwipeRecyclerView extends FrameLayout {
                     if (footerView.getParent() != null) {
                         ((ViewGroup) footerView.getParent()).removeView(footerView);
                     }
+                    container.removeAllViews();
                     container.addView(footerView);
                 }
                 return;
