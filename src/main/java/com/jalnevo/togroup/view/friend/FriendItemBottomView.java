@@ -162,6 +162,7 @@ public class FriendItemBottomView extends LinearLayout {
         }
         params.put("momentId", String.valueOf(momentsBean.momentId));
         // The view's tag is cast to String, so it must be a String or null or the cast throws.
+        final MomentsBean bean = momentsBean;
         VolleyController volleyController = new VolleyController((String) getTag(), Request.Method.POST, url, params,
                 new BaseHttpListener() {
                     @Override
@@ -169,16 +170,16 @@ public class FriendItemBottomView extends LinearLayout {
                         super.onSuccess(code, msg, t);
                         // Flips the same isLike field the request was built from, then moves
                         // likeNum by one in step with it.
-                        if (momentsBean.isLike == 0) {
-                            momentsBean.isLike = 1;
-                            momentsBean.likeNum = momentsBean.likeNum+=1;
-                            zan_img.setBackgroundResource(R.mipmap.sel_friend_top_zan);
+                        if (bean.isLike == 0) {
+                            bean.isLike = 1;
+                            bean.likeNum = bean.likeNum+=1;
+                            if (bean == momentsBean) zan_img.setBackgroundResource(R.mipmap.sel_friend_top_zan);
                         } else {
-                            momentsBean.likeNum = momentsBean.likeNum-=1;
-                            momentsBean.isLike = 0;
-                            zan_img.setBackgroundResource(R.mipmap.friend_top_nor_zan);
+                            bean.likeNum = bean.likeNum-=1;
+                            bean.isLike = 0;
+                            if (bean == momentsBean) zan_img.setBackgroundResource(R.mipmap.friend_top_nor_zan);
                         }
-                        setCollectNumTextView();
+                        if (bean == momentsBean) setCollectNumTextView();
 
                     }
 
