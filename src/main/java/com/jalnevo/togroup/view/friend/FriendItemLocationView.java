@@ -37,14 +37,17 @@ public class FriendItemLocationView extends LinearLayout {
     }
 
     /**
-     * With a null location this returns before touching the text view, so a reused view keeps its
-     * earlier text and colour.
+     * With a null location this clears the text and returns before setting the colour, so a reused
+     * view shows no earlier location.
      */
     public void setData(Activity activity,MomentsBean momentsBean){
         this.momentsBean = momentsBean;
         this.activity = activity;
 
-        if (momentsBean.location==null )return;
+        if (momentsBean.location==null ){
+            tv_location.setText("");
+            return;
+        }
         // activity must be non-null whenever location is set.
         tv_location.setTextColor(activity.getResources().getColor(R.color.blue_44a5ff));
         tv_location.setText(momentsBean.location);
