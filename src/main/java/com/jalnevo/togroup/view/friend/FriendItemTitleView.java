@@ -119,13 +119,15 @@ public class FriendItemTitleView extends LinearLayout {
         setUserHeaderOn(momentsBean.userId, momentsBean.momentId);
 
 
-        // getPictures() must not return null. With no pictures the grid is left untouched and
-        // keeps whatever it showed before.
+        // getPictures() must not return null. With no pictures the grid is hidden.
         if (momentsBean.getPictures().size() > 0) {
+            layouts.setVisibility(View.VISIBLE);
             layouts.setIsShowAll(false); //传入false表示:即使超过九张也只显示九张,
             layouts.setSpacing(7); //单位为dp
             layouts.setUrlList(momentsBean.getPictures());
             layouts.setContext(activity);
+        } else {
+            layouts.setVisibility(View.GONE);
         }
 
         tv_age.setText(momentsBean.age+"");
