@@ -60,9 +60,11 @@ public class FriendsTopView extends LinearLayout implements View.OnClickListener
     }
 
     private void initView() {
+        friendTopMyself = (ImageView) findViewById(R.id.friendTopMyself);
         friendTopZhuangTai = (ImageView) findViewById(R.id.friendTopZhuangTai);
         all_comm_num = (TextView) findViewById(R.id.all_comm_num);
         ll_comm = (LinearLayout) findViewById(R.id.ll_comm);
+        ll_comm.setOnClickListener(this);
     }
 
     public ImageView getFriendTopMyself() {
