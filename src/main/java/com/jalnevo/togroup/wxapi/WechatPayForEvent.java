@@ -32,6 +32,7 @@ public class WechatPayForEvent {
 
     private AlertDialog loadingDialog;
     CountDownTimer timer;
+    private boolean timedOut;
 
 
     public void startPay(WechatPay wechatPay, String orderNo, int flag, int couponId) {
@@ -57,6 +58,9 @@ public class WechatPayForEvent {
             @Override
             public void onSuccess(String tag, String key, String object) {
                 super.onSuccess(tag, key, object);
+                if (timedOut) {
+                    return;
+                }
                 //解析数据并发起支付
                 ResWechatPay resWechatPay = PayParse.getInstance().wechatParse(object);
                 wechatPay.setPayParams(resWechatPay.appid,resWechatPay.partnerid,resWechatPay.prepayid,resWechatPay.packageValue,resWechatPay.noncestr,resWechatPay.timestamp,resWechatPay.sign);
@@ -102,6 +106,9 @@ public class WechatPayForEvent {
             @Override
             public void onSuccess(String tag, String key, String object) {
                 super.onSuccess(tag, key, object);
+                if (timedOut) {
+                    return;
+                }
                 //解析数据并发起支付
                 ResWechatPay resWechatPay = PayParse.getInstance().wechatParse(object);
                 wechatPay.setPayParams(resWechatPay.appid,resWechatPay.partnerid,resWechatPay.prepayid,resWechatPay.packageValue,resWechatPay.noncestr,resWechatPay.timestamp,resWechatPay.sign);
@@ -129,6 +136,7 @@ public class WechatPayForEvent {
 
 
     private void startCountDownTime(long ms) {
+        timedOut = false;
         timer = new CountDownTimer(ms * 1000, 1000) {
             @Override
             public void onTick(long l) {
@@ -137,6 +145,7 @@ public class WechatPayForEvent {
 
             @Override
             public void onFinish() {
+                timedOut = true;
                 try {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
