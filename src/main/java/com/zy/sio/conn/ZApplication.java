@@ -99,6 +99,7 @@ public class ZApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        context = getApplicationContext();
     }
 
     /**
