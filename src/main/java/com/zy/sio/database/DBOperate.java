@@ -86,8 +86,8 @@ public class DBOperate {
     private ArrayList<HashMap> queryDB(boolean isAll, String key, String value, DBBean bean) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         ArrayList<HashMap> maps = new ArrayList<HashMap>();
+        Cursor c = null;
         try {
-            Cursor c;
             if (isAll) {
                 // Table name and key are pasted into the SQL; only the value is bound as an
                 // argument.
@@ -110,6 +110,9 @@ public class DBOperate {
         } catch (Exception e) {
             e.printStackTrace();
             LLog.e("数据库 查询数据出错 " + e.getMessage());
+            if (c != null) {
+                c.close();
+            }
         }
         db.close();
         return maps;
@@ -175,7 +178,7 @@ public class DBOperate {
                 } catch (Exception e) {
                     res = null;
                     e.printStackTrace();
-                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT);
+                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case DB_QUERY:
@@ -185,7 +188,7 @@ public class DBOperate {
                 } catch (Exception e) {
                     res = null;
                     e.printStackTrace();
-                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT);
+                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case DB_DELETE:
@@ -193,7 +196,7 @@ public class DBOperate {
                     deleteDB(isAll, key, value, bean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT);
+                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case DB_UPDATE:
@@ -201,7 +204,7 @@ public class DBOperate {
                     updateDB(key, value, bean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT);
+                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case DB_CUSTOM:
@@ -209,7 +212,7 @@ public class DBOperate {
                     customSQLDB(sql);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT);
+                    Toast.makeText(ZApplication.app, "数据库出错:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -218,14 +221,16 @@ public class DBOperate {
 
     //向数据库插入数据
     public long insert(DBBean bean) {
-        // Returns the new row id, or -1 when insertDB caught an error.
-        return operate(DB_INSERT, false, "", "", bean, "").id;
+        // Returns the new row id, or -1 when an error was caught.
+        DBRes res = operate(DB_INSERT, false, "", "", bean, "");
+        return res == null ? -1 : res.id;
     }
 
     //查询数据库数据
     public ArrayList<HashMap> query(boolean isAll, String key, String value, DBBean bean) {
         // An empty list means no match or a caught error.
-        return operate(DB_QUERY, isAll, key, value, bean, "").maps;
+        DBRes res = operate(DB_QUERY, isAll, key, value, bean, "");
+        return res == null ? new ArrayList<HashMap>() : res.maps;
     }
 
     //删除数据库数据
