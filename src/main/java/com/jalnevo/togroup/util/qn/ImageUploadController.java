@@ -120,8 +120,9 @@ public class ImageUploadController {
     private int i = 0;
 
     /**
-     * Entries go strictly in order: the next starts only when the current one calls pass(). If an
-     * upload fails, pass() is never called, so the rest are not sent and onSuccess never fires.
+     * Entries go strictly in order, skipping keys: the next starts only when the current one calls
+     * pass(). If an upload or its transcoding fails, pass() is never called, so the rest are not
+     * sent and onSuccess never fires.
      */
     private void uploadAll() {
         while (i < netPictures.length && !netPictures[i].startsWith("/")) {
