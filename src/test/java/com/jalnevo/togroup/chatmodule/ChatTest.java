@@ -77,7 +77,7 @@ public class ChatTest {
         }
     }
 
-    /** Issue 4: the other account's message lands in the app; the answer typed in the chat reaches its socket. */
+    /** The other account's message lands in the app; the answer typed in the chat reaches its socket. */
     @Test
     public void aMessageComesInAndTheAnswerGoesOut() throws Exception {
         peer = Peer.create().connect();
@@ -113,7 +113,7 @@ public class ChatTest {
     }
 
     /**
-     * Job 4: from a friend's details, an emotion, a picture (uploaded) and a voice note reach the friend's socket;
+     * From a friend's details, an emotion, a picture (uploaded) and a voice note reach the friend's socket;
      * a too short recording is refused; a message coming in while the app is in the background is notified.
      */
     @Test

@@ -53,7 +53,7 @@ public class AddFriendTest {
         Device.bindServices();
     }
 
-    /** Job 2: search a phone number, ask; the other account accepts among its new-friend messages. */
+    /** Search a phone number, ask; the other account accepts among its new-friend messages. */
     @Test
     public void searchAskAndAccept() throws Exception {
         String other = Accounts.create(Accounts.newPhone());
@@ -119,7 +119,7 @@ public class AddFriendTest {
         assertEquals(me, theirs.getJSONObject(0).getString("account"));
     }
 
-    /** Job 4: back in front, the app uploads the phone book; the registered contact is offered, the other found to invite. */
+    /** Back in front, the app uploads the phone book; the registered contact is offered, the other found to invite. */
     @Test
     public void phoneBookMatch() throws Exception {
         String other = Accounts.create(Accounts.newPhone());

@@ -45,7 +45,7 @@ public class BlacklistTest {
         }
     }
 
-    /** Job 6: blacklist a friend from the details screen; their messages are refused; the blacklist shows and removes them. */
+    /** Blacklist a friend from the details screen; their messages are refused; the blacklist shows and removes them. */
     @Test
     public void blockFromDetailsThenUnblock() throws Exception {
         peer = Peer.create().connect();

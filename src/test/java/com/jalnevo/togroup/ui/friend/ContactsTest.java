@@ -33,7 +33,7 @@ public class ContactsTest {
         Device.bindServices();
     }
 
-    /** Job 1: my friends from the me tab, a friend's details and posts; deleting asks first. */
+    /** My friends from the me tab, a friend's details and posts; deleting asks first. */
     @Test
     public void friendsListDetailsAndPosts() throws Exception {
         Peer friend = Peer.create();

@@ -29,7 +29,7 @@ public class SystemMsgTest {
         Device.bindServices();
     }
 
-    /** Job 3: a notice the stand-in pushes (someone joined my event) shows on the chat tab and in system messages. */
+    /** A notice the stand-in pushes (someone joined my event) shows on the chat tab and in system messages. */
     @Test
     public void aPushedNoticeIsListed() throws Exception {
         Peer peer = Peer.create();

@@ -56,7 +56,7 @@ public class GroupTest {
         }
     }
 
-    /** Job 5: a group from two friends (none picked creates nothing), a message both ways, its details and a new name. */
+    /** A group from two friends (none picked creates nothing), a message both ways, its details and a new name. */
     @Test
     public void createChatAndRename() throws Exception {
         peer = Peer.create().connect();
@@ -129,7 +129,7 @@ public class GroupTest {
         assertEquals("周末球友", Peer.callAs(token, "/group/info", "groupId", group.getString("groupId")).getString("name"));
     }
 
-    /** Job 5: a group's code scanned (an expired one refused) asks to join; it is then among my groups; I quit it. */
+    /** A group's code scanned (an expired one refused) asks to join; it is then among my groups; I quit it. */
     @Test
     public void joinByCodeListAndQuit() throws Exception {
         Peer owner = Peer.create();
