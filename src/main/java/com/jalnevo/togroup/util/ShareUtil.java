@@ -96,7 +96,7 @@ public class ShareUtil {
                 if (!StringUtil.isEmpty(data)) {
                     // Only the first parsed entry is used. Any exception while parsing or indexing
                     // is swallowed, leaving "".
-                    url = (String) ConvertUtil.stringToList(data).get(0);
+                    url = ConvertUtil.stringToList(data).get(0);
                 }
             }else{
                 // Only the first image is shared.

@@ -73,7 +73,7 @@ public class NewFriendsMsgsActivity extends BaseActivity implements AdapterView.
     public void initViews() {
         super.initViews();
         LLog.e(getIntent().getIntExtra("view",0)+"");
-        emptyView = (View) findViewById(R.id.emptyView);
+        emptyView = findViewById(R.id.emptyView);
         emptyConent = (TextView) findViewById(R.id.emptyContent);
         emptyIcon = (ImageView) findViewById(R.id.emptyIcon);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

@@ -205,7 +205,7 @@ public class PholistSerchActivity extends BaseActivity implements Toolbar.OnMenu
                     case R.id.btn_add:
                         // The position indexes the adapter's current data, which holds only invite
                         // rows (type 4).
-                        MultipleItem data = (MultipleItem) friendAddressAdapter.getData().get(position);
+                        MultipleItem data = friendAddressAdapter.getData().get(position);
                         String mobile = data.getFriendInviteBean().getTelPhone();
                         String content = data.getFriendInviteBean().getDownAppContent();
                         int status = data.getFriendInviteBean().getStatus();

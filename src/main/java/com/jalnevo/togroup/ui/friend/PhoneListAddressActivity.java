@@ -166,7 +166,7 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                     case R.id.btn_add:
                         // The position indexes the adapter data, so this row must be an invite row
                         // (type 4).
-                        MultipleItem data = (MultipleItem) friendAddressAdapter.getData().get(position);
+                        MultipleItem data = friendAddressAdapter.getData().get(position);
                         FriendInviteBean friendInviteBean = data.getFriendInviteBean();
                         String mobile = friendInviteBean.getTelPhone();
                         String content = friendInviteBean.getDownAppContent();
@@ -189,7 +189,7 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
 
                     case R.id.btn_adds:
                         // btn_adds belongs to pending-request rows (type 2).
-                        MultipleItem data1 = (MultipleItem) friendAddressAdapter.getData().get(position);
+                        MultipleItem data1 = friendAddressAdapter.getData().get(position);
                         friendWaitBean = data1.getFriendWaitBean();
                         long friendId = friendWaitBean.getFriendId();
                         int auto_status = friendWaitBean.getStatus();

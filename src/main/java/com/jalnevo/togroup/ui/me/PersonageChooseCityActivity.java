@@ -113,7 +113,7 @@ public class PersonageChooseCityActivity extends BaseActivity implements IMyPers
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CityBean cityBean = (CityBean) adapter.getList().get(position);
+                CityBean cityBean = adapter.getList().get(position);
                 UserProfileBean userProfileBean = ToGroupApplication.userProfileBean;
                 dialogStartLoad("保存中");
                 // The shared profile takes the new name at once, before the server replies to the

@@ -396,7 +396,7 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Only the width and height set on lp take effect; the dialog spans the full screen width
         // and wraps its content height.
         root.measure(0, 0);

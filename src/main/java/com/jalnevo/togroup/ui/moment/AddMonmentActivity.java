@@ -492,7 +492,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
         lp.x = 0;
         // With bottom gravity, y is the offset from the bottom edge.
         lp.y = -20;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         root.measure(0, 0);
         lp.alpha = 9.0f;

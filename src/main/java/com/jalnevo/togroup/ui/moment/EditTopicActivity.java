@@ -528,7 +528,7 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
         lp.x = 0; // 新位置X坐标
         // Offset applies relative to the bottom gravity set above.
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.alpha = 9.0f; // 透明度

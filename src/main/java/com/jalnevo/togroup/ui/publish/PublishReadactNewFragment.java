@@ -758,7 +758,7 @@ public class PublishReadactNewFragment extends BaseFragment {
             // The price is stored in hundredths: "12.5" becomes 1250. Rounding absorbs
             // floating-point error; 0.29 * 100 evaluates to 28.999999999999996 and rounds to 29.
             // Text that is not a number throws NumberFormatException.
-            reqCreateAct.price = (long) (Math.round((Double.parseDouble(number) * 100)));
+            reqCreateAct.price = Math.round((Double.parseDouble(number) * 100));
         } else {
             reqCreateAct.price = 0;
         }

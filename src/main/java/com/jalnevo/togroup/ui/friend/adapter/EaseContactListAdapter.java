@@ -44,7 +44,7 @@ public class EaseContactListAdapter {
                 if (!StringUtil.isEmpty(avatars)) {
                     // The avatar field may hold several entries, and only the first from
                     // stringToList is shown. An empty field sends "" instead.
-                    headimg.setHeadImageView((String) ConvertUtil.stringToList(avatars).get(0));
+                    headimg.setHeadImageView(ConvertUtil.stringToList(avatars).get(0));
                 } else {
                     headimg.setHeadImageView("");
                 }

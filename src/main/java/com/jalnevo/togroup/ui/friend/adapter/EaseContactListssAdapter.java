@@ -47,7 +47,7 @@ public class EaseContactListssAdapter extends BaseQuickAdapter<FriendBean, BaseV
         // the avatar string.
         headimg.setTag(helper.getLayoutPosition() + "_" + avatars);
         if (!StringUtil.isEmpty(avatars)) {
-            headimg.setHeadImageView((String) ConvertUtil.stringToList(avatars).get(0));
+            headimg.setHeadImageView(ConvertUtil.stringToList(avatars).get(0));
         } else {
             headimg.setHeadImageView("");
         }

@@ -68,7 +68,7 @@ public class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapter.MyVi
 
         // Every list entry is cast to BlacklistUser, so any other element type throws
         // ClassCastException on bind.
-        BlacklistBean.BlacklistUser blacklistUser = (BlacklistBean.BlacklistUser) mDatas.getList().get(position);
+        BlacklistBean.BlacklistUser blacklistUser = mDatas.getList().get(position);
 
         holder.headerImageViews.setHeadImageView(blacklistUser.getAvatar());
         // Converting to text stops a numeric age from being read as a string resource id by

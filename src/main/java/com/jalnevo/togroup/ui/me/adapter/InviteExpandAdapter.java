@@ -110,11 +110,11 @@ public class InviteExpandAdapter extends BaseExpandableListAdapter {
         }
 
         // Status 1 shows 已结算 and any other value shows 未结算.
-        holder.id_invite_content_date.setText(((PromotionDetailList.PromotionDetail) childString.get(groupPosition).getList().get(childPosition)).getStatus() == 1 ? "已结算" : "未结算");
+        holder.id_invite_content_date.setText(childString.get(groupPosition).getList().get(childPosition).getStatus() == 1 ? "已结算" : "未结算");
         // The "" concatenation turns a null nickname into the text "null".
-        holder.id_invite_content_name.setText("" + ((PromotionDetailList.PromotionDetail) childString.get(groupPosition).getList().get(childPosition)).getNickname());
+        holder.id_invite_content_name.setText("" + childString.get(groupPosition).getList().get(childPosition).getNickname());
         // The created time is formatted as yyyy-MM-dd and shown in the phone view.
-        holder.id_invite_content_phone.setText("" + Utils.longToTime(((PromotionDetailList.PromotionDetail) childString.get(groupPosition).getList().get(childPosition)).getCreated(), "yyyy-MM-dd"));
+        holder.id_invite_content_phone.setText("" + Utils.longToTime(childString.get(groupPosition).getList().get(childPosition).getCreated(), "yyyy-MM-dd"));
         return convertView;
     }
 

@@ -193,8 +193,8 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
                 }
                 int businessId = 0;
                 for (int i = 0; i < merchantOpenInfo.getList().size(); i++) {
-                    if (week == ((MerchantOpenInfo.MerchantOpen) merchantOpenInfo.getList().get(i)).getWeek()) {
-                        businessId = ((MerchantOpenInfo.MerchantOpen) merchantOpenInfo.getList().get(i)).getBusinessId();
+                    if (week == merchantOpenInfo.getList().get(i).getWeek()) {
+                        businessId = merchantOpenInfo.getList().get(i).getBusinessId();
                     }
                 }
                 if (businessId == 0) {
@@ -234,7 +234,7 @@ public class MerchantOpenInfoActivity extends BaseActivity implements IMerchantO
 
     private void loadData() {
         for (int i = 0; i < merchantOpenInfo.getList().size(); i++) {
-            MerchantOpenInfo.MerchantOpen merOpen = (MerchantOpenInfo.MerchantOpen) merchantOpenInfo.getList().get(i);
+            MerchantOpenInfo.MerchantOpen merOpen = merchantOpenInfo.getList().get(i);
             // This reverses the minutes-since-midnight encoding. For example, 570 / 60 = 9 becomes
             // "09" and 570 % 60 = 30 becomes "30". Values under 10 get a leading zero to match the
             // wheel entries.
