@@ -1,6 +1,7 @@
 package com.jalnevo.togroup.chatmodule;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.Request;
@@ -148,7 +149,7 @@ public class ChatLogic implements ChatUploadListener {
             sendMedia(p,4, "", path);
         } else if (resultCode == 103) {
             ToastUtil.toast("请检查相机权限~");
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             // With request code 1000, a list of paths arrives under "selected_photo", and each
             // file is sent by its type.
             if (requestCode == 1000) {

@@ -9,15 +9,15 @@ import com.jalnevo.togroup.ui.application.ToGroupApplication;
 
 public class ToastUtil {
 	public static void toast(String msg) {
-		showToast(ToGroupApplication.context, msg, 0);
+		showToast(ToGroupApplication.context, msg, Toast.LENGTH_SHORT);
 	}
 
 	public static void toastLong(String msg) {
-		showToast(ToGroupApplication.context, msg, 1);
+		showToast(ToGroupApplication.context, msg, Toast.LENGTH_LONG);
 	}
 
 	public static void toasts(String msg) {
-		showToasts(ToGroupApplication.context, msg, 0);
+		showToasts(ToGroupApplication.context, msg, Toast.LENGTH_SHORT);
 	}
 
 	/**
@@ -30,20 +30,20 @@ public class ToastUtil {
 	 * Displays the number itself as text, e.g. 42 shows "42".
 	 */
 	public static void toast(int msgId) {
-		showToast(ToGroupApplication.context, String.valueOf(msgId), 0);
+		showToast(ToGroupApplication.context, String.valueOf(msgId), Toast.LENGTH_SHORT);
 	}
 
 	/**
 	 * A different message shows at once. The same message again shows only after more than 2000
-	 * ms. time is the duration flag: 0 short, 1 long. message must be non-null.
+	 * ms. message must be non-null.
 	 */
-	public static void showToast(Context context, String message, int time) {
+	public static void showToast(Context context, String message, int duration) {
 		if (!message.equals(oldMsg)) {
-			Toast.makeText(context, message, time).show();
+			Toast.makeText(context, message, duration).show();
 			ToastUtil.time = System.currentTimeMillis();
 		} else {
 			if (System.currentTimeMillis() - ToastUtil.time > 2000) {
-				Toast.makeText(context, message, time).show();
+				Toast.makeText(context, message, duration).show();
 				ToastUtil.time = System.currentTimeMillis();
 			}
 		}
@@ -51,8 +51,8 @@ public class ToastUtil {
 	}
 
 	@SuppressLint("ShowToast")
-	public static void showToasts(Context context, String message, int time) {
-		Toast toast = Toast.makeText(context, message, time);
+	public static void showToasts(Context context, String message, int duration) {
+		Toast toast = Toast.makeText(context, message, duration);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		if (!message.equals(oldMsg)) {
 			ToastUtil.time = System.currentTimeMillis();

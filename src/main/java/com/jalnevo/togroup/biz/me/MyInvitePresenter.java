@@ -1,5 +1,6 @@
 package com.jalnevo.togroup.biz.me;
 
+import com.android.volley.Request;
 import com.jalnevo.togroup.bean.PromotionDetailList;
 import com.jalnevo.togroup.bean.PromotionInfo;
 import com.jalnevo.togroup.biz.BasePresenter;
@@ -22,8 +23,8 @@ public class MyInvitePresenter extends BasePresenter<IMyInviteView> {
      */
     public void getPromotionInfo() {
         mvpView.showLoading();
-        // 1 is Volley's Request.Method.POST. No parameter map is passed for this call.
-        new VolleyController(1, UrlConstant.URL_USERS_INVITE_INFO, null, new BaseHttpListener() {
+        // No parameter map is passed for this call.
+        new VolleyController(Request.Method.POST, UrlConstant.URL_USERS_INVITE_INFO, null, new BaseHttpListener() {
             @Override
             public void onSuccess(String flag, String msg, String t) {
                 super.onSuccess(flag, msg, t);
@@ -56,7 +57,7 @@ public class MyInvitePresenter extends BasePresenter<IMyInviteView> {
         Map<String, String> param = new HashMap<>();
         param.put("date", date);
         mvpView.showLoading();
-        new VolleyController(1, UrlConstant.URL_USERS_INVITE_DETAIL, param, new BaseHttpListener(){
+        new VolleyController(Request.Method.POST, UrlConstant.URL_USERS_INVITE_DETAIL, param, new BaseHttpListener(){
             @Override public void onSuccess(String flag, String msg, String t) {
                 super.onSuccess(flag, msg, t);
                 PromotionDetailList result = new Gson().fromJson(t, PromotionDetailList.class);

@@ -1,6 +1,7 @@
 package com.jalnevo.togroup.biz.me;
 
 import android.text.TextUtils;
+import com.android.volley.Request;
 
 import com.jalnevo.togroup.bean.BaseBean;
 import com.jalnevo.togroup.biz.BasePresenter;
@@ -43,9 +44,8 @@ public class PayResetPwdPresenter extends BasePresenter<IUserPayPesetPwdView> {
 
 	public void setTradeResetParse(ReqPayResetPwd bean) {
 		mvpView.showLoading();
-		// 1 = POST
 		VolleyController volleyParse = new VolleyController(getTag(),
-				1, UrlConstant.URL_USERS_RESET_TRADE_PASSWORD, bean.createSignAndPostMap(),
+				Request.Method.POST, UrlConstant.URL_USERS_RESET_TRADE_PASSWORD, bean.createSignAndPostMap(),
 				new BaseHttpListener() {
 
 					@Override

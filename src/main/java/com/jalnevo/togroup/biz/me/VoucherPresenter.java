@@ -1,5 +1,6 @@
 package com.jalnevo.togroup.biz.me;
 
+import com.android.volley.Request;
 import com.jalnevo.togroup.bean.BaseBean;
 import com.jalnevo.togroup.biz.BasePresenter;
 import com.jalnevo.togroup.biz.me.reqb.ReqDeleteAct;
@@ -22,8 +23,7 @@ public class VoucherPresenter extends BasePresenter<IVoucherEntryView> {
      */
     public void deleteActParse(long actId) {
         mvpView.showLoading();
-        // 1 = POST
-        VolleyController request = new VolleyController(getTag(), 1, UrlConstant.URL_ACTIVITY_DELETE, ReqDeleteAct.create(actId), new BaseHttpListener() {
+        VolleyController request = new VolleyController(getTag(), Request.Method.POST, UrlConstant.URL_ACTIVITY_DELETE, ReqDeleteAct.create(actId), new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String message, String information) {
                 super.onSuccess(tag, message, information);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.android.volley.Request;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.FriendBean;
@@ -142,7 +143,7 @@ public class NewFriendsMsgActivity extends BaseActivity implements AdapterView.O
         String url = UrlConstant.URL_FRIEND_AGREE;
         HashMap<String,String> map = new HashMap<>();
         map.put("friendId",friendId+"");
-        VolleyController volleyController = new VolleyController(getTag(), 1, url, map, new BaseHttpListener(){
+        VolleyController volleyController = new VolleyController(getTag(), Request.Method.POST, url, map, new BaseHttpListener(){
             @Override
             public void onSuccess(String code, String msg, String data) {
                 super.onSuccess(code, msg, data);
@@ -164,7 +165,7 @@ public class NewFriendsMsgActivity extends BaseActivity implements AdapterView.O
         String url = UrlConstant.URL_FRIEND_REFUSE;
         HashMap<String,String> map = new HashMap<>();
         map.put("friendId",friendId+"");
-        VolleyController volleyController = new VolleyController(getTag(), 1, url, map, new BaseHttpListener(){
+        VolleyController volleyController = new VolleyController(getTag(), Request.Method.POST, url, map, new BaseHttpListener(){
             @Override
             public void onSuccess(String code, String msg, String data) {
                 super.onSuccess(code, msg, data);
@@ -187,7 +188,7 @@ public class NewFriendsMsgActivity extends BaseActivity implements AdapterView.O
      * */
     private void getFriMsg(){
         HashMap<String,String> map = new HashMap<>();
-        VolleyController volleyController = new VolleyController(getTag(), 1, UrlConstant.URL_FRIEND_AUDITLIST, map, new BaseHttpListener(){
+        VolleyController volleyController = new VolleyController(getTag(), Request.Method.POST, UrlConstant.URL_FRIEND_AUDITLIST, map, new BaseHttpListener(){
             @Override
             public void onSuccess(String code, String msg, String data) {
                 super.onSuccess(code, msg, data);
@@ -234,7 +235,7 @@ public class NewFriendsMsgActivity extends BaseActivity implements AdapterView.O
             return;
         HashMap<String,String> map = new HashMap<>();
         map.put("friendIdList",friendIds);
-        VolleyController volleyController = new VolleyController(getTag(), 1, UrlConstant.URL_FRIEND_MODIFYSTATUS, map, new BaseHttpListener(){
+        VolleyController volleyController = new VolleyController(getTag(), Request.Method.POST, UrlConstant.URL_FRIEND_MODIFYSTATUS, map, new BaseHttpListener(){
         });
         volleyController.execute();
 

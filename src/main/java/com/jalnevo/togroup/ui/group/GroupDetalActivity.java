@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.Request;
 
 import com.apkfuns.logutils.LogUtils;
 import com.jalnevo.togroup.R;
@@ -320,7 +321,7 @@ public class GroupDetalActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("groupId", groupId + "");
         // 群信息
-        new VolleyController(getTag(), 1, url, params, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, params, new BaseHttpListener() {
             @Override
             public void onSuccess(String urlTag, String code, String response) {
                 super.onSuccess(urlTag, code, response);
@@ -461,7 +462,7 @@ public class GroupDetalActivity extends BaseActivity {
         params.put("groupId", groupId + "");
         dialogStartLoad("正在退出群聊。。。");
         // 发起请求
-        new VolleyController(getTag(), 1, url, params, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, params, new BaseHttpListener() {
             @Override
             public void onSuccess(String urlTag, String code, String response) {
                 super.onSuccess(urlTag, code, response);

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import com.android.volley.Request;
 
 import com.apkfuns.logutils.LogUtils;
 import com.jalnevo.togroup.R;
@@ -255,7 +256,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
         map.put("groupId", groupId + "");
         map.put("memberIds", memberStringId);
         String url = UrlConstant.URL_GROUPCHAT_REMOVE;
-        new VolleyController(getTag(), 1, url, map, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, map, new BaseHttpListener() {
             @Override
             public void onSuccess(String livetag, String message, String data) {
                 super.onSuccess(livetag, message, data);
@@ -301,7 +302,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
         map.put("memberIds", memberStringId);
 
         String url = UrlConstant.URL_GROUPCHAT_JOIN;
-        new VolleyController(getTag(), 1, url, map, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, map, new BaseHttpListener() {
             @Override
             public void onSuccess(String livetag, String message, String data) {
                 super.onSuccess(livetag, message, data);
@@ -338,7 +339,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
         map.put("memberIds", memberStringId);
 
         String url = UrlConstant.URL_GROUPCHAT_CREATE;
-        new VolleyController(getTag(), 1, url, map, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, map, new BaseHttpListener() {
             @Override
             public void onSuccess(String livetag, String message, String data) {
                 super.onSuccess(livetag, message, data);
@@ -387,7 +388,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
             return;
         }
         dialogStartLoad("");
-        new VolleyController(getTag(), 1, url, map, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, map, new BaseHttpListener() {
             @Override
             public void onSuccess(String livetag, String message, String data) {
                 super.onSuccess(livetag, message, data);

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import com.android.volley.Request;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.biz.volley.VolleyController;
@@ -61,7 +62,7 @@ public class GroupModifyNameActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("groupId", groupID + "");
         params.put("name", groupName);
-        new VolleyController(getTag(), 1, url, params, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, params, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String data, String url) {
                 super.onSuccess(tag, data, url);

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import com.android.volley.Request;
 
 import com.apkfuns.logutils.LogUtils;
 import com.jalnevo.togroup.R;
@@ -286,7 +287,7 @@ public class GroupSearchActivity extends BaseActivity {
         hashMap.put("groupId", groupId + "");
         hashMap.put("memberIds", memberStringId);
         String url = UrlConstant.URL_GROUPCHAT_REMOVE;
-        new VolleyController(getTag(), 1, url, hashMap, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, hashMap, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String data, String url) {
                 super.onSuccess(tag, data, url);
@@ -327,7 +328,7 @@ public class GroupSearchActivity extends BaseActivity {
         hashMap.put("groupId", groupId + "");
         hashMap.put("memberIds", memberStringId);
         String url = UrlConstant.URL_GROUPCHAT_JOIN;
-        new VolleyController(getTag(), 1, url, hashMap, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, hashMap, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String data, String url) {
                 super.onSuccess(tag, data, url);
@@ -362,7 +363,7 @@ public class GroupSearchActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("memberIds", memberStringId);
         String url = UrlConstant.URL_GROUPCHAT_CREATE;
-        new VolleyController(getTag(), 1, url, hashMap, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, hashMap, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String msg, String data) {
                 super.onSuccess(tag, msg, data);
@@ -404,7 +405,7 @@ public class GroupSearchActivity extends BaseActivity {
         hashMap.put("memberId", memberStringId);
         if (StringUtil.isEmpty(memberStringId)) return;
         dialogStartLoad("");
-        new VolleyController(getTag(), 1, url, hashMap, new BaseHttpListener() {
+        new VolleyController(getTag(), Request.Method.POST, url, hashMap, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String data, String url) {
                 super.onSuccess(tag, data, url);

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import com.android.volley.Request;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.BaseBean;
@@ -757,8 +758,7 @@ public class WebUserRegisterActivity extends BaseActivity implements IUserRegist
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("provinceName", "" + province);
-            // 1 为 POST 请求
-            new VolleyController(getTag(), 1, UrlConstant.URL_MATE_GEO_CITIES, params, new BaseHttpListener() {
+            new VolleyController(getTag(), Request.Method.POST, UrlConstant.URL_MATE_GEO_CITIES, params, new BaseHttpListener() {
 
                 @Override
                 public void onSuccessNieyi(String path, String reason, String result) {

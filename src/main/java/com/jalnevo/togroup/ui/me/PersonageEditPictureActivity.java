@@ -409,7 +409,9 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 // 系统栏状态变化后重新设置全屏布局标志
-                int uiOptions = Build.VERSION.SDK_INT >= 19 ? 5888 : 1793;
+                int uiOptions = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View
+                        .SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE;
                 mCameraDialog.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
             }
         });

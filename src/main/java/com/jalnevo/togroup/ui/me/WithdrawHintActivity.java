@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.android.volley.Request;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.MyMoneyBean;
@@ -69,7 +70,7 @@ public class WithdrawHintActivity extends BaseActivity {
         showLoading();
         HashMap<String, String> param = new HashMap<>();
         // The params map is sent empty. The request identifies the user without extra parameters.
-        VolleyController controller = new VolleyController(1, UrlConstant.URL_USER_CHECK_MONEY, param, new BaseHttpListener() {
+        VolleyController controller = new VolleyController(Request.Method.POST, UrlConstant.URL_USER_CHECK_MONEY, param, new BaseHttpListener() {
             @Override
             public void onSuccess(String code, String msg, String result) {
                 super.onSuccess(code, msg, result);

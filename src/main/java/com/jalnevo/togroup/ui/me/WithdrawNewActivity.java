@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.AuthTask;
+import com.android.volley.Request;
 import com.apkfuns.logutils.LogUtils;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.TrueMoney;
@@ -154,7 +155,7 @@ public class WithdrawNewActivity extends BaseActivity implements IMyWithdrawView
         // hence the division by 100 below.
         map.put("amount", money * 100 + "");
         // The loading indicator is hidden in onEnd, not in onSuccess.
-        VolleyController volleyController = new VolleyController(1, UrlConstant.URL_USER_GET_TRUE_MONEY,
+        VolleyController volleyController = new VolleyController(Request.Method.POST, UrlConstant.URL_USER_GET_TRUE_MONEY,
                 map, new BaseHttpListener() {
             @Override
             public void onSuccess(String method, String path, String response) {

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,7 +201,7 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
                                 // 6000.
                                 rechargePersenter.alipayRechargePwd(rechargePrice * 100);
                             }else{
-                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", 0);
+                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", Toast.LENGTH_SHORT);
                             }
                         } else if (selectPay == SELECT_WX) {
                             if(rechargePrice > 0){
@@ -208,7 +209,7 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
                                 WechatPay wxPay = new WechatPay(activity1);
                                 rechargePersenter.wxRechargePwd(wxPay, rechargePrice * 100);
                             }else{
-                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", 0);
+                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", Toast.LENGTH_SHORT);
                             }
                         } else if (selectPay == SELECT_GJXYK) {
                             if(rechargePrice > 0){
@@ -222,15 +223,15 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
                                     // onActivityResult checks for it.
                                     startActivityForResult(intent1, SELECT_GJXYK);
                                 }else{
-                                    ToastUtil.showToast(WithdrawRechargeNewActivity.this, "国际信用卡最低支持500乐币起充", 0);
+                                    ToastUtil.showToast(WithdrawRechargeNewActivity.this, "国际信用卡最低支持500乐币起充", Toast.LENGTH_SHORT);
                                 }
                             }else{
-                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", 0);
+                                ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", Toast.LENGTH_SHORT);
                             }
                         }
                         //未选择支付方式
                         else if (selectPay == SELECT_NULL) {
-                            ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择支付方式", 0);
+                            ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择支付方式", Toast.LENGTH_SHORT);
                         }
                         break;
                     case R.id.payWeixinLayout:

@@ -201,7 +201,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
         super.onSuccess(tag, update);
         ToastUtil.toast("发布成功");
         Intent intent = getIntent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -284,7 +284,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
                 break;
             case 17:
                 Intent mintent = new Intent();
-                setResult(-1, mintent);
+                setResult(RESULT_OK, mintent);
                 finish();
                 break;
                 // The picker returns the whole selection, so imgs is replaced rather than appended

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,6 +141,6 @@ public class FriendsDetailActivity extends BaseActivity implements IFriendDetail
 
     @Override
     public void pullBlackList(String s) {
-        ToastUtil.showToast(FriendsDetailActivity.this,s, 0);
+        ToastUtil.showToast(FriendsDetailActivity.this,s, Toast.LENGTH_SHORT);
     }
 }

@@ -230,9 +230,8 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Returning false for every key lets the default handling run
-        // as well.
-        if (keyCode == 4) {
+        // Returning false for every key lets the default handling run as well.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             ToastUtil.toast("取消支付，您可在订单中继续支付");
         }

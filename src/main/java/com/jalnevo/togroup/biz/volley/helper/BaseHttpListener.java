@@ -1,6 +1,7 @@
 package com.jalnevo.togroup.biz.volley.helper;
 
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.jalnevo.togroup.ui.application.ToGroupApplication;
 import com.jalnevo.togroup.util.MyToast;
@@ -46,7 +47,7 @@ public class BaseHttpListener extends BaseLogic implements HttpListener {
     @Override
     public void noNet(String respCode, String msg) {//网络连接失败
         onEnd(respCode,msg);
-        MyToast toast = MyToast.makeText(ToGroupApplication.context,"当前网络不给力，请稍后再试",1);
+        MyToast toast = MyToast.makeText(ToGroupApplication.context,"当前网络不给力，请稍后再试",Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0,0);
         toast.show();
     }

@@ -16,7 +16,7 @@ public class BaseLogic {
      * @param request
      */
     protected void addQueue(JsonRequest request) {
-        request.setRetryPolicy(new DefaultRetryPolicy(4000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(ServerManager.TIME_OUT, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         BaseApplication.application.mQueue.add(request);
     }
@@ -27,7 +27,7 @@ public class BaseLogic {
      * @param request
      */
     protected void addQueue(StringRequest request) {
-        request.setRetryPolicy(new DefaultRetryPolicy(4000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(ServerManager.TIME_OUT, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         BaseApplication.application.mQueue.add(request);
     }

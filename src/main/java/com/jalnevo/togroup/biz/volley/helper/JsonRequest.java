@@ -13,6 +13,7 @@ import com.jalnevo.togroup.util.AppUtils;
 import com.jalnevo.togroup.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class JsonRequest extends JsonObjectRequest {
         try {
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             //204 且响应体为空时返回空结果
-            if(statusCode == 204 && StringUtil.isEmpty(json)){
+            if(statusCode == HttpURLConnection.HTTP_NO_CONTENT && StringUtil.isEmpty(json)){
                 return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
             }
             return Response.success(new JSONObject(json),

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.Request;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.MomentsBean;
@@ -96,7 +97,7 @@ public class FriendDetailsOneFragment extends BaseFragment {
         param.put("lon", SpUtils.getString("lon"));
         param.put("lat", SpUtils.getString("lat"));
         showLoading();
-        new VolleyController(1, UrlConstant.URL_MOMENTS_PERSONLIST, param, new BaseHttpListener() {
+        new VolleyController(Request.Method.POST, UrlConstant.URL_MOMENTS_PERSONLIST, param, new BaseHttpListener() {
             @Override
             public void onSuccess(String url, String resultCode, String response) {
                 super.onSuccess(url, resultCode, response);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.Request;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.FriendDetailsComment;
@@ -64,7 +65,7 @@ public class FriendDetailsTwoFragment extends BaseFragment {
         param.put("curPage", "" + page);
         param.put("pageSize", "10");
         showLoading();
-        new VolleyController(1, UrlConstant.URL_ORDER_COMMENT_LIST, param, new BaseHttpListener() {
+        new VolleyController(Request.Method.POST, UrlConstant.URL_ORDER_COMMENT_LIST, param, new BaseHttpListener() {
             @Override
             public void onSuccess(String url, String resultCode, String response) {
                 super.onSuccess(url, resultCode, response);

@@ -2,6 +2,7 @@ package com.jalnevo.togroup.ui.me.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,7 +89,7 @@ public class BlacklistActivity extends BaseActivity implements IBlacklistView {
         // other message is dropped.
         if(message.contains("取消拉黑成功")){
             blacklistPresenter.getBlacklist();
-            ToastUtil.showToast(this,message,0);
+            ToastUtil.showToast(this,message,Toast.LENGTH_SHORT);
         }
     }
 }
