@@ -55,7 +55,7 @@ public class BaseCommonPresenter<V extends IMvpView> extends BasePresenter<V> {
                                 SpUtils.putLong("userId", bean.userId);            //保存用户id
 
                                 //获取登录用户信息
-                                bean.loginType = 1;
+                                bean.loginType = UserToken.PHONE_LOGIN;
                                 bean.phone = account;
                                 bean.password = password;
                                 UserProfileBean userProfileBean = resLogin.getUserProfileBean();

@@ -13,6 +13,7 @@ import com.jalnevo.togroup.biz.group.GroupParse;
 import com.jalnevo.togroup.biz.volley.VolleyController;
 import com.jalnevo.togroup.biz.volley.helper.BaseHttpListener;
 import com.jalnevo.togroup.chatmodule.bean.BeanChat;
+import com.jalnevo.togroup.chatmodule.bean.BeanConversation;
 import com.jalnevo.togroup.chatmodule.bean.BeanPerson;
 import com.jalnevo.togroup.chatmodule.qn.ChatUploadListener;
 import com.jalnevo.togroup.chatmodule.qn.ChatUploadManager;
@@ -143,10 +144,10 @@ public class ChatLogic implements ChatUploadListener {
         // 2 and 102 with scheme 4; 103 only shows a toast.
         if (resultCode == 101) {
             String path = data.getStringExtra("path");
-            sendMedia(p,2, "", path);
+            sendMedia(p,BeanChat.CHAT_IMG, "", path);
         } else if (resultCode == 102) {
             String path = data.getStringExtra("path");
-            sendMedia(p,4, "", path);
+            sendMedia(p,BeanChat.CHAT_VIDEO, "", path);
         } else if (resultCode == 103) {
             ToastUtil.toast("请检查相机权限~");
         } else if (resultCode == Activity.RESULT_OK) {
@@ -158,11 +159,11 @@ public class ChatLogic implements ChatUploadListener {
                     // A file whose type is 1 goes out as scheme 2 and type 2 as scheme 4; any
                     // other value is skipped and not sent.
                     switch (StringUtil.videoOrImg(file)) {
-                        case 1:
-                            sendMedia(p,2,"", file);
+                        case StringUtil.IMAGE:
+                            sendMedia(p,BeanChat.CHAT_IMG,"", file);
                             break;
-                        case 2:
-                            sendMedia(p,4, "", file);
+                        case StringUtil.VOIDEO:
+                            sendMedia(p,BeanChat.CHAT_VIDEO, "", file);
                             break;
                     }
                 }
@@ -255,10 +256,10 @@ public class ChatLogic implements ChatUploadListener {
      */
     public boolean canSend(BeanPerson p,BeanChat chat){
         switch (p.qState){
-            case 0:return true;
-            case 1:
-            case 2:
-            chat.send=-1;
+            case BeanConversation.STATE_IN:return true;
+            case BeanConversation.STATE_CANCEL:
+            case BeanConversation.STATE_OUT:
+            chat.send=BeanChat.CHAT_SENDFAIL;
             ChatUtils.saveBeanChatToDataBase(chat, false);
             ((ChatActivity)activity).addRefresh();
             return false;
@@ -282,7 +283,7 @@ public class ChatLogic implements ChatUploadListener {
     @Override
     public void fail(BeanChat chat) {
         LLog.e("qiniu error");
-        ChatUtils.changeBeanChatState(chat._id, -1);
+        ChatUtils.changeBeanChatState(chat._id, BeanChat.CHAT_SENDFAIL);
         if (activity!=null && ((ChatActivity)activity).zAlive) {
             ((ChatActivity)activity).addRefresh();
         }

@@ -17,11 +17,11 @@ public class ImageBitmapUtil {
                 //origin
                 case 0:
                 //image, png,jpg,jpeg,gif
-                case 1:
+                case StringUtil.IMAGE:
                     ImageGlideUtil.loadingImage(video, img);
                     break;
                 //video,wmv,avi,mp4,mpeg,webm,rmvb,3gp
-                case 2:
+                case StringUtil.VOIDEO:
                     // For remote video, img is left showing whatever it had before.
                     break;
                 //audio,mp3,amr
@@ -36,18 +36,18 @@ public class ImageBitmapUtil {
                     LogUtils.e("暂不支持该格式");
                     break;
                 //image, png,jpg,jpeg,gif
-                case 1:
+                case StringUtil.IMAGE:
                     ImageGlideUtil.loadingImage(video, img);
                     break;
                 //video,wmv,avi,mp4,mpeg,webm,rmvb,3gp
-                case 2:
+                case StringUtil.VOIDEO:
                     //获取本地一帧的视频
                     img.setImageBitmap(VideoUtil.getVideoThumbnail(video));
                     break;
                 //audio
                 case 3:
                     break;
-                case 4:
+                case StringUtil.VOICE:
                     break;
                 case 5:
                     break;

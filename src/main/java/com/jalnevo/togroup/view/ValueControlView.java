@@ -47,10 +47,9 @@ public class ValueControlView extends LinearLayout implements View.OnClickListen
     public ValueControlView(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ValueControlView);
-        // Styleable index 1 is read as the minimum and index 0 as the maximum. Absent attributes
-        // keep 1 and Integer.MAX_VALUE.
-        minValue = a.getInteger(1, minValue);
-        maxValue = a.getInteger(0, maxValue);
+        // Absent attributes keep 1 and Integer.MAX_VALUE.
+        minValue = a.getInteger(R.styleable.ValueControlView_minValue, minValue);
+        maxValue = a.getInteger(R.styleable.ValueControlView_maxValue, maxValue);
         a.recycle();
         // Runs after the attributes are read, so the initial setValue uses the styled minimum.
         initView();

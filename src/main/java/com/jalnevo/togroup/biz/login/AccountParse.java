@@ -1,5 +1,6 @@
 package com.jalnevo.togroup.biz.login;
 
+import com.jalnevo.togroup.bean.VolleyBean;
 import com.jalnevo.togroup.biz.login.resb.ResLogin;
 import com.jalnevo.togroup.biz.login.resb.ResProfile;
 import com.jalnevo.togroup.biz.login.resb.ResPwdSet;
@@ -32,7 +33,7 @@ public class AccountParse {
 
         try {
             JSONObject object = new JSONObject(data);
-            rv.code = object.optInt("code", 5);
+            rv.code = object.optInt("code", VolleyBean.CODE_ERROR);
             rv.msg = object.optString("msg", "");
             rv.data = object.optString("data", "");
         } catch (JSONException e) {

@@ -289,7 +289,7 @@ public class MobileRegisterPresenter extends BaseCommonPresenter<IUserMobileRegi
 
                 // Every login path in this class records loginType 1, including the third-party
                 // ones.
-                userToken.loginType = 1;
+                userToken.loginType = UserToken.PHONE_LOGIN;
                 userToken.phone = phone;
                 userToken.userId = userId;
 
@@ -390,7 +390,7 @@ public class MobileRegisterPresenter extends BaseCommonPresenter<IUserMobileRegi
                 }
 
 
-                userToken.loginType = 1;
+                userToken.loginType = UserToken.PHONE_LOGIN;
                 userToken.phone = phone;
                 userToken.userId = userId;
 
@@ -482,7 +482,7 @@ public class MobileRegisterPresenter extends BaseCommonPresenter<IUserMobileRegi
                     }
 
 
-                    userToken.loginType = 1;
+                    userToken.loginType = UserToken.PHONE_LOGIN;
                     userToken.phone = phone;
                     userToken.userId = userId;
 

@@ -196,7 +196,7 @@ public class PhoneCommonPresenter extends BaseCommonPresenter<IUserPhoneLoginVie
                     }
 
 
-                    userToken.loginType = 1;
+                    userToken.loginType = UserToken.PHONE_LOGIN;
                     userToken.phone = phone;
                     userToken.userId = userId;
 

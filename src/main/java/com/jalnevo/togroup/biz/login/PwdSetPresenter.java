@@ -55,7 +55,7 @@ public class PwdSetPresenter extends BaseCommonPresenter<IUserPwdSetView> {
                 UserToken userToken = res.getUserToken();
                 userToken.phone = phone;
                 userToken.password = pwd;
-                userToken.loginType = 1;
+                userToken.loginType = UserToken.PHONE_LOGIN;
                 // The session is saved and the device token, profile and chat login run only when
                 // the reply carries a token; the view gets the result either way.
                 if (!StringUtil.isEmpty(res.token)) {

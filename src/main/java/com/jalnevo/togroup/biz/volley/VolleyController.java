@@ -8,6 +8,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.apkfuns.logutils.LogUtils;
 import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.bean.UserToken;
+import com.jalnevo.togroup.bean.VolleyBean;
 import com.jalnevo.togroup.biz.login.AccountParse;
 import com.jalnevo.togroup.biz.login.resb.ResVolley;
 import com.jalnevo.togroup.biz.volley.helper.BaseHttpListener;
@@ -167,7 +168,7 @@ public class VolleyController extends BaseHttpListener {
                         // Only code 0 reaches onSuccess, and it is reported as "200"; other codes
                         // reach onError as their own number.
                         switch (res.code) {
-                            case 0:
+                            case VolleyBean.CODE_SOCCESS:
                                 //成功
                                 listener.onSuccess("200", res.msg, res.data);
                                 LLog.e(response + "~~~~");
@@ -175,7 +176,7 @@ public class VolleyController extends BaseHttpListener {
 
                             // 600 only posts event 8 for re-login; the listener gets no callback,
                             // so a caller waiting on it sees nothing.
-                            case 600:
+                            case VolleyBean.CODE_ERROR_GETOUT:
                                 //重新登录
                                 MessageEventBus messageEvent = new MessageEventBus(8);
                                 EventBus.getDefault().post(messageEvent);
@@ -269,7 +270,7 @@ public class VolleyController extends BaseHttpListener {
 
 
                         switch (res.code) {
-                            case 0:
+                            case VolleyBean.CODE_SOCCESS:
                                 //成功
                                 listener.onSuccess("200", res.msg, res.data);
                                 // Only the POST path also hands the raw response to
@@ -277,7 +278,7 @@ public class VolleyController extends BaseHttpListener {
                                 listener.onSuccessNieyi("200", res.msg, response);
                                 break;
 
-                            case 600:
+                            case VolleyBean.CODE_ERROR_GETOUT:
                                 //重新登录
                                 MessageEventBus messageEvent = new MessageEventBus(8);
                                 EventBus.getDefault().post(messageEvent);

@@ -107,11 +107,11 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
 
     @Override
     public ChatView onCreateViewHolder(ViewGroup parent, int type) {
-        if (type == 0) {
+        if (type == BeanChat.CHAT_A) {
             return new ChatViewA(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_a, parent, false));
-        } else if (type == 1) {
+        } else if (type == BeanChat.CHAT_B) {
             return new ChatViewB(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_b, parent, false));
-        } else if (type == 2) {
+        } else if (type == BeanChat.CHAT_BOTTOM) {
             return new ChatViewBottom(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_bottom, parent, false));
         } else if (type == 3) {
             return new ChatViewTime(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_time, parent, false));
@@ -200,13 +200,13 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
             tv_playTime.setVisibility(View.GONE);
             tv_nick.setVisibility(View.GONE);
             // The nickname is shown only when chatType is 2.
-            if (bean.chatType == 2) {
+            if (bean.chatType == BeanChat.CHAT_GROUP) {
                 tv_nick.setVisibility(View.VISIBLE);
             }
-            if (bean.dataType == 1) {
+            if (bean.dataType == BeanChat.CHAT_CONTENT) {
                 tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText(ChatUtils.getEmojiCharSequence(bean.content));
-            } else if (bean.dataType == 2) {
+            } else if (bean.dataType == BeanChat.CHAT_IMG) {
                 iv_content.setVisibility(View.VISIBLE);
                 // Any exception while starting the Picasso load leaves the launcher icon in place
                 // of the image.
@@ -219,7 +219,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                     iv_content.setImageResource(R.mipmap.ic_launcher);
                     e.printStackTrace();
                 }
-            } else if (bean.dataType == 3) {
+            } else if (bean.dataType == BeanChat.CHAT_VOICE) {
                 iv_voice.setVisibility(View.VISIBLE);
                 tv_playTime.setVisibility(View.VISIBLE);
                 tv_playTime.setText(bean.playTime + "\"");
@@ -233,7 +233,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                 } else {
                     tv_unrd.setVisibility(View.VISIBLE);
                 }
-            } else if (bean.dataType == 4) {
+            } else if (bean.dataType == BeanChat.CHAT_VIDEO) {
                 iv_content.setVisibility(View.VISIBLE);
                 iv_play.setVisibility(View.VISIBLE);
                 try {
@@ -246,7 +246,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                     iv_content.setImageResource(R.mipmap.ic_launcher);
                     e.printStackTrace();
                 }
-            } else if (bean.dataType == 5) {
+            } else if (bean.dataType == BeanChat.CHAT_EMOPIC) {
                 iv_content.setVisibility(View.VISIBLE);
                 try {
                     // If content is not a key in the map, the null Integer is unboxed and throws,
@@ -256,7 +256,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                     e.printStackTrace();
                     iv_content.setImageResource(R.mipmap.nor_shanchu);
                 }
-            } else if (bean.dataType == 6) {
+            } else if (bean.dataType == BeanChat.CHAT_CONTENT_At) {
                 tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText(ChatUtils.getEmojiCharSequence(bean.content));
             }
@@ -277,7 +277,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.iv_content) {
-                if (bean.dataType == 2) {
+                if (bean.dataType == BeanChat.CHAT_IMG) {
                     List<String> imageUrls = new ArrayList<String>();
                     imageUrls.add(bean.content);
                     Intent intent = new Intent(ctx, ImagePreviewActivity.class);
@@ -359,10 +359,10 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
             if (uploadViews.contains(tv_percentage)) {
                 uploadViews.remove(tv_percentage);
             }
-            if (bean.dataType == 1) {
+            if (bean.dataType == BeanChat.CHAT_CONTENT) {
                 tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText(ChatUtils.getEmojiCharSequence(bean.content));
-            } else if (bean.dataType == 2) {
+            } else if (bean.dataType == BeanChat.CHAT_IMG) {
                 iv_content.setVisibility(View.VISIBLE);
                 // A cached bitmap is shown at once; otherwise it is loaded and applied through the
                 // listener below.
@@ -390,7 +390,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                 } else {
                     iv_content.setImageBitmap(bean.tempBitmap);
                 }
-            } else if (bean.dataType == 3) {
+            } else if (bean.dataType == BeanChat.CHAT_VOICE) {
                 iv_voice.setVisibility(View.VISIBLE);
                 tv_playTime.setVisibility(View.VISIBLE);
                 tv_playTime.setText(bean.playTime + "\"");
@@ -399,7 +399,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                 } else {
                     iv_voice.setBackgroundResource(R.mipmap.voiceb_start);
                 }
-            } else if (bean.dataType == 4) {
+            } else if (bean.dataType == BeanChat.CHAT_VIDEO) {
                 iv_content.setVisibility(View.VISIBLE);
                 iv_play.setVisibility(View.VISIBLE);
                 if (bean.tempBitmap == null) {
@@ -419,7 +419,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                 } else {
                     iv_content.setImageBitmap(bean.tempBitmap);
                 }
-            } else if (bean.dataType == 5) {
+            } else if (bean.dataType == BeanChat.CHAT_EMOPIC) {
                 iv_content.setVisibility(View.VISIBLE);
                 try {
                     iv_content.setImageResource(EmotionUtils.EMOTION_PIC_MAP.get(bean.content));
@@ -427,36 +427,36 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                     e.printStackTrace();
                     iv_content.setImageResource(R.mipmap.nor_shanchu);
                 }
-            } else if (bean.dataType == 6) {
+            } else if (bean.dataType == BeanChat.CHAT_CONTENT_At) {
                 tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText(ChatUtils.getEmojiCharSequence(bean.content));
             }
             // State -1 shows the retry control and hides the duration of a voice message; 0 and 1
             // hide retry and show the duration.
-            if (bean.send == -1) {
+            if (bean.send == BeanChat.CHAT_SENDFAIL) {
                 tv_fail.setVisibility(View.VISIBLE);
-                if (bean.dataType == 3) {
+                if (bean.dataType == BeanChat.CHAT_VOICE) {
                     tv_playTime.setVisibility(View.GONE);
                 }
-            } else if (bean.send == 0) {
+            } else if (bean.send == BeanChat.CHAT_SENDING) {
                 tv_fail.setVisibility(View.GONE);
-                if (bean.dataType == 3) {
+                if (bean.dataType == BeanChat.CHAT_VOICE) {
                     tv_playTime.setVisibility(View.VISIBLE);
                 }
-            } else if (bean.send == 1) {
+            } else if (bean.send == BeanChat.CHAT_SENDED) {
                 tv_fail.setVisibility(View.GONE);
-                if (bean.dataType == 3) {
+                if (bean.dataType == BeanChat.CHAT_VOICE) {
                     tv_playTime.setVisibility(View.VISIBLE);
                 }
             }
             // Only image, video and voice messages show upload progress. Send state 0 registers
             // the view; -1 and 1 keep it out of uploadViews.
-            if (bean.dataType == 2 || bean.dataType == 4 || bean.dataType == 3) {
-                if (bean.send == -1) {
+            if (bean.dataType == BeanChat.CHAT_IMG || bean.dataType == BeanChat.CHAT_VIDEO || bean.dataType == BeanChat.CHAT_VOICE) {
+                if (bean.send == BeanChat.CHAT_SENDFAIL) {
                     if (uploadViews.contains(tv_percentage)) {
                         uploadViews.remove(tv_percentage);
                     }
-                } else if (bean.send == 0) {
+                } else if (bean.send == BeanChat.CHAT_SENDING) {
                     tv_percentage.setVisibility(View.VISIBLE);
                     // The tag carries the message id as a string, so each view in uploadViews can
                     // be matched to the upload it shows.
@@ -464,7 +464,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                     if (!uploadViews.contains(tv_percentage)) {
                         uploadViews.add(tv_percentage);
                     }
-                } else if (bean.send == 1) {
+                } else if (bean.send == BeanChat.CHAT_SENDED) {
                     if (uploadViews.contains(tv_percentage)) {
                         uploadViews.remove(tv_percentage);
                     }
@@ -480,14 +480,14 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
             } else if (view.getId() == R.id.iv_content) {
                 // Preview opens only once the image is sent (remote content) or retry is pending
                 // (local path); while sending, a tap is ignored.
-                if (bean.dataType == 2) {
-                    if (bean.send == 1) {
+                if (bean.dataType == BeanChat.CHAT_IMG) {
+                    if (bean.send == BeanChat.CHAT_SENDED) {
                         List<String> imageUrls = new ArrayList<String>();
                         imageUrls.add(bean.content);
                         Intent intent = new Intent(ctx, ImagePreviewActivity.class);
                         intent.putStringArrayListExtra("imageList", (ArrayList<String>) imageUrls);
                         ctx.startActivity(intent);
-                    } else if (bean.send == -1) {
+                    } else if (bean.send == BeanChat.CHAT_SENDFAIL) {
                         List<String> imageUrls = new ArrayList<String>();
                         imageUrls.add(bean.content_path);
                         Intent intent = new Intent(ctx, ImagePreviewActivity.class);
@@ -498,15 +498,15 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
             } else if (view.getId() == R.id.iv_play) {
                 // Same rule as images: remote content once sent, local path when retry is pending,
                 // nothing while sending.
-                if (bean.send == 1) {
+                if (bean.send == BeanChat.CHAT_SENDED) {
                     JumpUtils.goToVideoPlayer(ctx,iv_content,bean.content);
-                } else if (bean.send == -1) {
+                } else if (bean.send == BeanChat.CHAT_SENDFAIL) {
                     JumpUtils.goToVideoPlayer(ctx,iv_content,bean.content_path);
                 }
             } else if (view.getId() == R.id.iv_voice) {
                 // A sent voice plays from content, a retry-pending one from the local
                 // content_path; while send is 0 a tap does nothing.
-                if (bean.send == 1) {
+                if (bean.send == BeanChat.CHAT_SENDED) {
                     if (bean.tempVoice == false) {
                         completeVoice();
                         bean.tempVoice = true;
@@ -521,7 +521,7 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
                         completeVoice();
                         ChatUtils.stopVoice();
                     }
-                } else if (bean.send == -1) {
+                } else if (bean.send == BeanChat.CHAT_SENDFAIL) {
                     if (bean.tempVoice == false) {
                         completeVoice();
                         bean.tempVoice = true;
@@ -627,10 +627,10 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.ChatView> impl
         });
         DBOperate dbOperate = DBOperate.getInstance(ctx, "" + UserManager.getUserToken().userId);
         dbOperate.delete(false, DBBean.INTEGER_PRIMARY_KEY_NAME, "" + bean._id, new DBBeanChat());
-        bean.send = 0;
+        bean.send = BeanChat.CHAT_SENDING;
         // Types 1 and 5 go out as plain content; every other type is sent as media with both the
         // remote value and the local path.
-        if (bean.dataType == 1 || bean.dataType == 5) {
+        if (bean.dataType == BeanChat.CHAT_CONTENT || bean.dataType == BeanChat.CHAT_EMOPIC) {
             ctx.logic.sendContent(person, bean.dataType, bean.content, bean.aUserIds);
         } else {
             ctx.logic.sendMedia(person, bean.dataType, bean.content, bean.content_path);

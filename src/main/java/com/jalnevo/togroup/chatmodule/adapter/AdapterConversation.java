@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.chatmodule.ChatUtils;
 import com.jalnevo.togroup.chatmodule.Utils;
+import com.jalnevo.togroup.chatmodule.bean.BeanChat;
 import com.jalnevo.togroup.chatmodule.bean.BeanConversation;
 import com.jalnevo.togroup.chatmodule.bean.BeanPerson;
 import com.jalnevo.togroup.chatmodule.ui.ChatActivity;
@@ -45,7 +46,7 @@ public class AdapterConversation extends RecyclerView.Adapter<BaseRecyclerViewHo
             public void OnItemClick(int position) {
                 BeanPerson person = new BeanPerson();
                 person.type = beans.get(position).chatType;
-                if (person.type == 1) {
+                if (person.type == BeanChat.CHAT_PERSON) {
                     person.uid = beans.get(position).uid;
                 } else {
                     person.groupId = beans.get(position).uid;
@@ -153,7 +154,7 @@ public class AdapterConversation extends RecyclerView.Adapter<BaseRecyclerViewHo
         @Override
         public void setData(Object object) {
             bean = (BeanConversation) object;
-            if (bean.chatType == 1) {
+            if (bean.chatType == BeanChat.CHAT_PERSON) {
                 rl_2.setVisibility(View.GONE);
                 rl_1.setVisibility(View.VISIBLE);
                 try {
@@ -162,7 +163,7 @@ public class AdapterConversation extends RecyclerView.Adapter<BaseRecyclerViewHo
                     iv_favicon.setImageResource(R.mipmap.chat_kmoren);
                     e.printStackTrace();
                 }
-            } else if (bean.chatType == 2) {
+            } else if (bean.chatType == BeanChat.CHAT_GROUP) {
                 rl_sex.setVisibility(View.GONE);
                 rl_1.setVisibility(View.GONE);
                 rl_2.setVisibility(View.VISIBLE);
@@ -183,19 +184,19 @@ public class AdapterConversation extends RecyclerView.Adapter<BaseRecyclerViewHo
             }
             tv_nick.setText("" + bean.nickname);
             switch (bean.dataType) {
-                case 1:
+                case BeanChat.CHAT_CONTENT:
                     tv_content.setText(ChatUtils.getEmojiString(bean.content));
                     break;
-                case 2:
+                case BeanChat.CHAT_IMG:
                     tv_content.setText("[图片]");
                     break;
-                case 3:
+                case BeanChat.CHAT_VOICE:
                     tv_content.setText("[音频]");
                     break;
-                case 4:
+                case BeanChat.CHAT_VIDEO:
                     tv_content.setText("[视频]");
                     break;
-                case 5:
+                case BeanChat.CHAT_EMOPIC:
                     tv_content.setText("[大表情]");
                     break;
             }

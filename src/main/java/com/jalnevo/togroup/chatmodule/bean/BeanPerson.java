@@ -1,5 +1,6 @@
 package com.jalnevo.togroup.chatmodule.bean;
 
+import com.jalnevo.togroup.chatmodule.ChatUtils;
 import java.io.Serializable;
 
 public class BeanPerson implements Serializable {
@@ -28,6 +29,6 @@ public class BeanPerson implements Serializable {
         } else if (type == BeanChat.CHAT_PERSON) {
             return uid;
         }
-        return 10086L;
+        return ChatUtils.SYSTEM_MSG;
     }
 }

@@ -54,13 +54,13 @@ public class ChatUploadManager {
                     // The first returned path replaces content. content_path still holds the local
                     // file, and the duration probe below reads it.
                     bean.content=filePaths[0];
-                    if (bean.dataType==3||bean.dataType==4){//音频处理，视频处理
+                    if (bean.dataType==BeanChat.CHAT_VOICE||bean.dataType==BeanChat.CHAT_VIDEO){//音频处理，视频处理
                         MediaPlayer player = new MediaPlayer();
                         //叠加防止时长不足
                         try {
-                            if (bean.dataType==3){//音频处理
+                            if (bean.dataType==BeanChat.CHAT_VOICE){//音频处理
                                 player.setDataSource(bean.content_path);
-                            }else  if (bean.dataType==4){//视频处理
+                            }else  if (bean.dataType==BeanChat.CHAT_VIDEO){//视频处理
                                 player.setDataSource(bean.content_path);
                             }
                             player.prepare();

@@ -25,6 +25,8 @@ import com.jalnevo.togroup.bean.GroupInfoBean;
 import com.jalnevo.togroup.chatmodule.ChatLogic;
 import com.jalnevo.togroup.chatmodule.ChatUtils;
 import com.jalnevo.togroup.chatmodule.adapter.AdapterChat;
+import com.jalnevo.togroup.chatmodule.bean.BeanChat;
+import com.jalnevo.togroup.chatmodule.bean.BeanConversation;
 import com.jalnevo.togroup.chatmodule.bean.BeanPerson;
 import com.jalnevo.togroup.chatmodule.qn.ChatUploadManager;
 import com.jalnevo.togroup.chatmodule.ui.emotion.emotionkeyboardview.EmotionKeyboard;
@@ -145,13 +147,13 @@ public class ChatActivity extends BaseChatActivity implements View.OnClickListen
             // earlier one.
             ChatUploadManager.getInstance().setLogic(logic);//设置上传类的逻辑
         }
-        if (person.type == 1) {//个人聊天
+        if (person.type == BeanChat.CHAT_PERSON) {//个人聊天
             try {//加载好友头像
                 ImageGlideUtil.loadingCircleImage(person.imageUrl, iv_title_favicon);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (person.type == 2) {//群聊
+        } else if (person.type == BeanChat.CHAT_GROUP) {//群聊
             ImageNineGridUtil imageNineGridUtil = new ImageNineGridUtil();
             imageNineGridUtil.loadingImageView(niv_title_favicon, person.imageUrl);//加载群头像
         }
@@ -159,16 +161,16 @@ public class ChatActivity extends BaseChatActivity implements View.OnClickListen
         tv_name.setText(person.name);//设置名称
 
 
-        if (person.type == 2) {
+        if (person.type == BeanChat.CHAT_GROUP) {
             iv_title_favicon.setVisibility(View.GONE);
             niv_title_favicon.setVisibility(View.VISIBLE);
 
-            if (person.qState==0){//正常群聊
+            if (person.qState==BeanConversation.STATE_IN){//正常群聊
                 rl_groupinfo.setVisibility(View.VISIBLE);
             }else{//仅作为展示
                 rl_groupinfo.setVisibility(View.GONE);
             }
-        } else if (person.type == 1) {
+        } else if (person.type == BeanChat.CHAT_PERSON) {
             niv_title_favicon.setVisibility(View.GONE);
             iv_title_favicon.setVisibility(View.VISIBLE);
             rl_groupinfo.setVisibility(View.GONE);
@@ -202,7 +204,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnClickListen
         emotionMainFragment.setVoiceListener(new AlertStringListener() {
             @Override
             public void alert(String s) {//音频或者视频录制结果回调
-                logic.sendMedia(person, 3, "", s);//发送媒体消息
+                logic.sendMedia(person, BeanChat.CHAT_VOICE, "", s);//发送媒体消息
             }
         });
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -232,9 +234,9 @@ public class ChatActivity extends BaseChatActivity implements View.OnClickListen
         super.onResume();
         // Each return to the foreground refreshes the group or user info, then reloads the list
         // and scrolls to the end.
-        if (person.type == 2) {//请求群组信息
+        if (person.type == BeanChat.CHAT_GROUP) {//请求群组信息
             logic.requestGroup(person.groupId);
-        } else if (person.type == 1) {//请求用户信息
+        } else if (person.type == BeanChat.CHAT_PERSON) {//请求用户信息
             logic.requestPerson(person.uid);
         }
         mHandler.sendEmptyMessage(REFRESH_ADD);//刷新列表
@@ -305,7 +307,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnClickListen
         } else if (id == R.id.bar_btn_send) {//发送文字消息
             // The text is sent as type 1, even when empty, and the input is cleared right
             // afterward.
-            logic.sendContent(person, 1, emotionMainFragment.bar_edit_text.getText().toString(), memberId);
+            logic.sendContent(person, BeanChat.CHAT_CONTENT, emotionMainFragment.bar_edit_text.getText().toString(), memberId);
             emotionMainFragment.bar_edit_text.setText("");
             memberId = "";
 

@@ -390,7 +390,7 @@ public class PublishRedactNewActivity extends BaseActivity implements IMyApprove
                             }
                             // Any result other than 1 is read as a video. Its size, name and
                             // thumbnails are fetched and logged, but only the path is kept.
-                            if (StringUtil.videoOrImg(path) != 1) {
+                            if (StringUtil.videoOrImg(path) != StringUtil.IMAGE) {
                                 cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                                 long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                                 String v_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));

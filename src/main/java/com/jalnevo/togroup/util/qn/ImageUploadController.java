@@ -150,7 +150,7 @@ public class ImageUploadController {
      * Code 2 from videoOrImg is transcoded first. Every other code is uploaded as it is.
      */
     private void isVidedo(String filePath, String path, OnOnePass onOnePass) {
-        if (StringUtil.videoOrImg(path) == 2) {
+        if (StringUtil.videoOrImg(path) == StringUtil.VOIDEO) {
             videoCompressor(filePath, path, onOnePass);
         } else {
             uploadOne(filePath, path, onOnePass);
@@ -255,7 +255,7 @@ public class ImageUploadController {
         LogUtils.e("上传视频视频命名：" + urlNameVideo);
         // Runs only when the original path is code 2. Otherwise nothing is sent and no callback
         // fires.
-        if (StringUtil.videoOrImg(filePath) == 2) {
+        if (StringUtil.videoOrImg(filePath) == StringUtil.VOIDEO) {
             uploadManager.put(postfilePath, urlNameVideo, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -408,7 +408,7 @@ public class ImageUploadController {
         if (TextUtils.isEmpty(path)) {
             return path;
         }
-        if (StringUtil.videoOrImg(path) == 2) {
+        if (StringUtil.videoOrImg(path) == StringUtil.VOIDEO) {
             return path;
         } else {
             return path;

@@ -132,11 +132,11 @@ public class QiNiuUploadController {
      * the batch with listener.onError.
      */
     private void isVidedo(String filePath, String path) {
-        if (StringUtil.videoOrImg(path) == 2) {
+        if (StringUtil.videoOrImg(path) == StringUtil.VOIDEO) {
             videoCompressor(filePath, path);
-        } else if (StringUtil.videoOrImg(path) == 1) {
+        } else if (StringUtil.videoOrImg(path) == StringUtil.IMAGE) {
             uploadOne(filePath, path);
-        } else if (StringUtil.videoOrImg(path) == 4) {
+        } else if (StringUtil.videoOrImg(path) == StringUtil.VOICE) {
             uploadOne(filePath, path);
         } else {
             listener.onError();   //没有找到合适的文件格式
@@ -353,10 +353,10 @@ public class QiNiuUploadController {
         if (TextUtils.isEmpty(path)) {
             return path;
         }
-        if (StringUtil.videoOrImg(path) == 2) {
+        if (StringUtil.videoOrImg(path) == StringUtil.VOIDEO) {
             return path;
         } else {
-            if (StringUtil.videoOrImg(path) == 1) { //原图
+            if (StringUtil.videoOrImg(path) == StringUtil.IMAGE) { //原图
                 return imageCompress(path);
             } else {
                 return path;

@@ -113,7 +113,7 @@ public class CommonPictureView extends BaseAdapterView {
                     if (urlTag.toString().contains("http")) {
                         // The type codes differ by branch: 3 means video for http urls and 2
                         // otherwise. Any other code opens the image preview.
-                        if (StringUtil.videoOrImgForEnds(urlTag) == 1) {//图片
+                        if (StringUtil.videoOrImgForEnds(urlTag) == StringUtil.IMAGE) {//图片
                             showDialogInvitationCode(picture, position);
                         } else if(StringUtil.videoOrImgForEnds(urlTag) == 3){//视频
                             JumpUtils.goToVideoPlayer(activity, imageView,urlTag);
@@ -121,9 +121,9 @@ public class CommonPictureView extends BaseAdapterView {
                             showDialogInvitationCode(picture, position);
                         }
                     } else {
-                        if (StringUtil.videoOrImg(urlTag) == 1) {//图片
+                        if (StringUtil.videoOrImg(urlTag) == StringUtil.IMAGE) {//图片
                             showDialogInvitationCode(picture, position);
-                        } else if(StringUtil.videoOrImg(urlTag) == 2){//视频
+                        } else if(StringUtil.videoOrImg(urlTag) == StringUtil.VOIDEO){//视频
                             JumpUtils.goToVideoPlayer(activity, imageView,urlTag);
                         }else{
                             showDialogInvitationCode(picture, position);

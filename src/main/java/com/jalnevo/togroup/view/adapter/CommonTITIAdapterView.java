@@ -44,14 +44,14 @@ public class CommonTITIAdapterView extends BaseAdapterView {
         // Type 1 loads the text as a circular image, type 2 shows it as text, and type 3 shows
         // only the arrow. Any other type shows just the title.
         switch (type) {
-            case 1:
+            case CommonTITICellBean.TYPE_RIGHT_IMG:
                 ImageGlideUtil.loadingCircleImage(meAdapterBean.getText(), ivRightPic);
                 break;
-            case 2:
+            case CommonTITICellBean.TYPE_RIGHT_CONTENT:
                 tvRightContent.setText(meAdapterBean.getText());
                 tvRightContent.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case CommonTITICellBean.TYPE_RIGHT_ARROWS:
                 ivRightarrows.setVisibility(View.VISIBLE);
                 break;
         }

@@ -40,7 +40,7 @@ public class MePersonageAdapterView extends BaseAdapterView {
         tvPersonageTitle.setText(title);
         // Type 1 shows only the avatar, so the text is hidden. Every other type starts with the
         // text visible and the avatar hidden.
-        if(type==1){
+        if(type==MePersonageAdapterViewBean.PERSONAGE_AVATER){
             tvPersonageContent.setVisibility(View.GONE);
             ivPersonageAvater.setVisibility(View.VISIBLE);
         }else{
@@ -48,21 +48,21 @@ public class MePersonageAdapterView extends BaseAdapterView {
             ivPersonageAvater.setVisibility(View.GONE);
         }
         switch (type) {
-            case 1:
+            case MePersonageAdapterViewBean.PERSONAGE_AVATER:
                 // Types 1 to 9 read the shared profile, not the bean, so the row reflects profile
                 // changes only when setData runs again.
                 ImageGlideUtil.loadingCircleImage(ToGroupApplication.userProfileBean.avatar, ivPersonageAvater);
                 break;
-            case 2:
+            case MePersonageAdapterViewBean.PERSONAGE_ACCOUNT:
                 tvPersonageContent.setText(ToGroupApplication.userProfileBean.account);
                 break;
-            case 3:
+            case MePersonageAdapterViewBean.PERSONAGE_NICKNAME:
                 tvPersonageContent.setText(ToGroupApplication.userProfileBean.nickname);
                 break;
-           case 4:
+           case MePersonageAdapterViewBean.PERSONAGE_GENDER:
                 tvPersonageContent.setText(ToGroupApplication.userProfileBean.getGenderString());
                 break;
-            case 5:
+            case MePersonageAdapterViewBean.PERSONAGE_EXPLAIN:
                 // Types 5 to 9 follow one rule: an empty field shows the placeholder image in the
                 // avatar slot instead of text. These fields must not be null, since isEmpty is
                 // called on them.
@@ -76,7 +76,7 @@ public class MePersonageAdapterView extends BaseAdapterView {
                     tvPersonageContent.setText(ToGroupApplication.userProfileBean.signature);
                 }
                 break;
-            case 6:
+            case MePersonageAdapterViewBean.PERSONAGE_BIRTHDAY:
                 if (ToGroupApplication.userProfileBean.birthday.isEmpty()) {
                     ivPersonageAvater.setVisibility(View.VISIBLE);
                     tvPersonageContent.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class MePersonageAdapterView extends BaseAdapterView {
                     tvPersonageContent.setText(ToGroupApplication.userProfileBean.birthday);
                 }
                 break;
-            case 7:
+            case MePersonageAdapterViewBean.PERSONAGE_CITY:
                 if (ToGroupApplication.userProfileBean.city.isEmpty()) {
                     ivPersonageAvater.setVisibility(View.VISIBLE);
                     tvPersonageContent.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class MePersonageAdapterView extends BaseAdapterView {
                     tvPersonageContent.setText(ToGroupApplication.userProfileBean.city);
                 }
                 break;
-            case 8:
+            case MePersonageAdapterViewBean.PERSONAGE_INDUSTRY:
                 if (ToGroupApplication.userProfileBean.industry.isEmpty()) {
                     ivPersonageAvater.setVisibility(View.VISIBLE);
                     tvPersonageContent.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class MePersonageAdapterView extends BaseAdapterView {
                     tvPersonageContent.setText(ToGroupApplication.userProfileBean.industry);
                 }
                 break;
-            case 9:
+            case MePersonageAdapterViewBean.PERSONAGE_INTEREST:
                 if (ToGroupApplication.userProfileBean.interest.isEmpty()) {
                     ivPersonageAvater.setVisibility(View.VISIBLE);
                     tvPersonageContent.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class MePersonageAdapterView extends BaseAdapterView {
                     tvPersonageContent.setText(ToGroupApplication.userProfileBean.interest);
                 }
                 break;
-            case 10:
+            case MePersonageAdapterViewBean.PERSONAGE_COMMENT:
                 // Only type 10 takes its text from the bean. Unknown types set only the title.
                 tvPersonageContent.setText(meAdapterBean.getContent());
                 break;

@@ -34,7 +34,7 @@ public class MePersonageAvaterAdapterView extends BaseAdapterView{
         String title = dataBean.getTitle();
         tvPersonageTitle.setText(title);
         // The avatar shows only when isType is 1. Any other type sets it to GONE.
-        ivPersonageAvater.setVisibility(isType == 1?View.VISIBLE:View.GONE);
+        ivPersonageAvater.setVisibility(isType == MePersonageAdapterViewBean.PERSONAGE_AVATER?View.VISIBLE:View.GONE);
         // The image comes from the global user profile, not from the row bean. The avatar is
         // loaded even when the view is GONE.
         ImageGlideUtil.loadingCircleImage(ToGroupApplication.userProfileBean.avatar,ivPersonageAvater);

@@ -33,11 +33,11 @@ public class MePersonageExplainAdapterView extends BaseAdapterView {
         tvPersonageTitle.setText(title);
         // This sets the default visibility: the content is hidden for type 1 and shown otherwise.
         // Cases 6 to 9 below override it again.
-        tvPersonageContent.setVisibility(isType == 1 ? View.GONE : View.VISIBLE);
+        tvPersonageContent.setVisibility(isType == MePersonageAdapterViewBean.PERSONAGE_AVATER ? View.GONE : View.VISIBLE);
         // Cases 5 to 9 read the global userProfileBean, and only case 10 uses the row bean's
         // content. Any other type keeps the text the recycled view last held.
         switch (isType){
-            case 5://个性签名
+            case MePersonageAdapterViewBean.PERSONAGE_EXPLAIN://个性签名
                 // An empty signature still shows the content line, with a prompt text instead of
                 // hiding it.
                 if(ToGroupApplication.userProfileBean.signature.isEmpty()){
@@ -50,7 +50,7 @@ public class MePersonageExplainAdapterView extends BaseAdapterView {
                 }
 
                 break;
-            case 6://生日
+            case MePersonageAdapterViewBean.PERSONAGE_BIRTHDAY://生日
                 // An empty field hides the content line. Each field is read with isEmpty() and no
                 // null check, so a null field throws.
                 if(ToGroupApplication.userProfileBean.birthday.isEmpty()){
@@ -61,7 +61,7 @@ public class MePersonageExplainAdapterView extends BaseAdapterView {
                 }
 
                 break;
-            case 7://在居住地
+            case MePersonageAdapterViewBean.PERSONAGE_CITY://在居住地
                 if(ToGroupApplication.userProfileBean.city.isEmpty()){
                     tvPersonageContent.setVisibility(View.GONE);
                 }else {
@@ -70,7 +70,7 @@ public class MePersonageExplainAdapterView extends BaseAdapterView {
                 }
 
                 break;
-            case 8://行业
+            case MePersonageAdapterViewBean.PERSONAGE_INDUSTRY://行业
                 if(ToGroupApplication.userProfileBean.industry.isEmpty()){
                     tvPersonageContent.setVisibility(View.GONE);
                 }else {
@@ -79,7 +79,7 @@ public class MePersonageExplainAdapterView extends BaseAdapterView {
                 }
 
                 break;
-            case 9://兴趣特长
+            case MePersonageAdapterViewBean.PERSONAGE_INTEREST://兴趣特长
                 if(ToGroupApplication.userProfileBean.interest.isEmpty()){
                     tvPersonageContent.setVisibility(View.GONE);
                 }else {
@@ -89,7 +89,7 @@ public class MePersonageExplainAdapterView extends BaseAdapterView {
 
                 break;
             // Type 10 keeps the visibility set above, so its content is always visible.
-            case 10:
+            case MePersonageAdapterViewBean.PERSONAGE_COMMENT:
                 tvPersonageContent.setText(dataBean.getContent());
                 break;
         }

@@ -237,7 +237,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
                     // use videoOrImg, where 1 opens the image viewer, 2 the video player, and any
                     // other result does nothing.
                     if (s.toString().contains("http")) {
-                        if (StringUtil.videoOrImgForEnds(s) == 1) {
+                        if (StringUtil.videoOrImgForEnds(s) == StringUtil.IMAGE) {
                             showDialogInvitationCode(picture, position);
 
                         } else if (StringUtil.videoOrImgForEnds(s) == 3) {
@@ -246,10 +246,10 @@ public class PublishPreviewPictureView extends BaseAdapterView {
                             showDialogInvitationCode(picture, position);
                         }
                     } else {
-                        if (StringUtil.videoOrImg(s) == 1) {
+                        if (StringUtil.videoOrImg(s) == StringUtil.IMAGE) {
                             showDialogInvitationCode(picture, position);
 
-                        } else if (StringUtil.videoOrImg(s) == 2) {
+                        } else if (StringUtil.videoOrImg(s) == StringUtil.VOIDEO) {
                             JumpUtils.goToVideoPlayer(activity, imageView, s);
                         }
                     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.togroup.R;
 import com.jalnevo.togroup.bean.GroupInfoBean;
+import com.jalnevo.togroup.chatmodule.jp.bq.EmotionUtils;
 import com.jalnevo.togroup.chatmodule.ui.AtActivity;
 import com.jalnevo.togroup.chatmodule.ui.emotion.adapter.HorizontalRecyclerviewAdapter;
 import com.jalnevo.togroup.chatmodule.ui.emotion.adapter.NoHorizontalScrollerVPAdapter;
@@ -340,10 +341,10 @@ public class EmotionMainFragment extends BaseEmotionFragment {
     }
 
     private void replaceFragment() {
-        // The factory must return an EmotiomComplateFragment for key 1, or this cast throws
-        // ClassCastException.
+        // The factory must return an EmotiomComplateFragment for the classic type, or this cast
+        // throws ClassCastException.
         EmotiomComplateFragment emotiomComplateFragment = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance()
-                .getFragment(1);
+                .getFragment(EmotionUtils.EMOTION_CLASSIC_TYPE);
         fragments.add(emotiomComplateFragment);
         // The pages are managed by the activity's FragmentManager, not by this fragment's child
         // manager.
