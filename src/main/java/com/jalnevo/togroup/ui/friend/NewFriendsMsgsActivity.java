@@ -105,7 +105,7 @@ public class NewFriendsMsgsActivity extends BaseActivity implements AdapterView.
         adapter = new FriendMsgAdapter(this,list,getTag());
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

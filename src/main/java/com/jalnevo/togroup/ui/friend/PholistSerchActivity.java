@@ -251,7 +251,7 @@ public class PholistSerchActivity extends BaseActivity implements Toolbar.OnMenu
                     item.setFriendInviteBean(inviteFriendBean.getList().get(i));
                     // Type 4 is the invite row type, the same value PhoneListAddressActivity uses
                     // for invite rows.
-                    item.itemType = 4;
+                    item.itemType = MultipleItem.InviteFriend;
                     invitelist.add(item);
                 }
                 list.addAll(invitelist);
@@ -267,7 +267,7 @@ public class PholistSerchActivity extends BaseActivity implements Toolbar.OnMenu
                 for (int i = 0; i < inviteFriendBean.getList().size(); i++) {
                     MultipleItem item = new MultipleItem();
                     item.setFriendInviteBean(inviteFriendBean.getList().get(i));
-                    item.itemType = 4;
+                    item.itemType = MultipleItem.InviteFriend;
                     invitelist.add(item);
                 }
                 refreshLayout.finishLoadMore();

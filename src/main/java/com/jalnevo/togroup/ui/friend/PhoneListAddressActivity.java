@@ -244,12 +244,12 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 if (totalNum != 0) {
                     waitnum = new MultipleItem();
                     waitnum.setTotalNum(totalNum);
-                    waitnum.itemType = 1;
+                    waitnum.itemType = MultipleItem.WaitAddFriendHead;
                 }
                 for (int i = 0; i < waitAddFriendBean.getList().size(); i++) {
                     MultipleItem item = new MultipleItem();
                     item.setFriendWaitBean(waitAddFriendBean.getList().get(i));
-                    item.itemType = 2;
+                    item.itemType = MultipleItem.WaitAddFriend;
                     waitlist.add(item);
                 }
                 friendAddPresenter.inviteFriend(curPage, 10, deviceId);
@@ -258,7 +258,7 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 for (int i = 0; i < waitAddFriendBean.getList().size(); i++) {
                     MultipleItem item = new MultipleItem();
                     item.setFriendWaitBean(waitAddFriendBean.getList().get(i));
-                    item.itemType = 2;
+                    item.itemType = MultipleItem.WaitAddFriend;
                     waitlist.add(item);
                 }
                 // Later pages add the pending rows to the list here, because inviteFriend's
@@ -288,12 +288,12 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 if (totalNum != 0) {
                     invitenum = new MultipleItem();
                     invitenum.setTotalNum(totalNum);
-                    invitenum.itemType = 3;
+                    invitenum.itemType = MultipleItem.InviteAddFriendHead;
                 }
                 for (int i = 0; i < inviteFriendBean.getList().size(); i++) {
                     MultipleItem item = new MultipleItem();
                     item.setFriendInviteBean(inviteFriendBean.getList().get(i));
-                    item.itemType = 4;
+                    item.itemType = MultipleItem.InviteFriend;
                     invitelist.add(item);
                 }
                 refreshLayout.finishRefresh();
@@ -316,7 +316,7 @@ public class PhoneListAddressActivity extends BaseActivity implements IFriendAdd
                 for (int i = 0; i < inviteFriendBean.getList().size(); i++) {
                     MultipleItem item = new MultipleItem();
                     item.setFriendInviteBean(inviteFriendBean.getList().get(i));
-                    item.itemType = 4;
+                    item.itemType = MultipleItem.InviteFriend;
                     invitelist.add(item);
                 }
                 refreshLayout.finishLoadMore();

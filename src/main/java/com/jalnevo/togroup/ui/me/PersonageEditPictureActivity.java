@@ -467,7 +467,7 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
     private void closeDialog() {
         if (mCameraDialog != null) {
             mCameraDialog.dismiss();
-            mCameraDialog.getWindow().getDecorView().setSystemUiVisibility(2);
+            mCameraDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 

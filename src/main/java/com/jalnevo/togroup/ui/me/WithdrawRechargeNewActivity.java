@@ -134,7 +134,7 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
         lists.add(new RechargeItemModel(1001, "60", "", 60));
         lists.add(new RechargeItemModel(1001, "80", "", 80));
         lists.add(new RechargeItemModel(1001, "100", "", 100));
-        lists.add(new RechargeItemModel(1003, "", "", 0));
+        lists.add(new RechargeItemModel(RechargeItemModel.TYPE_CUSTOM, "", "", 0));
         return lists;
     }
 

@@ -321,7 +321,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
                                 cursor.close();
                                 break;
                             }
-                            if (StringUtil.videoOrImg(v_path) == 1){
+                            if (StringUtil.videoOrImg(v_path) == StringUtil.IMAGE){
                                 //默认处理的图片
                             }else {
                                 int v_duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
@@ -494,7 +494,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
         lp.y = -20;
         lp.width = getResources().getDisplayMetrics().widthPixels;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        root.measure(0, 0);
+        root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.alpha = 9.0f;
 
         dialogWindow.setAttributes(lp);

@@ -277,7 +277,7 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
                                 ToastUtil.toast("暂不支持该格式");
                                 cursor.close();
                                 return;
-                            } else if (StringUtil.videoOrImg(path) == 1) {
+                            } else if (StringUtil.videoOrImg(path) == StringUtil.IMAGE) {
 
                             } else {
                                 //时长

@@ -335,9 +335,8 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
         // With Gravity.BOTTOM, y is measured from the bottom edge.
         lp.y = -20; // 新位置Y坐标
         lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
-        root.measure(0, 0);
-        // -2 is the value of WRAP_CONTENT.
-        lp.height = -2;
+        root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         lp.alpha = 9.0f; // 透明度
 
@@ -460,7 +459,7 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
                             return;
                             }else{
 
-                           if (StringUtil.videoOrImg( path2)!=1){
+                           if (StringUtil.videoOrImg( path2)!=StringUtil.IMAGE){
                                // 视频时长
                                int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                                // 视频大小

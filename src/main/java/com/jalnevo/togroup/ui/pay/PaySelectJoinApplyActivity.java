@@ -146,7 +146,7 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
     private static final int SELECT_PT = 2;
     private static final int SDK_PAY_FLAG = 1;
 
-    private int selectPay = 0;
+    private int selectPay = SELECT_ZFB;
 
     /**
      * pay
@@ -218,7 +218,7 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
     protected void initData() {
         globalValue = new GlobalValue();
         couponspresenter.getCouponList(types, payBean.orderNo);
-        // Alipay is the default choice, matching the initial selectPay of 0.
+        // Alipay is the default choice, matching the initial selectPay of SELECT_ZFB.
         selectPay = setPay(SELECT_ZFB);
         paySelectPresenter.resetPwd();
         // The balance row stays disabled until onBalance has shown a balance.

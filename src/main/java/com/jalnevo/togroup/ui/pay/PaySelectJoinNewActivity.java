@@ -535,13 +535,13 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
         terraceSelect.setImageResource(R.mipmap.pay_select_nor_xuanzhong);
 
         switch (pay) {
-            case 0:
+            case SELECT_ZFB:
                 iv_jt.setImageResource(R.mipmap.pay_select_sel_xuanzhong);
                 break;
-            case 1:
+            case SELECT_WX:
                 paySelect.setImageResource(R.mipmap.pay_select_sel_xuanzhong);
                 break;
-            case 2:
+            case SELECT_PT:
                 terraceSelect.setImageResource(R.mipmap.pay_select_sel_xuanzhong);
                 break;
             default:

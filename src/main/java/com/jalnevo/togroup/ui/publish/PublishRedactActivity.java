@@ -368,7 +368,7 @@ public class PublishRedactActivity extends BaseActivity {
                                 ToastUtil.toast("暂不支持该格式");
                                 cursor.close();
                                 return;
-                            }else if(StringUtil.videoOrImg(path) != 1){
+                            }else if(StringUtil.videoOrImg(path) != StringUtil.IMAGE){
                                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                                 long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                                 String v_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));

@@ -102,7 +102,7 @@ public class WelcomeGuideActivity extends Activity implements OnClickListener {
 
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 0://什么都没做
+                case ViewPager.SCROLL_STATE_IDLE://什么都没做
                     // Idle state. Being on the last page after a drag (1) with no settling (2)
                     // means the user swiped past the end, so the guide exits.
                     if (vp.getCurrentItem() == vp.getAdapter().getCount() - 1 && !misScrolled) {
@@ -111,10 +111,10 @@ public class WelcomeGuideActivity extends Activity implements OnClickListener {
                     // Reset so that reaching idle again without a new drag does not exit.
                     misScrolled = true;
                     break;
-                case 1://正在滑动
+                case ViewPager.SCROLL_STATE_DRAGGING://正在滑动
                     misScrolled = false;
                     break;
-                case 2://自动滑向最终位置
+                case ViewPager.SCROLL_STATE_SETTLING://自动滑向最终位置
                     misScrolled = true;
                     break;
             }

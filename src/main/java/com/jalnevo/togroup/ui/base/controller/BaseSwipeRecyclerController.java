@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.jalnevo.togroup.biz.volley.VolleyController;
 import com.jalnevo.togroup.biz.volley.WrapContentGridLayoutManager;
 import com.jalnevo.togroup.biz.volley.helper.BaseHttpListener;
@@ -124,7 +125,7 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
      **/
     public void initJsonVolley() {
         // The first load asks for page 1 and does not change curPage, which starts at 0.
-        initJsonVolley(1);
+        initJsonVolley(Request.Method.POST);
     }
 
     /**
@@ -138,7 +139,7 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
             keymap = new HashMap<>();
         }
         keymap.putAll(hashMap);
-        initJsonVolley(1, keymap);
+        initJsonVolley(Request.Method.POST, keymap);
     }
 
     /**

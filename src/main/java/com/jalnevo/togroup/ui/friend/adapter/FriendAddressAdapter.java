@@ -26,18 +26,18 @@ public class FriendAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         super(data);
 
         // 1 待添加头部  2 待添加条目  3 可邀请头部  4 可邀请条目
-        addItemType(1, R.layout.item_phoneaddress_head);
-        addItemType(2, R.layout.item_phoneaddress_list);
+        addItemType(MultipleItem.WaitAddFriendHead, R.layout.item_phoneaddress_head);
+        addItemType(MultipleItem.WaitAddFriend, R.layout.item_phoneaddress_list);
         // Both header kinds share one layout and differ only in the text convert writes.
-        addItemType(3, R.layout.item_phoneaddress_head);
-        addItemType(4, R.layout.item_phoneaddress_list_second);
+        addItemType(MultipleItem.InviteAddFriendHead, R.layout.item_phoneaddress_head);
+        addItemType(MultipleItem.InviteFriend, R.layout.item_phoneaddress_list_second);
 
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultipleItem item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleItem.WaitAddFriendHead:
                 // The header text is set for every count, so a recycled header never keeps an
                 // earlier number.
                 int ss = item.getTotalNum();
@@ -47,7 +47,7 @@ public class FriendAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     helper.setText(R.id.tv_head_name, "0个好友待添加");
                 }
                 break;
-            case 2:
+            case MultipleItem.WaitAddFriend:
                 // Type 2 items must carry a FriendWaitBean, and type 4 items a FriendInviteBean.
                 FriendWaitBean bean = item.getFriendWaitBean();
                 ImageView img = helper.getView(R.id.headerImageView);
@@ -109,7 +109,7 @@ public class FriendAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 // click.
                 helper.addOnClickListener(R.id.btn_adds);
                 break;
-            case 3:
+            case MultipleItem.InviteAddFriendHead:
                 int total = item.getTotalNum();
                 if (total > 0) {
                     helper.setText(R.id.tv_head_name, total + "个好友可邀请");
@@ -117,7 +117,7 @@ public class FriendAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     helper.setText(R.id.tv_head_name, "0个好友可邀请");
                 }
                 break;
-            case 4:
+            case MultipleItem.InviteFriend:
                 FriendInviteBean bean2 = item.getFriendInviteBean();
                 helper.setText(R.id.tv_name, bean2.getName());
                 // Same split as above: is_read colours head_photo, and status alone sets the

@@ -39,11 +39,11 @@ public class FriendDetailsAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(friendDetailsBean.pictures))
 			beans.add(FriendDetailsAdapterViewBean.getBeanPicture().setData(friendDetailsBean));
 		beans.add(FriendDetailsAdapterViewBean.getBeanPersonage().setData(friendDetailsBean));
-		beans.add(FriendDetailsAdapterViewBean.getBeanCity().setData(CommonTITICellBean.createBean("所在地区", friendDetailsBean.city, 2)));
-		beans.add(FriendDetailsAdapterViewBean.getBeanIndustry().setData(CommonTITICellBean.createBean("行业", friendDetailsBean.industry, 2)));
-		beans.add(FriendDetailsAdapterViewBean.getBeanInterest().setData(CommonTITICellBean.createBean("兴趣", friendDetailsBean.interest, 2)));
-		beans.add(FriendDetailsAdapterViewBean.getBeanFriends().setData(CommonTITICellBean.createBean("ta的动态", "", 3)));
-		beans.add(FriendDetailsAdapterViewBean.getBeanComment().setData(CommonTITICellBean.createBean("查看评论", "", 3)));
+		beans.add(FriendDetailsAdapterViewBean.getBeanCity().setData(CommonTITICellBean.createBean("所在地区", friendDetailsBean.city, CommonTITICellBean.TYPE_RIGHT_CONTENT)));
+		beans.add(FriendDetailsAdapterViewBean.getBeanIndustry().setData(CommonTITICellBean.createBean("行业", friendDetailsBean.industry, CommonTITICellBean.TYPE_RIGHT_CONTENT)));
+		beans.add(FriendDetailsAdapterViewBean.getBeanInterest().setData(CommonTITICellBean.createBean("兴趣", friendDetailsBean.interest, CommonTITICellBean.TYPE_RIGHT_CONTENT)));
+		beans.add(FriendDetailsAdapterViewBean.getBeanFriends().setData(CommonTITICellBean.createBean("ta的动态", "", CommonTITICellBean.TYPE_RIGHT_ARROWS)));
+		beans.add(FriendDetailsAdapterViewBean.getBeanComment().setData(CommonTITICellBean.createBean("查看评论", "", CommonTITICellBean.TYPE_RIGHT_ARROWS)));
 		// Must run before any view holder is created, because rows 6 and 7 take the listener only
 		// when first built.
 		initListener();
@@ -56,10 +56,10 @@ public class FriendDetailsAdapter extends BaseAdapter {
 				// Type 6 opens the friend's moments and type 7 the comments; taps on any other
 				// type are ignored.
 				switch (beans.get(position).getTypeView()) {
-				case 6:// 动态
+				case FriendDetailsAdapterViewBean.FRIEND_FRIENDS:// 动态
 					MyFriendActivity.intentMe(context, friendDetailsBean.friendId, friendDetailsBean.avatar, friendDetailsBean.gender);
 					break;
-				case 7:// 评论
+				case FriendDetailsAdapterViewBean.FRIEND_COMMENT:// 评论
 					VoucherCommentsActivity.intentMe(context, friendDetailsBean.friendId);
 					break;
 				}
@@ -73,41 +73,41 @@ public class FriendDetailsAdapter extends BaseAdapter {
 	@Override
 	public BaseAdapterView onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		switch (viewType) {
-		case 1:
+		case FriendDetailsAdapterViewBean.FRIEND_PICTURES:
 			// Each case creates its view once and returns the same instance on every later call,
 			// so each view type may appear at most once in beans.
 			if (friendDetailsPictureView == null) {
 				friendDetailsPictureView = new FriendDetailsPictureView(activity,LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_show_picture, viewGroup, false));
 			}
 			return friendDetailsPictureView;
-		case 2:
+		case FriendDetailsAdapterViewBean.FRIEND_PERSONAGE:
 			if (personageView == null) {
 				personageView = new FriendDetailsPersonage(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_friend_personage, viewGroup, false));
 			}
 			return personageView;
-		case 3:
+		case FriendDetailsAdapterViewBean.FRIEND_CITY:
 			if (cityView == null) {
 				cityView = new CommonTITIAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
 			}
 			return  cityView;
-		case 4:
+		case FriendDetailsAdapterViewBean.FRIEND_INDUSTRY:
 			if (industryView == null) {
 				industryView = new CommonTITIAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
 			}
 			return industryView;
-		case 5:
+		case FriendDetailsAdapterViewBean.FRIEND_INTEREST:
 			if (interestView == null) {
 				interestView = new CommonTITIAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
 			}
 			return interestView;
-		case 6:
+		case FriendDetailsAdapterViewBean.FRIEND_FRIENDS:
 			if (friendsView == null) {
 				friendsView = new CommonTITIAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
 				// The listener is attached only on first creation, never on later returns.
 				friendsView.setOnItemClickListener(onItemClickListener);
 			}
 			return friendsView;
-		case 7:
+		case FriendDetailsAdapterViewBean.FRIEND_COMMENT:
 			if (commentView == null) {
 				commentView = new CommonTITIAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
 				commentView.setOnItemClickListener(onItemClickListener);

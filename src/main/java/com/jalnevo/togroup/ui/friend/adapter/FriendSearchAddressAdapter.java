@@ -27,10 +27,10 @@ public class FriendSearchAddressAdapter  extends BaseMultiItemQuickAdapter<Multi
      */
     public FriendSearchAddressAdapter(List<MultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_phoneaddress_head);
-        addItemType(2, R.layout.item_phoneaddress_list);
-        addItemType(3,R.layout.item_phoneaddress_head);
-        addItemType(4, R.layout.item_phoneaddress_list_second);
+        addItemType(MultipleItem.WaitAddFriendHead, R.layout.item_phoneaddress_head);
+        addItemType(MultipleItem.WaitAddFriend, R.layout.item_phoneaddress_list);
+        addItemType(MultipleItem.InviteAddFriendHead,R.layout.item_phoneaddress_head);
+        addItemType(MultipleItem.InviteFriend, R.layout.item_phoneaddress_list_second);
 
 
 
@@ -38,7 +38,7 @@ public class FriendSearchAddressAdapter  extends BaseMultiItemQuickAdapter<Multi
     @Override
     protected void convert(BaseViewHolder helper, MultipleItem item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleItem.WaitAddFriendHead:
                 int num=item.getTotalNum();
                 // The header text is set for every count, so a recycled header never keeps an
                 // earlier number.
@@ -48,7 +48,7 @@ public class FriendSearchAddressAdapter  extends BaseMultiItemQuickAdapter<Multi
                     helper.setText(R.id.tv_head_name,"0个好友待添加");
                 }
                 break;
-            case 2:
+            case MultipleItem.WaitAddFriend:
                 FriendWaitBean waitBean=item.getFriendWaitBean();
                 String imgurl = waitBean.getAvatar();
 
@@ -77,7 +77,7 @@ public class FriendSearchAddressAdapter  extends BaseMultiItemQuickAdapter<Multi
                 // including the ones that only display state.
                 helper.addOnClickListener(R.id.btn_adds);
                 break;
-            case 3:
+            case MultipleItem.InviteAddFriendHead:
                 int numInv=item.getTotalNum();
                 if (numInv>0){
                     helper.setText(R.id.tv_head_name,numInv+"个好友可邀请");
@@ -85,7 +85,7 @@ public class FriendSearchAddressAdapter  extends BaseMultiItemQuickAdapter<Multi
                     helper.setText(R.id.tv_head_name,"0个好友可邀请");
                 }
                 break;
-            case 4:
+            case MultipleItem.InviteFriend:
                 FriendInviteBean friendInviteBean= item.getFriendInviteBean();
                 helper.setText(R.id.tv_name,friendInviteBean.getName());
                 int status2=friendInviteBean.getStatus();

@@ -44,17 +44,17 @@ public class UserRegisterAdapter extends BaseAdapter {
     @Override
     public BaseAdapterView onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1:
+            case UserRegisterAdapterViewBean.PERSONAGE_AVATER:
                 // Each holder is created once and returned again on later requests for the same
                 // type, so the public fields always point at the shown row.
                 if (avaterView == null)
                     avaterView = new UserRegisterAvaterAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_login_userregister_avater, parent, false), onPersonageEditTouchClickListener);
                 return avaterView;
-            case 4:
+            case UserRegisterAdapterViewBean.PERSONAGE_GENDER:
                 if (genderView == null)
                     genderView = new UserRegisterGenderAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_login_userregister_gender, parent, false), onPersonageEditTouchClickListener);
                 return genderView;
-            case 6:
+            case UserRegisterAdapterViewBean.PERSONAGE_BIRTHDAY:
                 if (birthdayView == null)
                     birthdayView = new UserRegisterBirthdayAdapterView(context, LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_login_userregister_birthday, parent, false), onPersonageEditTouchClickListener);
                 return birthdayView;
@@ -70,7 +70,7 @@ public class UserRegisterAdapter extends BaseAdapter {
                 // Only the avatar row reacts to item clicks; the gender and birthday rows handle
                 // taps in their own holders.
                 switch (beans.get(position).getTypeView()) {
-                    case 1:
+                    case UserRegisterAdapterViewBean.PERSONAGE_AVATER:
                         onPersonageEditTouchClickListener.onItemClick(1, "");
                         break;
                 }

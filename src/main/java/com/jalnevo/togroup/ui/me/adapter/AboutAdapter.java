@@ -59,47 +59,47 @@ public class AboutAdapter extends BaseAdapter {
         // Each type keeps a single holder in its field and returns that same instance on every
         // later call. Only types 1, 2, 3, 4, 6, 8 and 9 get a view; any other type returns null.
         switch (viewType) {
-            case 1: // logo
+            case AboutAdapterViewBean.ABOUT_LOGO: // logo
                 if (aboutLogoAdapterView == null) {
                     // The logo cell gets no click listener, so taps on it never reach onItemClick.
                     aboutLogoAdapterView = new AboutLogoAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_about_logo, viewGroup, false));
                 }
                 return aboutLogoAdapterView;
 
-            case 2: // event complain
+            case AboutAdapterViewBean.ABOUT_EVENTCOMPLAIN: // event complain
                 if (EventComplainView == null) {
                     EventComplainView = new CommonCellView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_common_cell, viewGroup, false));
                     EventComplainView.setOnItemClickListener(onItemClickListener);
                 }
                 return EventComplainView;
 
-            case 3: // feedback / privacy policy
+            case AboutAdapterViewBean.ABOUT_FEEDBACPLATFORM: // feedback / privacy policy
                 if (FeedbackView == null) {
                     FeedbackView = new CommonCellView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_common_cell, viewGroup, false));
                     FeedbackView.setOnItemClickListener(onItemClickListener);
                 }
                 return FeedbackView;
 
-            case 4: // clear cache
+            case AboutAdapterViewBean.ABOUT_CLEARCACHEPIC: // clear cache
                 if (ClearView == null) {
                     ClearView = new CommonCellView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_common_cell, viewGroup, false));
                     ClearView.setOnItemClickListener(onItemClickListener);
                 }
                 return ClearView;
 
-            case 6: // user agreement
+            case AboutAdapterViewBean.ABOUT_USERAGREEMENT: // user agreement
                 if (UserAgreementView == null) {
                     UserAgreementView = new CommonCellView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_common_cell, viewGroup, false));
                     UserAgreementView.setOnItemClickListener(onItemClickListener);
                 }
                 return UserAgreementView;
-            case 8: // FAQ
+            case AboutAdapterViewBean.ABOUT_FAQ: // FAQ
                 if (FAQView == null) {
                     FAQView = new CommonCellView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_common_cell, viewGroup, false));
                     FAQView.setOnItemClickListener(onItemClickListener);
                 }
                 return FAQView;
-            case 9: // withdrawal notice
+            case AboutAdapterViewBean.ABOUT_WITHDRAWAL: // withdrawal notice
                 if (WithdrawalView == null) {
                     WithdrawalView = new CommonCellView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_layout_common_cell, viewGroup, false));
                     WithdrawalView.setOnItemClickListener(onItemClickListener);
@@ -118,23 +118,23 @@ public class AboutAdapter extends BaseAdapter {
                 // Position indexes beans, so it must match the list the adapter displays. Types
                 // with no case here, such as 1, 5 and 7, do nothing when clicked.
                 switch (beans.get(position).getTypeView()) {
-                    case 9:
+                    case AboutAdapterViewBean.ABOUT_WITHDRAWAL:
                         WithdrawalNoticeActivity.intentMe(context);
                         break;
-                    case 2:
+                    case AboutAdapterViewBean.ABOUT_EVENTCOMPLAIN:
                         FeedbackActivity.intentMe(context, true);
                         break;
-                    case 3:
+                    case AboutAdapterViewBean.ABOUT_FEEDBACPLATFORM:
                         PrivacyPolicyActivity.intentMe(context);
                         break;
-                    case 4:
+                    case AboutAdapterViewBean.ABOUT_CLEARCACHEPIC:
                         // Type 4 clears the cache in place and opens no screen.
                         CleanMessageUtil.clearning();
                         break;
-                    case 8:
+                    case AboutAdapterViewBean.ABOUT_FAQ:
                         FAQActivity.intentMe(context);
                         break;
-                    case 6:
+                    case AboutAdapterViewBean.ABOUT_USERAGREEMENT:
                         UserAgreementActivity.intentMe(context);
                         break;
                 }

@@ -40,13 +40,13 @@ public class ApproveAdapter extends BaseAdapter {
     public BaseAdapterView onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // One cached holder per type is returned on every call. Unknown types return null.
         switch (viewType) {
-            case 1: // approve picture
+            case AboutApproveViewBean.ABOUT_PIC: // approve picture
                 if (aboutApproveView == null) {
                     aboutApproveView = new AboutApproveView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_about_approve_img, viewGroup, false));
                     aboutApproveView.setOnItemClickListener(onItemClickListener);
                 }
                 return aboutApproveView;
-            case 2: // explanation
+            case AboutApproveViewBean.ABOUT_EXPLAIN: // explanation
                 if (aboutExplainView == null) {
                     aboutExplainView = new AboutExplainView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_about_approve_explain, viewGroup, false));
                 }
@@ -61,7 +61,7 @@ public class ApproveAdapter extends BaseAdapter {
 
             @Override
             public void onItemClick(View view, int position) {
-                if (beans.get(position).getTypeView() == 1) {
+                if (beans.get(position).getTypeView() == AboutApproveViewBean.ABOUT_PIC) {
                     // Only clicks on the picture row are forwarded. onTouchItemClickListener is
                     // called with no null check, so the constructor needs a non-null one whenever
                     // the picture can be tapped.

@@ -75,19 +75,19 @@ public class FeedbackAdapter extends BaseAdapter {
         // each type should appear at most once in beans. Typed text and picked images stay on that
         // one instance.
         switch (viewType) {
-            case 1:
+            case FeedbackAdapterViewBean.FEEDBACK_TITLE:
                 if (titleView == null) {
                     titleView = new FeedbackTitleAdapterView(LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.view_feedback_title, parent, false));
                 }
                 return titleView;
-            case 2:
+            case FeedbackAdapterViewBean.FEEDBACK_CONTENT:
                 if (contentView == null) {
                     contentView = new FeedbackContentAdapterView(LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.view_feedback_content, parent, false));
                 }
                 return contentView;
-            case 4:
+            case FeedbackAdapterViewBean.FEEDBACK_PIC:
                 if (picView == null) {
                     // picView receives imageList, imgs and onShowAddImg exactly as passed to the
                     // constructor.
@@ -95,7 +95,7 @@ public class FeedbackAdapter extends BaseAdapter {
                             .inflate(R.layout.view_feedback_pic, parent, false), activity, imageList, imgs,onShowAddImg);
                 }
                 return picView;
-            case 5:
+            case FeedbackAdapterViewBean.FEEDBACK_ACT:
                 if (actView == null) {
                     actView = new CommonCellView(LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.view_feedback_relevance, parent, false));
@@ -104,13 +104,13 @@ public class FeedbackAdapter extends BaseAdapter {
                     actView.setOnItemClickListener(onItemClickListener);
                 }
                 return actView;
-            case 3:
+            case FeedbackAdapterViewBean.FEEDBACK_CONTACT_INFORMATION:
                 if (contactView == null) {
                     contactView = new FeedbackContactAdapterView(LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.view_feedback_contact, parent, false));
                 }
                 return contactView;
-            case 6:
+            case FeedbackAdapterViewBean.FEEDBACK_ACT_LINE:
                 if (lineView == null) {
                     lineView = new CommonLineView(LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.view_adapter_common_line_height_five, parent, false));
@@ -128,7 +128,7 @@ public class FeedbackAdapter extends BaseAdapter {
             @Override
             public void onItemClick(View view, int position) {
                 // Only rows of type 5 respond to clicks, opening RelevanceActivity.
-                if (beans.get(position).getTypeView() == 5) {
+                if (beans.get(position).getTypeView() == FeedbackAdapterViewBean.FEEDBACK_ACT) {
                     // 相关活动
                     RelevanceActivity.intentMe(activity);
                 }

@@ -52,14 +52,14 @@ public class FeedbackNewAdapter extends BaseAdapter {
     @Override
     public BaseAdapterView onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 4:
+            case FeedbackAdapterViewBean.FEEDBACK_PIC:
                 // The picture view is built once and reused on later calls, so it keeps the
                 // imageList, imgs and callback given to the constructor.
                 if (picView == null) {
                     picView = new FeedbackPicAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_feedback_pic, parent, false), activity, imageList, imgs, onShowAddImg);
                 }
                 return picView;
-            case 6:
+            case FeedbackAdapterViewBean.FEEDBACK_ACT_LINE:
                 if (lineView == null) {
                     lineView = new CommonLineView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_common_line_height_five, parent, false));
                 }
@@ -78,7 +78,7 @@ public class FeedbackNewAdapter extends BaseAdapter {
                 // Clicks dispatch on the bean's view type, not its position: type 5 opens
                 // RelevanceActivity and every other type does nothing.
                 switch (beans.get(position).getTypeView()) {
-                    case 5:
+                    case FeedbackAdapterViewBean.FEEDBACK_ACT:
                         RelevanceActivity.intentMe(activity);
                         break;
                 }

@@ -54,7 +54,7 @@ public class MeVoucherAdapter extends BaseAdapter {
     @Override
     public BaseAdapterView onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1:
+            case MeVoucherAdapterViewBean.PERSONAGE_UNPAI:
                 // Each view type keeps one cached view. The click listener is attached only when
                 // that view is first created.
                 if (avaterView == null) {
@@ -62,25 +62,25 @@ public class MeVoucherAdapter extends BaseAdapter {
                     avaterView.setOnItemClickListener(onItemClickListener);
                 }
                 return avaterView;
-            case 2:
+            case MeVoucherAdapterViewBean.PERSONAGE_CHECK:
                 if (checkView == null) {
                     checkView = new MeVoucherAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_me_voucher_item, parent, false));
                     checkView.setOnItemClickListener(onItemClickListener);
                 }
                 return checkView;
-            case 3:
+            case MeVoucherAdapterViewBean.PERSONAGE_SEE:
                 if (seeView == null) {
                     seeView = new MeVoucherAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_me_voucher_item, parent, false));
                     seeView.setOnItemClickListener(onItemClickListener);
                 }
                 return seeView;
-            case 4:
+            case MeVoucherAdapterViewBean.PERSONAGE_EVALUATED:
                 if (evaluatedView == null) {
                     evaluatedView = new MeVoucherAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_me_voucher_item, parent, false));
                     evaluatedView.setOnItemClickListener(onItemClickListener);
                 }
                 return evaluatedView;
-            case 5:
+            case MeVoucherAdapterViewBean.PERSONAGE_SUCCESS:
                 if (successView == null) {
                     successView = new MeVoucherAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_me_voucher_item, parent, false));
                     successView.setOnItemClickListener(onItemClickListener);
@@ -99,19 +99,19 @@ public class MeVoucherAdapter extends BaseAdapter {
                 // The view type is passed on as the screen index. For example, view type 3 calls
                 // intentMe(activity, type, 3). Other types are ignored.
                 switch (beans.get(position).getTypeView()) {
-                    case 1:
+                    case MeVoucherAdapterViewBean.PERSONAGE_UNPAI:
                         VoucherApplyActivity.intentMe(activity, type, 1);
                         break;
-                    case 2:
+                    case MeVoucherAdapterViewBean.PERSONAGE_CHECK:
                         VoucherApplyActivity.intentMe(activity, type, 2);
                         break;
-                    case 3:
+                    case MeVoucherAdapterViewBean.PERSONAGE_SEE:
                         VoucherApplyActivity.intentMe(activity, type, 3);
                         break;
-                    case 4:
+                    case MeVoucherAdapterViewBean.PERSONAGE_EVALUATED:
                         VoucherApplyActivity.intentMe(activity, type, 4);
                         break;
-                    case 5:
+                    case MeVoucherAdapterViewBean.PERSONAGE_SUCCESS:
                         VoucherApplyActivity.intentMe(activity, type, 5);
                         break;
                 }

@@ -56,19 +56,19 @@ public class PersonageAdapter extends BaseAdapter {
         UserProfileBean userBean = ToGroupApplication.userProfileBean;
         // The picture row comes first and carries the whole user profile instead of a label bean.
         beans.add(PersonageAdapterViewBean.getBeanPicture().setData(userBean));
-        beans.add(PersonageAdapterViewBean.getBeanAvater().setData(MePersonageAdapterViewBean.createBean("头像", 1)));
+        beans.add(PersonageAdapterViewBean.getBeanAvater().setData(MePersonageAdapterViewBean.createBean("头像", MePersonageAdapterViewBean.PERSONAGE_AVATER)));
         if (ToGroupApplication.userProfileBean.userId == userBean.userId) {
-            beans.add(PersonageAdapterViewBean.getBeanAccount().setData(MePersonageAdapterViewBean.createBean("账号", 2)));
+            beans.add(PersonageAdapterViewBean.getBeanAccount().setData(MePersonageAdapterViewBean.createBean("账号", MePersonageAdapterViewBean.PERSONAGE_ACCOUNT)));
         }
-        beans.add(PersonageAdapterViewBean.getBeanNickname().setData(MePersonageAdapterViewBean.createBean("昵称", 3)));
-        beans.add(PersonageAdapterViewBean.getBeanGender().setData(MePersonageAdapterViewBean.createBean("性别", 4)));
-        beans.add(PersonageAdapterViewBean.getBeanExplain().setData(MePersonageAdapterViewBean.createBean("个性签名", 5)));
-        beans.add(PersonageAdapterViewBean.getBeanBirthday().setData(MePersonageAdapterViewBean.createBean("出生日期", 6)));
-        beans.add(PersonageAdapterViewBean.getBeanCity().setData(MePersonageAdapterViewBean.createBean("所在地区", 7)));
-        beans.add(PersonageAdapterViewBean.getBeanIndustry().setData(MePersonageAdapterViewBean.createBean("行业", 8)));
-        beans.add(PersonageAdapterViewBean.getBeanInterest().setData(MePersonageAdapterViewBean.createBean("兴趣", 9)));
+        beans.add(PersonageAdapterViewBean.getBeanNickname().setData(MePersonageAdapterViewBean.createBean("昵称", MePersonageAdapterViewBean.PERSONAGE_NICKNAME)));
+        beans.add(PersonageAdapterViewBean.getBeanGender().setData(MePersonageAdapterViewBean.createBean("性别", MePersonageAdapterViewBean.PERSONAGE_GENDER)));
+        beans.add(PersonageAdapterViewBean.getBeanExplain().setData(MePersonageAdapterViewBean.createBean("个性签名", MePersonageAdapterViewBean.PERSONAGE_EXPLAIN)));
+        beans.add(PersonageAdapterViewBean.getBeanBirthday().setData(MePersonageAdapterViewBean.createBean("出生日期", MePersonageAdapterViewBean.PERSONAGE_BIRTHDAY)));
+        beans.add(PersonageAdapterViewBean.getBeanCity().setData(MePersonageAdapterViewBean.createBean("所在地区", MePersonageAdapterViewBean.PERSONAGE_CITY)));
+        beans.add(PersonageAdapterViewBean.getBeanIndustry().setData(MePersonageAdapterViewBean.createBean("行业", MePersonageAdapterViewBean.PERSONAGE_INDUSTRY)));
+        beans.add(PersonageAdapterViewBean.getBeanInterest().setData(MePersonageAdapterViewBean.createBean("兴趣", MePersonageAdapterViewBean.PERSONAGE_INTEREST)));
         // The comment row carries a fixed prompt as its content instead of a profile value.
-        beans.add(PersonageAdapterViewBean.getBeanComment().setData(MePersonageAdapterViewBean.createBean("评论", 10).setContent("点击查看个人评论")));
+        beans.add(PersonageAdapterViewBean.getBeanComment().setData(MePersonageAdapterViewBean.createBean("评论", MePersonageAdapterViewBean.PERSONAGE_COMMENT).setContent("点击查看个人评论")));
         // This must run before any holder is created. Each holder receives onItemClickListener
         // when it is built and keeps that reference.
         initListener();
@@ -78,7 +78,7 @@ public class PersonageAdapter extends BaseAdapter {
     @Override
     public BaseAdapterView onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
-            case 2:
+            case PersonageAdapterViewBean.PERSONAGE_ACCOUNT:
                 if (account == null) {
                     // Account, nickname, gender and comment use the common layout. Types 5 to 9
                     // use the view_adapter_personage_commonssss layout with the explain view.
@@ -86,62 +86,62 @@ public class PersonageAdapter extends BaseAdapter {
                     account.setOnItemClickListener(onItemClickListener);
                 }
                 return account;
-            case 1:
+            case PersonageAdapterViewBean.PERSONAGE_AVATER:
                 if (avaterView == null) {
                     avaterView = new MePersonageAvaterAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_avater, viewGroup, false));
                     avaterView.setOnItemClickListener(onItemClickListener);
                 }
                 return avaterView;
-            case 3:
+            case PersonageAdapterViewBean.PERSONAGE_NICKNAME:
                 if (nicknameView == null) {
                     nicknameView = new MePersonageAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
                     nicknameView.setOnItemClickListener(onItemClickListener);
                 }
                 return nicknameView;
-            case 4:
+            case PersonageAdapterViewBean.PERSONAGE_GENDER:
                 if (genderView == null) {
                     genderView = new MePersonageAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
                     genderView.setOnItemClickListener(onItemClickListener);
                 }
                 return genderView;
-            case 5:
+            case PersonageAdapterViewBean.PERSONAGE_EXPLAIN:
                 if (explainView == null) {
                     explainView = new MePersonageExplainAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_commonssss, viewGroup, false));
                     explainView.setOnItemClickListener(onItemClickListener);
                 }
                 return explainView;
-            case 6:
+            case PersonageAdapterViewBean.PERSONAGE_BIRTHDAY:
                 if (birthday == null) {
                     birthday = new MePersonageExplainAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_commonssss, viewGroup, false));
                     birthday.setOnItemClickListener(onItemClickListener);
                 }
                 return birthday;
-            case 7:
+            case PersonageAdapterViewBean.PERSONAGE_CITY:
                 if (cityView == null) {
                     cityView = new MePersonageExplainAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_commonssss, viewGroup, false));
                     cityView.setOnItemClickListener(onItemClickListener);
                 }
                 return cityView;
-            case 8:
+            case PersonageAdapterViewBean.PERSONAGE_INDUSTRY:
                 if (industryView == null) {
                     industryView = new MePersonageExplainAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_commonssss, viewGroup, false));
                     industryView.setOnItemClickListener(onItemClickListener);
                 }
                 return industryView;
-            case 9:
+            case PersonageAdapterViewBean.PERSONAGE_INTEREST:
                 if (interestView == null) {
                     interestView = new MePersonageExplainAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_commonssss, viewGroup, false));
                     interestView.setOnItemClickListener(onItemClickListener);
                 }
                 return interestView;
-            case 10:
+            case PersonageAdapterViewBean.PERSONAGE_COMMENT:
                 if (commentView == null) {
                     commentView = new MePersonageAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_adapter_personage_common, viewGroup, false));
                     commentView.setOnItemClickListener(onItemClickListener);
                 }
                 return commentView;
 
-            case 11:
+            case PersonageAdapterViewBean.PERSONAGE_PICTURE:
                 if (pictureView == null) {
                     // The album grid receives the activity and onShowAddImg, and no item click
                     // listener.
@@ -159,30 +159,30 @@ public class PersonageAdapter extends BaseAdapter {
                 // Looks up the tapped row's view type in beans at click time. Types 2 and 4 have
                 // no case here, so tapping those rows does nothing.
                 switch (PersonageAdapter.this.beans.get(position).getTypeView()) {
-                    case 1:
+                    case PersonageAdapterViewBean.PERSONAGE_AVATER:
                         // Types 1, 5 and 6 open the same edit screen and pass their own type
                         // number to it.
                         PersonageEditActivity.intentMe(activity, 1);
                         break;
-                    case 3:
+                    case PersonageAdapterViewBean.PERSONAGE_NICKNAME:
                         PersonageEditNameActivity.intentMe(activity);
                         break;
-                    case 5:
+                    case PersonageAdapterViewBean.PERSONAGE_EXPLAIN:
                         PersonageEditActivity.intentMe(activity, 5);
                         break;
-                    case 6:
+                    case PersonageAdapterViewBean.PERSONAGE_BIRTHDAY:
                         PersonageEditActivity.intentMe(activity, 6);
                         break;
-                    case 7:
+                    case PersonageAdapterViewBean.PERSONAGE_CITY:
                         CityActivity.intentMe(activity);
                         break;
-                    case 8:
+                    case PersonageAdapterViewBean.PERSONAGE_INDUSTRY:
                         PersonageEditJobActivity.intentMe(activity);
                         break;
-                    case 9:
+                    case PersonageAdapterViewBean.PERSONAGE_INTEREST:
                         HobbyTypeActivity.intentMe(activity);
                         break;
-                    case 10:
+                    case PersonageAdapterViewBean.PERSONAGE_COMMENT:
                         // Opens the comments for the signed-in user's id, read from
                         // ToGroupApplication, using the base adapter's context rather than
                         // activity.

@@ -78,34 +78,34 @@ public class PersonageEditAdapter extends BaseAdapter {
         // Each holder is created once and then reused. Types 3, 5 and 8 share one contentView
         // built from the same content layout.
         switch (viewType) {
-            case 1:
+            case PersonageEditAdapterViewBean.PERSONAGE_AVATER:
                 if (avaterView == null) {
                     avaterView = new PersonageEditAvaterAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_personage_edit_avater, viewGroup, false));
                     setOnItemClickListener(onItemClickListener);
                 }
 
                 return avaterView;
-            case 3:
-            case 5:
+            case PersonageEditAdapterViewBean.PERSONAGE_NICKNAME:
+            case PersonageEditAdapterViewBean.PERSONAGE_EXPLAIN:
                 if (contentView == null) {
                     // Content, gender and birthday holders report taps directly to
                     // onPersonageEditTouchClickListener, not through the adapter's item listener.
                     contentView = new PersonageEditContentAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_personage_edit_content, viewGroup, false), onPersonageEditTouchClickListener);
                 }
                 return contentView;
-            case 4:
+            case PersonageEditAdapterViewBean.PERSONAGE_GENDER:
                 if (genderView == null) {
                     genderView = new PersonageEditGenderAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_personage_edit_gender, viewGroup, false), onPersonageEditTouchClickListener);
                 }
                 return genderView;
 
-            case 6:
+            case PersonageEditAdapterViewBean.PERSONAGE_BIRTHDAY:
                 if (birthdayView == null) {
                     birthdayView = new MePersonageEditBirthdayAdapterView(context, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_personage_edit_birthday, viewGroup, false), onPersonageEditTouchClickListener);
                 }
                 return birthdayView;
 
-            case 8:
+            case PersonageEditAdapterViewBean.PERSONAGE_INDUSTRY:
                 if (contentView == null) {
                     contentView = new PersonageEditContentAdapterView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_personage_edit_content, viewGroup, false), onPersonageEditTouchClickListener);
                 }
@@ -123,7 +123,7 @@ public class PersonageEditAdapter extends BaseAdapter {
                 // Only the avatar row is handled here. It forwards type 1 with an empty string to
                 // the screen's touch listener.
                 switch (PersonageEditAdapter.this.beans.get(position).getTypeView()) {
-                    case 1:
+                    case PersonageEditAdapterViewBean.PERSONAGE_AVATER:
                         //编辑头像
                         onPersonageEditTouchClickListener.onItemClick(1, "");
                         break;

@@ -28,15 +28,15 @@ public class OrderConfirmAdapter extends BaseAdapter {
         beans.add(OrderConfirmAdapterViewBean.getBeanLogo().setData(orderBean));
 
         beans.add(OrderConfirmAdapterViewBean.getBeanGoodsName()
-                .setData(CommonTITICellBean.createBean("商品名称", orderBean.goodsName, 2)));
+                .setData(CommonTITICellBean.createBean("商品名称", orderBean.goodsName, CommonTITICellBean.TYPE_RIGHT_CONTENT)));
         beans.add(OrderConfirmAdapterViewBean.getBeanNickname()
-                .setData(CommonTITICellBean.createBean("用户名", orderBean.nickname, 2)));
+                .setData(CommonTITICellBean.createBean("用户名", orderBean.nickname, CommonTITICellBean.TYPE_RIGHT_CONTENT)));
         beans.add(OrderConfirmAdapterViewBean.getBeanNum()
-                .setData(CommonTITICellBean.createBean("参加人数", orderBean.getNum(), 2)));
+                .setData(CommonTITICellBean.createBean("参加人数", orderBean.getNum(), CommonTITICellBean.TYPE_RIGHT_CONTENT)));
         beans.add(OrderConfirmAdapterViewBean.getBeanNow()
-                .setData(CommonTITICellBean.createBean("验证时间", TimeUtil.getTime(orderBean.now), 2)));
+                .setData(CommonTITICellBean.createBean("验证时间", TimeUtil.getTime(orderBean.now), CommonTITICellBean.TYPE_RIGHT_CONTENT)));
         beans.add(OrderConfirmAdapterViewBean.getBeanOrderNo()
-                .setData(CommonTITICellBean.createBean("交易单号", orderBean.orderNo+"", 2)));
+                .setData(CommonTITICellBean.createBean("交易单号", orderBean.orderNo+"", CommonTITICellBean.TYPE_RIGHT_CONTENT)));
 
     }
 
@@ -57,7 +57,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
         BaseAdapterView adapterView = null;
         // A view type outside 1 to 6 returns null.
         switch (viewType) {
-            case 1:
+            case OrderConfirmAdapterViewBean.OrderConfirm_LOGO:
                 if (messageView == null) {
                     messageView = new OrderConfirmMessageView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_order_confirm, parent, false));
                     adapterView = messageView;
@@ -65,7 +65,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
                     adapterView = messageView;
                 }
                 break;
-            case 2:
+            case OrderConfirmAdapterViewBean.OrderConfirm_GOODS_NAME:
                 if (goodsNameView == null) {
                     goodsNameView = new CommonTITIAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_personage_common, parent, false));
                     adapterView = goodsNameView;
@@ -74,7 +74,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
                 }
                 break;
 
-            case 3:
+            case OrderConfirmAdapterViewBean.OrderConfirm_NICKNAME:
                 if (userNameView == null) {
                     userNameView = new CommonTITIAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_personage_common, parent, false));
                     adapterView = userNameView;
@@ -82,7 +82,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
                     adapterView = userNameView;
                 }
                 break;
-            case 4:
+            case OrderConfirmAdapterViewBean.OrderConfirm_NUM:
                 if (numView == null) {
                     numView = new CommonTITIAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_personage_common, parent, false));
                     adapterView = numView;
@@ -90,7 +90,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
                     adapterView = numView;
                 }
                 break;
-            case 5:
+            case OrderConfirmAdapterViewBean.OrderConfirm_NOW:
                 if (nowView == null) {
                     nowView = new CommonTITIAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_personage_common, parent, false));
                     adapterView = nowView;
@@ -98,7 +98,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
                     adapterView = nowView;
                 }
                 break;
-            case 6:
+            case OrderConfirmAdapterViewBean.OrderConfirm_ORDERNO:
                 if (orderNoView == null) {
                     orderNoView = new CommonTITIAdapterView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_personage_common, parent, false));
                     adapterView = orderNoView;

@@ -50,7 +50,7 @@ public class FriendsDetailAdapter extends BaseAdapter {
     public BaseAdapterView onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         BaseAdapterView myView = null;
         switch (viewtype) {
-            case 1:
+            case FriendsDetailAdapterViewBean.FRIENDS_TITLE:
                 if (friendsDetailTitleView == null) {
                     friendsDetailTitleView = new FriendsDetailTitleView(
                             LayoutInflater.from(viewGroup.getContext()).
@@ -62,7 +62,7 @@ public class FriendsDetailAdapter extends BaseAdapter {
                 myView = friendsDetailTitleView;
                 break;
 
-            case 3:
+            case FriendsDetailAdapterViewBean.FRIENDS_BOTTOM:
                 if (friendsDetailDetailView == null) {
                     friendsDetailDetailView = new FriendsDetailDetailView(
                             LayoutInflater.from(viewGroup.getContext()).
@@ -70,7 +70,7 @@ public class FriendsDetailAdapter extends BaseAdapter {
                 }
                 myView = friendsDetailDetailView;
                 break;
-            case 4:
+            case FriendsDetailAdapterViewBean.PUBLISH_PREVIEW_COMMENT:
                 if (commentView == null) {
                     commentView = new ExploreDetailsCommentView(
                             LayoutInflater.from(viewGroup.getContext()).
@@ -80,7 +80,7 @@ public class FriendsDetailAdapter extends BaseAdapter {
 
                 break;
 
-            case 5:
+            case FriendsDetailAdapterViewBean.PUBLISH_PREVIEW_COMMENTITEM:
                 myView = new ExploreDetailsCommentView(
                         LayoutInflater.from(viewGroup.getContext()).
                                 inflate(R.layout.view_event_detail_messages_item, viewGroup, false), activity);
@@ -94,7 +94,7 @@ public class FriendsDetailAdapter extends BaseAdapter {
         onItemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (beans.get(position).getTypeView() != 1) {
+                if (beans.get(position).getTypeView() != FriendsDetailAdapterViewBean.FRIENDS_TITLE) {
 
                 }
             }

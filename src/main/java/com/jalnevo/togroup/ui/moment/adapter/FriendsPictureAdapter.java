@@ -53,7 +53,7 @@ public class FriendsPictureAdapter {
                 // videoOrImg. Result 1 fills the grid, 3 or 2 respectively makes a tap open the video
                 // player, and any other result makes a tap open the big image dialog at this position.
                 if (bColor.contains("http")){
-                    if (StringUtil.videoOrImgForEnds(bColor)==1){
+                    if (StringUtil.videoOrImgForEnds(bColor)==StringUtil.IMAGE){
                         // The grid is filled only for a non-empty list, and it gets the whole
                         // list, not just this item.
                         if (bean.size()>0) {
@@ -81,14 +81,14 @@ public class FriendsPictureAdapter {
                         });
                     }
                 }else {
-                    if (StringUtil.videoOrImg(bColor)==1) {
+                    if (StringUtil.videoOrImg(bColor)==StringUtil.IMAGE) {
                         if (bean.size()>0) {
                             layouts.setIsShowAll(false);
                             layouts.setSpacing(7);
                             layouts.setUrlList(bean);
                             layouts.setContext(activity);
                         }
-                    }else if (StringUtil.videoOrImg(bColor)==2){
+                    }else if (StringUtil.videoOrImg(bColor)==StringUtil.VOIDEO){
                     imageView.setVisibility(View.VISIBLE);
                     ImageGlideUtil.loadingImage(mBean, imageView);
                     final String videoUrl = bColor;

@@ -72,7 +72,7 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
      */
     private int mCouponId;//用于下单之后自动使用
 
-    private int selectPay = 0;
+    private int selectPay = SELECT_ZFB;
 
     private WechatPay wechatPay;
 

@@ -363,7 +363,7 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
         lp.y = -20; // 新位置Y坐标
         // The dialog spans the full screen width, and its height wraps the content.
         lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
-        root.measure(0, 0);
+        root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f; // 透明度
         dialogWindow.setAttributes(lp);

@@ -87,7 +87,7 @@ public class PlaceActivity extends BaseActivity implements IPlaceView {
                 // Month and day are concatenated unpadded, so a month of 3 gives "-3-"; the query
                 // covers the following 24 hours.
                 long time = TimeUtil.getTime(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay(), "yyyy-MM-dd");
-                placePresenter.getPlace(siteId, time, time + 86400000L);
+                placePresenter.getPlace(siteId, time, time + TimeUtil.ONE_DAY_TIME);
                 id_calendar_title.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
             }
         });
@@ -104,10 +104,10 @@ public class PlaceActivity extends BaseActivity implements IPlaceView {
         super.initData();
 
         // This overwrites the static id set by intentMe and becomes 0 if the extra is missing; the
-        // first load covers today's start plus 86,400,000 ms, i.e. 24 hours.
+        // first load covers the 24 hours from today's start.
         siteId = getIntent().getLongExtra(EXTRA_SITE_ID, 0);
         long startTime = TimeUtil.getTodayTime();
-        long endTime = TimeUtil.getTodayTime() + 86400000L;
+        long endTime = TimeUtil.getTodayTime() + TimeUtil.ONE_DAY_TIME;
         placePresenter.getPlace(siteId, startTime, endTime);
     }
 
@@ -219,7 +219,7 @@ public class PlaceActivity extends BaseActivity implements IPlaceView {
         if (message.equals("预定成功")) {
             long time = TimeUtil.getTime(calendarView.getSelectedCalendar().getYear() + "-" + calendarView.getSelectedCalendar().getMonth()
                     + "-" + calendarView.getSelectedCalendar().getDay(), "yyyy-MM-dd");
-            placePresenter.getPlace(siteId, time, time + 86400000L);
+            placePresenter.getPlace(siteId, time, time + TimeUtil.ONE_DAY_TIME);
         }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
@@ -244,7 +244,7 @@ public class PlaceActivity extends BaseActivity implements IPlaceView {
         if (merchantOpenInfo != null && merchantOpenInfo.getList().size() != 0) {
             long time = TimeUtil.getTime(calendarView.getSelectedCalendar().getYear() + "-" + calendarView.getSelectedCalendar().getMonth()
                     + "-" + calendarView.getSelectedCalendar().getDay(), "yyyy-MM-dd");
-            placePresenter.getPlace(siteId, time, time + 86400000L);
+            placePresenter.getPlace(siteId, time, time + TimeUtil.ONE_DAY_TIME);
         }
     }
 

@@ -121,7 +121,7 @@ public class EvidenceAdapter extends BaseAdapter{
 
         switch (viewType){
             //活动
-            case 1:
+            case EvidenceAdapterViewBean.EVIDENCE_ACT:
                 // The listener is attached only when the holder is first created.
                 if (evidenceEventView == null){
                     evidenceEventView = new EvidenceEventView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_explore_details_event,parent,false),activity);
@@ -129,57 +129,57 @@ public class EvidenceAdapter extends BaseAdapter{
                 }
                 return evidenceEventView;
             //优惠券
-            case 2:
+            case EvidenceAdapterViewBean.EVIDENCE_COUPON:
                 if (evidenceCouponView == null){
                     evidenceCouponView = new EvidenceCouponView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_evidence_coupon,parent,false));
                 }
                 return evidenceCouponView;
             //二维码
-            case 3:
+            case EvidenceAdapterViewBean.EVIDENCE_QR_CODE:
                 if (evidenceQRCodeView == null){
                     evidenceQRCodeView = new EvidenceQRCodeView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_evidence_qr_code,parent,false),activity);
                 }
                 return evidenceQRCodeView;
             //提醒
-            case 4:
+            case EvidenceAdapterViewBean.EVIDENCE_DETAIL_HINT:
                 if (evidenceDetailView == null){
                     evidenceDetailView = new EvidenceDetailView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_evidence_detail_hint,parent,false));
                     evidenceDetailView.setOnItemClickListener(onItemClickListener);
                 }
                 return evidenceDetailView;
             //订单号
-            case 5:
+            case EvidenceAdapterViewBean.EVIDENCE_DETAIL_ORCDER:
                 if (evidenceDetailOrcoderView == null){
                     evidenceDetailOrcoderView = new CommonCellView(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_common_cell,parent,false));
 
                 }
                 return evidenceDetailOrcoderView;
             //电话号码
-            case 6:
+            case EvidenceAdapterViewBean.EVIDENCE_DETAIL_PHONE:
                 if (evidenceDetailPhoneView == null) {
                     evidenceDetailPhoneView = new CommonCellView(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_common_cell, parent, false));
                 }
                 return evidenceDetailPhoneView;
             //支付时间
-            case 7:
+            case EvidenceAdapterViewBean.EVIDENCE_DETAIL_PAY_TIME:
                 if (evidenceDetailPayTimeView == null) {
                     evidenceDetailPayTimeView = new CommonCellView(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_common_cell, parent, false));
                 }
                 return evidenceDetailPayTimeView;
             //数量
-            case 8:
+            case EvidenceAdapterViewBean.EVIDENCE_DETAIL_NUM:
                 if (evidenceDetailNumView == null) {
                     evidenceDetailNumView = new CommonCellView(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_common_cell, parent, false));
                 }
                 return evidenceDetailNumView;
             //总价
-            case 9:
+            case EvidenceAdapterViewBean.EVIDENCE_DETAIL_TOTAL_PRICE:
                 if (evidenceDetailTotalPriceView == null){
                     evidenceDetailTotalPriceView = new CommonCellView(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_common_cell,parent,false));
                 }
                 return evidenceDetailTotalPriceView;
             //状态
-            case 10:
+            case EvidenceAdapterViewBean.EVIDENCE_DETAIL_STATS:
                 if (evidenceDetailStatsView == null){
                     evidenceDetailStatsView = new CommonCellView(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_common_cell,parent,false));
                 }

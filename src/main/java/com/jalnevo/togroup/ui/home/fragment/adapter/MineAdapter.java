@@ -32,10 +32,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultipleMineItem, Bas
         this.activity = activity;
         this.userProfileBean = userProfileBean;
         // 1: header, 2: identity authentication, 3: menu item, 4: divider line
-        addItemType(1, R.layout.view_common_header);
-        addItemType(2, R.layout.adapter_layout_common_imgcell_id);
-        addItemType(3, R.layout.adapter_layout_common_imgcell);
-        addItemType(4, R.layout.view_adapter_common_line);
+        addItemType(MultipleMineItem.Mineheader, R.layout.view_common_header);
+        addItemType(MultipleMineItem.Authentication, R.layout.adapter_layout_common_imgcell_id);
+        addItemType(MultipleMineItem.NormalItem, R.layout.adapter_layout_common_imgcell);
+        addItemType(MultipleMineItem.Line, R.layout.view_adapter_common_line);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultipleMineItem, Bas
         // The header reads the application-wide profile in ToGroupApplication. The identity row
         // reads the profile passed to the constructor.
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleMineItem.Mineheader:
                 HeadImgView headImgView = helper.getView(R.id.headerImageView);
                 headImgView.setHeadImageView(ToGroupApplication.userProfileBean.avatar);
                 helper.setText(R.id.tv_gender, ToGroupApplication.userProfileBean.getGenderString());
@@ -53,7 +53,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultipleMineItem, Bas
                 helper.setText(R.id.tv_nickname, ToGroupApplication.userProfileBean.nickname);
                 helper.setImageResource(R.id.iv_icon, R.mipmap.persoage_signature);
                 break;
-            case 2:
+            case MultipleMineItem.Authentication:
                 // authStatus 0 shows "not authenticated", 1 "under review" and 2 "passed". Any
                 // other value, including negatives, is shown as failed.
                 if (userProfileBean.authStatus == 0) {
@@ -74,7 +74,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultipleMineItem, Bas
                     helper.setImageResource(R.id.ivMarks, R.mipmap.icon_unauthenticated);
                 }
                 break;
-            case 3:
+            case MultipleMineItem.NormalItem:
                 mineBean = item.getMineBean();
                 helper.setImageResource(R.id.ivMark, mineBean.getImg());
                 helper.setText(R.id.tvCell, mineBean.getTile());
