@@ -142,7 +142,7 @@ public class ExploreDetailsBean extends BaseBean {
     /**
      * Returns 0 when participants receive coins (whoPay 1); otherwise returns the price in fen.
      */
-    public int getPriceString() {
+    public int getPayablePrice() {
         if (whoPay == 1) {
             return 0;
         } else {

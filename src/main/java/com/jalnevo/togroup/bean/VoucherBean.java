@@ -183,7 +183,7 @@ public class VoucherBean extends BaseBean {
     }
 
     //参加者得乐币时为0，否则为价格
-    public int getPriceString() {
+    public int getPayablePrice() {
         // Any whoPay other than 1, including the default 0, returns price unchanged.
         if (whoPay==1) {
             return 0;

@@ -8,9 +8,9 @@ public interface ScheduleInterface {
     public void onStart();
 
     /**
-     * Each timer result is delivered as an array of time strings.
+     * Receives the upload keys, one per picture, in the order given.
      */
-    public void onSuccess(String[] time);
+    public void onSuccess(String[] keys);
 
     public void onError();
 

@@ -78,7 +78,7 @@ public class MyExploreDetailsActivity extends BaseActivity implements IExploreVi
 
         // The details response arrives in onSuccess, which builds the list and then asks for
         // comments.
-        exploreDetailsPresenter.deleteCommentsDataParse(actId);
+        exploreDetailsPresenter.requestActDetail(actId);
     }
 
     @Override

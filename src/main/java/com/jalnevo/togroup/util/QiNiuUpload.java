@@ -67,9 +67,9 @@ public class QiNiuUpload {
                 getPictures(path).toArray(new String[0]),
                 new QiNiuUploadController.ImageUploadListener() {
                     @Override
-                    public void onSuccess(String[] strings, String[] originUrl) {
-                        // Only originUrl is passed on; the first array is not used.
-                        baseQiNiuUpluadListener.onSuccess(originUrl);
+                    public void onSuccess(String[] originPictures, String[] netPictures) {
+                        // Only netPictures is passed on; the first array is not used.
+                        baseQiNiuUpluadListener.onSuccess(netPictures);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class QiNiuUpload {
 
                 new QiNiuUploadController.OnUpdataRate() {
                     @Override
-                    public void EmptyMessageDelayed(double d, boolean isDone) {
+                    public void onProgress(double d, boolean isDone) {
                         if (!isDone) {
                             // Progress is scaled by 1000 and truncated, so 0.4567 becomes 456. The
                             // update with isDone set is not forwarded.

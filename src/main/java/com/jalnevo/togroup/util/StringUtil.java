@@ -28,9 +28,9 @@ public class StringUtil {
     }
 
     /**
-     * Returns whether str2 occurs in str, not a position; str must be non-null.
+     * Returns whether str2 occurs in str; str must be non-null.
      */
-    public static boolean indexOf(String str, String str2) {
+    public static boolean contains(String str, String str2) {
         return str.contains(str2);
     }
 
@@ -128,7 +128,7 @@ public class StringUtil {
     }
 
     /**
-     * Matches only at the end; a name built by isEndString with "_Voice" gives 0 here.
+     * Matches only at the end; a name built by buildUploadKey with "_Voice" gives 0 here.
      */
     public static int videoOrImgForEnds(String path) {
         if (path.endsWith("_Vedio_Image")) {
@@ -167,7 +167,7 @@ public class StringUtil {
      * Builds mobile_time_Tag, e.g. mobile "m" at 1000 ms gives "m_1000_Image"; returns null when
      * videoOrImg gives 0.
      */
-    public static String isEndString(String mobile, String path) {
+    public static String buildUploadKey(String mobile, String path) {
         String result = null;
         long time = TimeUtil.getNowTime();
         LogUtils.e(time);
@@ -182,7 +182,7 @@ public class StringUtil {
         return result;
     }
 
-    public static String isEndString(String path) {
+    public static String buildUploadKey(String path) {
         String result = null;
         long time = TimeUtil.getNowTime();
         LogUtils.e(time);

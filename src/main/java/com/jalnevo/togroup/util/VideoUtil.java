@@ -25,7 +25,7 @@ public class VideoUtil {
      * 返回已加载该视频的 MediaPlayer，可从中读取 getVideoWidth / getVideoHeight；
      * 文件无法打开时返回 null
      */
-    public static MediaPlayer getVideoHeight(Context context, String videoPath) {
+    public static MediaPlayer createMediaPlayer(Context context, String videoPath) {
         return MediaPlayer.create(context, Uri.fromFile(new File(videoPath)));
     }
 }

@@ -124,7 +124,7 @@ public class FriendItemTitleOneView extends LinearLayout {
      * token. The owner's branch offers delete, and everyone else's offers report or blacklist. pos
      * is only passed on.
      */
-    public void setDeleteFriendGroup(long user_id, long moment_id, int pos) {
+    public void setDeleteMoment(long user_id, long moment_id, int pos) {
         friend_group_menu.setVisibility(GONE);
         if (user_id == UserManager.getUserToken().userId) {
             friend_group_menu.setVisibility(VISIBLE);
@@ -140,7 +140,7 @@ public class FriendItemTitleOneView extends LinearLayout {
                         public void onClick(View v) {
                             // The request is sent before the dialog closes. The list is not
                             // changed here.
-                            deleteGroup(moment_id, pos);
+                            deleteMoment(moment_id, pos);
                             alertDialog.dismiss();
                         }
                     });
@@ -193,7 +193,7 @@ public class FriendItemTitleOneView extends LinearLayout {
      * Posts the moment id to the delete endpoint. The view's tag is cast to String, so any tag set
      * on this view must be a String or null. On success, the server's message is shown as is.
      */
-    private void deleteGroup(long moment_id, int pos) {
+    private void deleteMoment(long moment_id, int pos) {
         HashMap<String, String> params = new HashMap<>();
         // The parameter map holds strings, so ids are sent as decimal text.
         params.put("momentId", "" + moment_id);
@@ -217,7 +217,7 @@ public class FriendItemTitleOneView extends LinearLayout {
     private void pullBlackList(long uid, int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", "" + uid);
-        // Unlike deleteGroup, no tag is given here.
+        // Unlike deleteMoment, no tag is given here.
         VolleyController volley = new VolleyController(Request.Method.POST, UrlConstant.URL_PLATFROM_BLACK_USER, params, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String msg, String json) {

@@ -22,12 +22,12 @@ public class WechatPay {
         msgApi.sendReq(request);
     }
 
-    public void setPayParams(String accountId, String partnerid, String prepayid, String substring, String noncestr, String timestamp, String sign) {
+    public void setPayParams(String accountId, String partnerid, String prepayid, String packageValue, String noncestr, String timestamp, String sign) {
         request= new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
         request.partnerId = partnerid;
         request.prepayId = prepayid;
-        request.packageValue = substring;
+        request.packageValue = packageValue;
         request.nonceStr = noncestr;
         request.timeStamp = timestamp;
         request.sign = sign;

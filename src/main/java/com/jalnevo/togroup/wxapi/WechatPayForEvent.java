@@ -135,9 +135,9 @@ public class WechatPayForEvent {
     }
 
 
-    private void startCountDownTime(long ms) {
+    private void startCountDownTime(long seconds) {
         timedOut = false;
-        timer = new CountDownTimer(ms * 1000, 1000) {
+        timer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long l) {
 

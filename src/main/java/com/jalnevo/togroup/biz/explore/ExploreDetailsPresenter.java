@@ -25,7 +25,7 @@ public class ExploreDetailsPresenter extends BasePresenter<IExploreView> {
     /**
      * 请求活动详情
      */
-    public void deleteCommentsDataParse(long actId) {
+    public void requestActDetail(long actId) {
         // Fetches the activity detail for actId and passes the server message and the converted
         // bean to the view.
         mvpView.showLoading();

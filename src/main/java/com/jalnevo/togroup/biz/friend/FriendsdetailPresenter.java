@@ -29,7 +29,7 @@ public class FriendsdetailPresenter extends BasePresenter<IFriendDetaillView> {
             @Override
             public void onSuccess(String head, String msg, String body) {
                 super.onSuccess(head, msg, body);
-                ResCommentList personListBeen = FriendsParse.getInstance().personListParses(body);
+                ResCommentList personListBeen = FriendsParse.getInstance().commentListParses(body);
                 mvpView.addSuccess(personListBeen);
             }
         }).execute();

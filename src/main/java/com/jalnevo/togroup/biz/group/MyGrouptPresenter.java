@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class MyGrouptPresenter extends BasePresenter<IGroupView> {
 
     // 获取群列表
-    public void agreeActApply() {
+    public void getGroupList() {
 
         // The list request carries no parameters, and the empty map is still passed as the POST
         // body.
@@ -53,7 +53,7 @@ public class MyGrouptPresenter extends BasePresenter<IGroupView> {
             public void onSuccess(String flag, String msg, String data) {
                 super.onSuccess(flag, msg, data);
                 // The response is parsed as a group list and reported through onGroupResult, so
-                // the view receives it exactly like agreeActApply's result.
+                // the view receives it exactly like getGroupList's result.
                 ResList res = GroupParse.getInstance().listParse(data);
                 mvpView.onGroupResult(res);
 

@@ -345,16 +345,15 @@ public class MobileRegisterPresenter extends BaseCommonPresenter<IUserMobileRegi
     /**
      * 绑定
      */
-    public void bindThirdLogin(int type, String openId, String phone, String sms, String code) {
+    public void bindThirdLogin(int type, String openId, String phone, String password, String code) {
 
-        // Every value is prefixed with "" so non-string types become text. A null openId, sms or
+        // Every value is prefixed with "" so non-string types become text. A null openId, password or
         // code would be sent as the text null. phone must be non-null for the region lookup.
         HashMap params = new HashMap();
         params.put("thirdType", "" + type);
         params.put("openId", "" + openId);
         params.put("account", "" + phone);
-        // The sms argument travels under the key password, and code under the key code.
-        params.put("password", "" + sms);
+        params.put("password", "" + password);
         params.put("code", "" + code);
         params.put("region", StringUtil.screenPhoneNumber(phone.length()));
 

@@ -103,7 +103,7 @@ public class PhoneCommonPresenter extends BaseCommonPresenter<IUserPhoneLoginVie
     /**
      * Looks up the city for a position and stores it as the current city.
      */
-    public void showmsg(final double lat, final double lon) {
+    public void requestCityByLocation(final double lat, final double lon) {
         // 0,0 is treated as no position and sends nothing. Any other pair, even one with a single
         // axis at 0, is looked up.
         if (lat == 0 && lon == 0) {

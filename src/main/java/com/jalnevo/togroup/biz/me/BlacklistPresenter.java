@@ -51,7 +51,7 @@ public class BlacklistPresenter extends BasePresenter<IBlacklistView> {
 	}
 
 	// 移出黑名单
-	public void pushBlacklist(long userId) {
+	public void removeFromBlacklist(long userId) {
 		Map<String, String> map = new HashMap<String, String>();
 		// The id is sent as a decimal string under "uid".
 		map.put("uid", userId + "");

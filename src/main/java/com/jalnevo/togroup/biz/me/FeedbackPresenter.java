@@ -21,16 +21,16 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Sends either a complaint (key true) or general feedback. getAllContent stores the input that
- * commitVolley later sends, so it must run first.
+ * Sends either a complaint (isComplaint true) or general feedback. getAllContent stores the input
+ * that commitVolley later sends, so it must run first.
  */
 public class FeedbackPresenter extends BasePresenter<IUserFeedbackView> {
 
-	protected boolean key;
+	protected boolean isComplaint;
 	protected String title;
 	protected long actId;
 	protected String content;
-	protected String number;
+	protected String contact;
 
 	// 图片上传回调
 	public ScheduleInterface mScheduleInterface = new ScheduleInterface() {
@@ -71,18 +71,18 @@ public class FeedbackPresenter extends BasePresenter<IUserFeedbackView> {
 		}
 	}
 
-	public void getAllContent(boolean key, String title, long actId, String content, String number) {
+	public void getAllContent(boolean isComplaint, String title, long actId, String content, String contact) {
 		// The input is stored before it is checked, so a rejected call still replaces the earlier
 		// values.
-		this.key = key;
+		this.isComplaint = isComplaint;
 		this.title = title;
 		this.actId = actId;
 		this.content = content;
-		this.number = number;
+		this.contact = contact;
 
 		// A title and a linked activity are required only for complaints. actId 0 counts as no
 		// activity linked.
-		if (key) {
+		if (isComplaint) {
 			if (StringUtil.isEmpty(title)) {
 				mvpView.onError(errorCode, "标题不能为空");
 				return;
@@ -98,7 +98,7 @@ public class FeedbackPresenter extends BasePresenter<IUserFeedbackView> {
 			return;
 		}
 
-		if (StringUtil.isEmpty(number)) {
+		if (StringUtil.isEmpty(contact)) {
 			mvpView.onError(errorCode, "联系方式不可为空");
 			return;
 		}
@@ -124,20 +124,20 @@ public class FeedbackPresenter extends BasePresenter<IUserFeedbackView> {
 
 		Map<String, String> map = null;
 		String url = null;
-		// key selects both the request type and the URL. Feedback sends no title or actId.
-		if (key) {
+		// isComplaint selects both the request type and the URL. Feedback sends no title or actId.
+		if (isComplaint) {
 			ReqComplain req = new ReqComplain();
 			req.title = title;
 			req.actId = actId;
 			req.content = content;
-			req.contact = number;
+			req.contact = contact;
 			req.pictures = pictures;
 			map = req.createSignAndPostMap();
 			url = UrlConstant.URL_PLATFORM_COMPLAIN;
 		} else {
 			ReqFeedback req = new ReqFeedback();
 			req.content = content;
-			req.contact = number;
+			req.contact = contact;
 			req.pictures = pictures;
 			map = req.createSignAndPostMap();
 			url = UrlConstant.URL_PLATFORM_FEEDBACK;

@@ -14,7 +14,7 @@ public class FrequentlyAskedQuestionPresenter extends BasePresenter<IUserFAQView
 	/**
 	 * 加载本地常见问题数据
 	 */
-	public void commitVolley() {
+	public void loadLocalFaq() {
 		mvpView.showLoading();
 		List<FrequentlyAskedQuestionBean> list = JsonUtil.parseList(FrequentlyAskedQuestionJSON.question,
 				new TypeToken<List<FrequentlyAskedQuestionBean>>() {

@@ -23,7 +23,7 @@ public class MyBalancePresenter extends BasePresenter<IMyBalanceView> {
     /**
      * 查询用户余额
      */
-    public void resetPwd(){
+    public void requestWalletBalance(){
         mvpView.showLoading();
         new VolleyController(UrlConstant.URL_USER_WALLET,  new StringBuilder(), new BaseHttpListener(){
             @Override public void onSuccess(String flag, String msg, String t) {

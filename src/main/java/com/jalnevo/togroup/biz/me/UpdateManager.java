@@ -297,7 +297,7 @@ public class UpdateManager {
 
 					public void onClick(DialogInterface dialog, int which) {
 
-						startUpload(url);
+						startDownload(url);
 
 
 					}
@@ -307,7 +307,7 @@ public class UpdateManager {
 		builder.create().show();
 	}
 
-	private void startUpload(String url){
+	private void startDownload(String url){
 		progressDialog = new ProgressDialog(mContext);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setMessage("正在下载新版本");

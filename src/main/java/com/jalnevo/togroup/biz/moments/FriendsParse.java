@@ -152,7 +152,7 @@ public class    FriendsParse {
      * MessagesList, and its nested "reply" array fills that entry's reply list in order. Entries
      * in "likeList" fill likesList.
      */
-    public ResCommentList personListParses(String startjson) {
+    public ResCommentList commentListParses(String startjson) {
         ResCommentList resCommentList = new ResCommentList();
         try {
             JSONObject object = new JSONObject(startjson);
@@ -208,7 +208,7 @@ public class    FriendsParse {
     }
 
     /**
-     * Parses activity comments. Compared with personListParses, it also reads cursorId and
+     * Parses activity comments. Compared with commentListParses, it also reads cursorId and
      * replyNum, and reads avatar, age and gender for both sides of each reply. It never reads
      * "likeList", so no likes are added here.
      */

@@ -21,7 +21,7 @@ public class PaySelectPresenter extends BasePresenter<IPaySelectView> {
     /*
      *余额信息
      */
-    public void resetPwd() {
+    public void requestWalletBalance() {
         mvpView.showLoading();
         // The StringBuilder carries the query string. It is empty here because the wallet call
         // sends no parameters.

@@ -45,7 +45,7 @@ public class PublishChoosePresenter extends BasePresenter<IPublishChooseTypeView
         volleyController.execute();
     }
     //所在城市
-    public void showmsg(final double lat, final double lon) {
+    public void requestCityByLocation(final double lat, final double lon) {
         // Exactly (0, 0) is treated as no location fix, so no request is made and the saved city
         // is left untouched.
         if (lat == 0 && lon == 0){

@@ -40,7 +40,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeIMvpView> {
      * 按坐标查询城市并保存为当前城市，结束后（无论成败）回调 onCityInfoEnd。
      * (0, 0) 视为没有定位，不发请求，直接结束。
      */
-    public void showmsg(final double lat, final double lon) {
+    public void requestCityByLocation(final double lat, final double lon) {
         if (lat == 0 && lon == 0) {
             mvpView.onCityInfoEnd();
             return;

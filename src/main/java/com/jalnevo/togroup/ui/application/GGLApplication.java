@@ -86,10 +86,10 @@ public class GGLApplication extends ZApplication {
         //初始化缓存对象
         lruJsonCache = LruJsonCache.get(this);
         //处理后台切换到前台事宜,监听app切换前后台状况
-        isForguand();
+        registerFrontBackListener();
     }
 
-    private void isForguand() {
+    private void registerFrontBackListener() {
         new AppFrontBackHelper().register(this, new AppFrontBackHelper.OnAppStatusListener() {
             @Override
             public void onFront() {

@@ -112,7 +112,7 @@ public class ExploreDetailNewActivity extends BaseActivity implements IExploreVi
         super.initData();
         // Starts loading for actId. onSuccess casts any success result to ExploreDetailsBean and
         // only then requests the comments.
-        exploreDetailsPresenter.deleteCommentsDataParse(actId);
+        exploreDetailsPresenter.requestActDetail(actId);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ExploreDetailNewActivity extends BaseActivity implements IExploreVi
         }
         // The organizer is always disabled. For everyone else only isApply matters, so isJoin == 1
         // alone leaves the button enabled.
-        rlJoin.setEnabled(setTvJoinEnabled());
+        rlJoin.setEnabled(canJoin());
         exploreDetailsPresenter.commentListParse(actId, 0); // 评论
     }
 
@@ -215,7 +215,7 @@ public class ExploreDetailNewActivity extends BaseActivity implements IExploreVi
         }
     }
 
-    private boolean setTvJoinEnabled() {
+    private boolean canJoin() {
         boolean flag = false;
         if (ToGroupApplication.userProfileBean.userId == exploreDetailsBean.organizer) {
             flag = false;

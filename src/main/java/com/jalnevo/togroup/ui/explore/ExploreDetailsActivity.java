@@ -109,7 +109,7 @@ public class ExploreDetailsActivity extends BaseActivity implements IExploreView
     protected void initData() {
         super.initData();
         // Requests the activity details, which arrive in onSuccess.
-        exploreDetailsPresenter.deleteCommentsDataParse(actId);
+        exploreDetailsPresenter.requestActDetail(actId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ExploreDetailsActivity extends BaseActivity implements IExploreView
             tvJoin.setText(StringUtil.getStrings(R.string.sign_up_immediately));//立即报名
         }
 
-        tvJoin.setEnabled(setTvJoinEnabled());
+        tvJoin.setEnabled(canJoin());
 
         // Comments are requested only after the details arrive, because commentList appends to the
         // adapter created above.
@@ -228,7 +228,7 @@ public class ExploreDetailsActivity extends BaseActivity implements IExploreView
      * 是否为团主，如果是，那么 报名Enable为 false
      *
      */
-    private boolean setTvJoinEnabled() {
+    private boolean canJoin() {
         // Organizers can never join their own activity. An existing application also disables the
         // button, whatever isJoin says.
         if (ToGroupApplication.userProfileBean.userId == exploreDetailsBean.organizer) { //如果该用户是活动创建者，则屏蔽

@@ -143,7 +143,7 @@ public class ExploreJoinActivityssss extends BaseActivity implements IExploreJoi
                 if (exploreDetailsBean.whoPay == 1)
                     totlePrice = 0;
                 else
-                    totlePrice = exploreDetailsBean.getPriceString() * q / 100;
+                    totlePrice = exploreDetailsBean.getPayablePrice() * q / 100;
                 // The people label uses value, the count last reported by change(), not q.
                 textView2.setText("(" + value + "人)");
                 textView3.setText(totlePrice + "");
@@ -214,7 +214,7 @@ public class ExploreJoinActivityssss extends BaseActivity implements IExploreJoi
     public void change(ValueControlView valueControlView, int value) {
         this.value = value;
         // Same formula as the text watcher: price × count / 100, truncated.
-        totlePrice = exploreDetailsBean.getPriceString() * value / 100;
+        totlePrice = exploreDetailsBean.getPayablePrice() * value / 100;
         textView2.setText("(" + value + "人)");
         textView3.setText(totlePrice + "");
     }

@@ -138,7 +138,7 @@ public class SearchContactActivity extends BaseActivity {
             LogUtils.e("" + stringTrim);
             if (!StringUtil.isEmpty(searchContactController.list.get(i).nickname) && !StringUtil.isEmpty(stringTrim)) {
                 // StringUtil.indexOf decides whether a nickname matches the query.
-                if (StringUtil.indexOf(searchContactController.list.get(i).nickname, stringTrim)) {
+                if (StringUtil.contains(searchContactController.list.get(i).nickname, stringTrim)) {
                     searchContactController.listShow.add(searchContactController.list.get(i));
                 }
             }

@@ -132,7 +132,7 @@ public class GroupDetalMsgActivity extends BaseActivity {
                 LogUtils.e("" + getListName(i));
                 LogUtils.e("" + name);
                 //判断名称是否包含搜索内容
-                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.indexOf(getListName(i), name)) {
+                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.contains(getListName(i), name)) {
                     groupDetalMsgController.listShow.add(groupDetalMsgController.list.get(i));
                 }
             }
@@ -143,7 +143,7 @@ public class GroupDetalMsgActivity extends BaseActivity {
                 LogUtils.e("" + getListName(i));
                 LogUtils.e("" + name);
                 //判断名称是否包含搜索内容
-                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.indexOf(getListName(i), name)) {
+                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.contains(getListName(i), name)) {
                     groupDetalMsgAddController.listShow.add(groupDetalMsgAddController.list.get(i));
                 }
             }

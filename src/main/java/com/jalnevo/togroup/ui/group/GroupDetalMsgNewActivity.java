@@ -121,7 +121,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
                 LogUtils.e("" + getListName(i));
                 LogUtils.e("" + keyWord);
                 if (!StringUtil.isEmpty(getListName(i))) {
-                    if (StringUtil.indexOf(getListName(i), keyWord)) {
+                    if (StringUtil.contains(getListName(i), keyWord)) {
                         groupDetalMsgController.listShow.add(groupDetalMsgController.list.get(i));
                     }
                 }
@@ -133,7 +133,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
                 LogUtils.e("" + getListName(i));
                 LogUtils.e("" + keyWord);
                 if (!StringUtil.isEmpty(getListName(i))) {
-                    if (StringUtil.indexOf(getListName(i), keyWord)) {
+                    if (StringUtil.contains(getListName(i), keyWord)) {
                         groupDetalMsgAddController.listShow.add(groupDetalMsgAddController.list.get(i));
                     }
                 }
@@ -292,13 +292,13 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
     }
 
     /**被添加群*/
-    private void searchAddGroup(long type) {
+    private void searchAddGroup(long groupId) {
         if (StringUtil.isEmpty(memberStringId)) {
             return;
         }
         dialogStartLoad("");
         HashMap<String, String> map = new HashMap();
-        map.put("groupId",type+"");
+        map.put("groupId",groupId+"");
         map.put("memberIds", memberStringId);
 
         String url = UrlConstant.URL_GROUPCHAT_JOIN;
@@ -372,7 +372,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
     }
 
     /**管理转让 groupId 群组Id memberId, 成员Id*/
-    private void searchTransferGroup(long type) {
+    private void searchTransferGroup(long groupId) {
         if (StringUtil.isEmpty(memberStringId)) {
             return;
         }
@@ -381,7 +381,7 @@ public class GroupDetalMsgNewActivity extends BaseActivity{
 
         String url = UrlConstant.URL_GROUPCHAT_TRANSFER;
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("groupId", type + "");
+        map.put("groupId", groupId + "");
         map.put("memberId", memberStringId);
 
         if (StringUtil.isEmpty(memberStringId)) {

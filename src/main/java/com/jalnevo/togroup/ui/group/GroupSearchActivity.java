@@ -119,7 +119,7 @@ public class GroupSearchActivity extends BaseActivity {
             for (int i = 0; i < groupDetalMsgController.list.size(); i++) {
                 LogUtils.e(getListName(i) + "");
                 LogUtils.e(str + "");
-                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.indexOf(getListName(i), str)) {
+                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.contains(getListName(i), str)) {
                     groupDetalMsgController.listShow.add(groupDetalMsgController.list.get(i));
                 }
             }
@@ -129,7 +129,7 @@ public class GroupSearchActivity extends BaseActivity {
             for (int i = 0; i < groupDetalMsgAddController.list.size(); i++) {
                 LogUtils.e(getListName(i) + "");
                 LogUtils.e(str + "");
-                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.indexOf(getListName(i), str)) {
+                if (!StringUtil.isEmpty(getListName(i)) && StringUtil.contains(getListName(i), str)) {
                     groupDetalMsgAddController.listShow.add(groupDetalMsgAddController.list.get(i));
                 }
             }

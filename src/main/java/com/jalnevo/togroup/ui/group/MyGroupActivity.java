@@ -74,7 +74,7 @@ public class MyGroupActivity extends BaseActivity implements IGroupView {
     @Override
     protected void initData() {
         super.initData();
-        mGroupPresenter.agreeActApply();
+        mGroupPresenter.getGroupList();
         myGroupAdapter.setEmptyView(emptyView);
         // type 2 marks the person as a group chat, identified by groupId.
         myGroupAdapter.setOnItemClickListener((view, bean) -> {

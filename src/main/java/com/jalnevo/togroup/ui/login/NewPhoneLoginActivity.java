@@ -250,7 +250,7 @@ public class NewPhoneLoginActivity extends BaseActivity implements IUserPhoneLog
                     locationUtils.onDestroy();
                     return;
                 }
-                mPhoneLoginPresenter.showmsg(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                mPhoneLoginPresenter.requestCityByLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 SpUtils.putString("lon", "" + aMapLocation.getLongitude());
                 SpUtils.putString("lat", "" + aMapLocation.getLatitude());
                 locationUtils.onDestroy();

@@ -170,7 +170,7 @@ public class PhoneLoginActivity extends BaseActivity implements IUserPhoneLoginV
                     locationUtils.onDestroy();
                     return;
                 }
-                mPhoneLoginPresenter.showmsg(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                mPhoneLoginPresenter.requestCityByLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 // Coordinates are stored as decimal strings under "lon" and "lat", for example
                 // 116.39 becomes "116.39".
                 SpUtils.putString("lon", aMapLocation.getLongitude() + "");

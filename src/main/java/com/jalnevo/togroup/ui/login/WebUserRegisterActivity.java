@@ -399,7 +399,7 @@ public class WebUserRegisterActivity extends BaseActivity implements IUserRegist
                 // Choosing a province reloads the second wheel and may replace city and the
                 // location text.
                 province = (String) wheel.getItem(newValue);
-                updateDayEntries(province); //地区滚轮选择上面请求网络，请求下面滚轮数据
+                updateCityEntries(province); //地区滚轮选择上面请求网络，请求下面滚轮数据
 
                 isInputComplete(false); //地区点击完成后，自动判断填写完成
             }
@@ -569,7 +569,7 @@ public class WebUserRegisterActivity extends BaseActivity implements IUserRegist
     /**
      * 直辖市将下一级改为直辖市名称
      */
-    private void updateDayEntries(String province) {
+    private void updateCityEntries(String province) {
         getCityData(province);
     }
 

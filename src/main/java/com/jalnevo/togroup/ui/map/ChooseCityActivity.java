@@ -45,7 +45,7 @@ public class ChooseCityActivity extends BaseActivity{
      */
     private List<CityBean> cityLists = new ArrayList<>();
     /**
-     * Current search matches. It is cleared before each search because getmDataSub appends to it.
+     * Current search matches. It is cleared before each search because filterCities appends to it.
      */
     private List<CityBean> cityList = new ArrayList<>();
 
@@ -193,7 +193,7 @@ public class ChooseCityActivity extends BaseActivity{
             public void run() {
                 String searchKey = chooseEditCity.getText().toString();
                 cityList.clear();
-                getmDataSub(cityLists, searchKey);
+                filterCities(cityLists, searchKey);
                 adapter.notifyDataSetChanged();
             }
         };
@@ -203,7 +203,7 @@ public class ChooseCityActivity extends BaseActivity{
      * A city matches when the key is a substring of its name, its pinyin initials or its full
      * pinyin. The match is case-sensitive.
      */
-    private void getmDataSub(List<CityBean> mData,String searchKey){
+    private void filterCities(List<CityBean> mData,String searchKey){
         for(CityBean bean:mData){
             String name=bean.name;
             String headChar = PreAddView.getPinYinHeadChar(name);

@@ -7,7 +7,7 @@ import com.jalnevo.togroup.biz.IMvpView;
  */
 public interface IMyWithdrawView extends IMvpView {
     void aliName(String entity);
-    void aliSign(String sign,String s);
+    void aliSign(String body,String sign);
     void alipayWithdraw();
     void wxWithdraw();
 }

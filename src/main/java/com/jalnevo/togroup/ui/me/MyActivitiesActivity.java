@@ -419,8 +419,8 @@ public class MyActivitiesActivity extends BaseActivity implements IVoucherEntryV
      * the server message. This screen closes in both cases.
      */
     @Override
-    public void confirmOnSuccess(BaseBean baseBean, String msg, boolean isGuoQi) {
-        if (isGuoQi) {
+    public void confirmOnSuccess(BaseBean baseBean, String msg, boolean isSuccess) {
+        if (isSuccess) {
             ResCaptureConfirm re = (ResCaptureConfirm) baseBean;
             OrderConfirmActivity.intentMe(getActivity(), re.getOrderConfirmBean("此凭证可用"));
         } else {

@@ -102,9 +102,9 @@ public class MyBalancesActivity extends BaseActivity implements IMyBalanceView {
     @Override
     protected void initData() {
         super.initData();
-        // resetPwd is the request whose answer reaches onSuccess as ResMyWallet, so it is what
+        // requestWalletBalance is the request whose answer reaches onSuccess as ResMyWallet, so it is what
         // loads the balance.
-        myBalancePresenter.resetPwd();
+        myBalancePresenter.requestWalletBalance();
         myBalancePresenter.getCouponList(0, 20, 0);
         myBalancePresenter.getBoxList(0,20,0);
     }
@@ -124,7 +124,7 @@ public class MyBalancesActivity extends BaseActivity implements IMyBalanceView {
         super.onActivityResult(requestCode, resultCode, data);
         // 6: request code for resetting the password
         if(resultCode==RESULT_OK&&requestCode==6 ){
-            myBalancePresenter.resetPwd();
+            myBalancePresenter.requestWalletBalance();
         }
     }
     @Override
@@ -133,7 +133,7 @@ public class MyBalancesActivity extends BaseActivity implements IMyBalanceView {
         // Repeats the three requests from initData so the counts and balance refresh each time the
         // screen comes back into view. When both initData and onStart run, each request is sent
         // twice.
-        myBalancePresenter.resetPwd();
+        myBalancePresenter.requestWalletBalance();
         myBalancePresenter.getCouponList(0, 20, 0);
         myBalancePresenter.getBoxList(0,20,0);
     }

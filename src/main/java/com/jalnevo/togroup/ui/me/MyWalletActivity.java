@@ -108,7 +108,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         super.initData();
-        myBalancePresenter.resetPwd();
+        myBalancePresenter.requestWalletBalance();
         myBalancePresenter.getCouponList(0,20,0);
         myBalancePresenter.getBoxList(0,20,0);
     }
@@ -127,14 +127,14 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 6) {
-            myBalancePresenter.resetPwd();
+            myBalancePresenter.requestWalletBalance();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        myBalancePresenter.resetPwd();
+        myBalancePresenter.requestWalletBalance();
         myBalancePresenter.getCouponList(0,20,0);
         myBalancePresenter.getBoxList(0,20,0);
     }

@@ -638,7 +638,7 @@ public class PersonageActivity extends BaseActivity implements View.OnClickListe
      */
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
         @Override
-        public void EmptyMessageDelayed(double progress, boolean isFinish) {
+        public void onProgress(double progress, boolean isFinish) {
             if (!isFinish) {
                 if (progressBarisFirst) {
                     progressBarisFirst = false;

@@ -529,7 +529,7 @@ public class PersonageEditPictureActivity extends BaseActivity implements IMyPer
     private UploadQiNiuVideoUtil uploadQiNiuVideoUtil;
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
         @Override
-        public void EmptyMessageDelayed(double m, boolean isError) {
+        public void onProgress(double m, boolean isError) {
             if (!isError) {
                 // At the first successful progress report, the loading dialog from onStart is
                 // replaced by the circular progress views.

@@ -378,13 +378,13 @@ public class VoucherApplyActivity extends BaseActivity implements IVoucherEntryV
     }
 
     @Override
-    public void confirmOnSuccess(BaseBean bean, String rt, boolean isSub) {
-        // When isSub is true, a fixed "valid voucher" message is shown instead of rt. In both
+    public void confirmOnSuccess(BaseBean bean, String msg, boolean isSuccess) {
+        // When isSuccess is true, a fixed "valid voucher" message is shown instead of msg. In both
         // cases this screen finishes after the confirm screen opens.
-        if (isSub){
+        if (isSuccess){
             OrderConfirmActivity.intentMe(this,((ResCaptureConfirm)bean).getOrderConfirmBean("此凭证可用"));
         } else {
-            OrderConfirmActivity.intentMe(this,((ResCaptureConfirm)bean).getOrderConfirmBean(rt));
+            OrderConfirmActivity.intentMe(this,((ResCaptureConfirm)bean).getOrderConfirmBean(msg));
         }
         finish();
     }

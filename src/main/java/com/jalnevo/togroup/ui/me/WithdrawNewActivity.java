@@ -327,14 +327,14 @@ public class WithdrawNewActivity extends BaseActivity implements IMyWithdrawView
     /**
      * 支付宝授权
      *
+     * @param body
      * @param sign
-     * @param data
      */
     @Override
-    public void aliSign(String sign, String data) {
-        // The presenter's sign and data are joined into one string passed to Alipay as the
+    public void aliSign(String body, String sign) {
+        // The presenter's body and sign are joined into one string passed to Alipay as the
         // authorization info.
-        String signed = sign + "&sign=" + data;
+        String signed = body + "&sign=" + sign;
         LogUtils.e(signed);
         authV2(signed);
     }

@@ -596,7 +596,7 @@ public class AddMonmentActivity extends BaseActivity implements IMomentView {
 
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
         @Override
-        public void EmptyMessageDelayed(double rate, boolean isAllFinish) {
+        public void onProgress(double rate, boolean isAllFinish) {
             // rate is a fraction scaled to thousandths and sent as the message code one second
             // later. For example, 0.42 becomes 420, meaning 420/1000.
             if (!isAllFinish) {

@@ -942,7 +942,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
      */
 
     private void analysisDataMoment(String body) {
-        ResCommentList resCommenList = FriendsParse.getInstance().personListParses(body);
+        ResCommentList resCommenList = FriendsParse.getInstance().commentListParses(body);
 
         if (!ListUtil.isEmpty(resCommenList.commentList)) {
             listMessages.addAll(resCommenList.commentList);

@@ -841,7 +841,7 @@ public class CommentsNewActivity extends BaseActivity implements
     // 解析动态列表
     private void analysisDataMoment(String dataJson) {
         // Moment lists also carry likes, which are collected into listLikes.
-        ResCommentList resComment = FriendsParse.getInstance().personListParses(dataJson);
+        ResCommentList resComment = FriendsParse.getInstance().commentListParses(dataJson);
         if (!ListUtil.isEmpty(resComment.commentList)) {
             listMessages.addAll(resComment.commentList);
         }

@@ -564,7 +564,7 @@ public class EditTopicActivity extends BaseActivity implements IMomentView {
     boolean progressBarisFirst = true;
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
         @Override
-        public void EmptyMessageDelayed(double rate, boolean isComplete) {
+        public void onProgress(double rate, boolean isComplete) {
             // Completion is not handled here. Leaving the screen goes through onSuccess.
             if (!isComplete) {
                 if (progressBarisFirst) {

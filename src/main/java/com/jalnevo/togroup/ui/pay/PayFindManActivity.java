@@ -200,7 +200,7 @@ public class PayFindManActivity extends BaseActivity implements View.OnClickList
         couponspresenter.getCouponList(types,payBean.orderNo);
         selectPay = setPay(SELECT_ZFB);
 
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
         // A disabled view delivers no clicks even with a listener, so the terraceLayout case in
         // onClickListener cannot fire.
         terraceLayout.setEnabled(false);
@@ -219,7 +219,7 @@ public class PayFindManActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Repeated on every resume, which includes returning from PayPasswordActivity after
         // setting a password.
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
     }
 
     @Override

@@ -214,7 +214,7 @@ public class PaySelectJoinActivity extends BaseActivity implements View.OnClickL
         globalValue = new GlobalValue();
         couponspresenter.getCouponList(types, payBean.orderNo);
         selectPay = setPay(SELECT_ZFB);
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
         // The platform option stays disabled until onBalance reports the wallet balance and
         // enables it.
         terraceLayout.setEnabled(false);
@@ -225,7 +225,7 @@ public class PaySelectJoinActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
     }
 
 

@@ -220,7 +220,7 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
         couponspresenter.getCouponList(types, payBean.orderNo);
         // Alipay is the default choice, matching the initial selectPay of SELECT_ZFB.
         selectPay = setPay(SELECT_ZFB);
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
         // The balance row stays disabled until onBalance has shown a balance.
         terraceLayout.setEnabled(false);
         allCommonsTextView.setText("确认支付 " + Math.abs(payBean.price));
@@ -230,7 +230,7 @@ public class PaySelectJoinApplyActivity extends BaseActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, for example after PayPasswordActivity.
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
     }
 
     @Override

@@ -245,7 +245,7 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
         // amount label is tapped.
         couponspresenter.getCouponList(types, payBean.orderNo);
         selectPay = setPay(SELECT_ZFB);
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
         // The platform-balance option stays disabled until onBalance enables it, so it cannot be
         // picked before a balance has arrived.
         terraceLayout.setEnabled(false);
@@ -256,7 +256,7 @@ public class PaySelectJoinNewActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
     }
 
     @Override

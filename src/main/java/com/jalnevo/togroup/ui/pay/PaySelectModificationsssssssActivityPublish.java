@@ -184,7 +184,7 @@ public class PaySelectModificationsssssssActivityPublish extends BaseActivity im
         // handed to the coupon screen opened from tv_money.
         couponspresenter.getCouponList(types, payBean.orderNo);
         selectPay = setPay(SELECT_ZFB);
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
         terraceLayout.setEnabled(true);
         // Math.abs shows a negative price as a positive amount.
         allCommonsTextView.setText("确认支付 " + Math.abs(payBean.price) + "乐币");
@@ -195,7 +195,7 @@ public class PaySelectModificationsssssssActivityPublish extends BaseActivity im
         super.onResume();
         // Repeated here as well as in initData, so it runs again each time the user returns from
         // another screen, such as the password setup.
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class PublishPreviewActivity extends BaseActivity implements IPublishPrev
     boolean progressBarisFirst=true;
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
         @Override
-        public void EmptyMessageDelayed(double rate,boolean isEnd) {
+        public void onProgress(double rate,boolean isEnd) {
             // Callbacks with isEnd true change nothing here.
             if(!isEnd){
 

@@ -201,7 +201,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeIMvpView {
                 } else {
                     // On the first good fix, coordinates go to the presenter and location is shut
                     // down. The jump then waits for onCityInfoEnd or the fallback timer.
-                    welcomePresenter.showmsg(aMapLocation.getLatitude(),aMapLocation.getLongitude());
+                    welcomePresenter.requestCityByLocation(aMapLocation.getLatitude(),aMapLocation.getLongitude());
                     locationUtils.onDestroy();
                 }
             }

@@ -149,7 +149,7 @@ public class ImageUploadController {
     /**
      * Code 2 from videoOrImg is transcoded first. Every other code is uploaded as it is.
      */
-    private void isVidedo(String filePath, String path, OnOnePass onOnePass) {
+    private void uploadByType(String filePath, String path, OnOnePass onOnePass) {
         if (StringUtil.videoOrImg(path) == StringUtil.VOIDEO) {
             videoCompressor(filePath, path, onOnePass);
         } else {
@@ -167,7 +167,7 @@ public class ImageUploadController {
         // Each run writes a new file named with the current time, and -y lets ffmpeg overwrite one
         // that already exists.
         final String name = "Compressor" + TimeUtil.getNowTime() + ".mp4";
-        MediaPlayer mediaPlayer = VideoUtil.getVideoHeight(context, postFileSuffixPath);
+        MediaPlayer mediaPlayer = VideoUtil.createMediaPlayer(context, postFileSuffixPath);
         int videoHeight = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight(); //获取视频高度
         int videoWidth = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth(); //获取视频宽度
         if (mediaPlayer != null) {
@@ -246,12 +246,12 @@ public class ImageUploadController {
                     @Override
                     public void progress(String key, double percent) {
                         if (onUpdataRate != null) {
-                            onUpdataRate.EmptyMessageDelayed(percent, false);
+                            onUpdataRate.onProgress(percent, false);
                         }
                     }
                 }, null);
         UploadManager uploadManager = new UploadManager(initConfiguration());
-        final String urlNameVideo = StringUtil.isEndString(filePath);
+        final String urlNameVideo = StringUtil.buildUploadKey(filePath);
         LogUtils.e("上传视频视频命名：" + urlNameVideo);
         // Runs only when the original path is code 2. Otherwise nothing is sent and no callback
         // fires.
@@ -271,7 +271,7 @@ public class ImageUploadController {
                         //命名规则：在原来视频命名后加“_Image”
                         String imageName = urlNameVideo + "_Image";
                         LogUtils.e("上传视频视频对应图片命名：" + imageName);
-                        StringUtil.indexOf(filePath, "Compressor");
+                        StringUtil.contains(filePath, "Compressor");
                         uploadManager.put(videoPicLocalPath, imageName, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -327,7 +327,7 @@ public class ImageUploadController {
     private void uploadOne(final String filePath, final String postfilePath, final OnOnePass onOnePass) {
         UploadManager uploadManager = new UploadManager(uploadConfiguration());
         uploadManager.put(postfilePath,
-                UserManager.getUserToken() == null ? StringUtil.isEndString("ToGroup", postfilePath) : StringUtil.isEndString(postfilePath),
+                UserManager.getUserToken() == null ? StringUtil.buildUploadKey("ToGroup", postfilePath) : StringUtil.buildUploadKey(postfilePath),
                 token,
                 new UpCompletionHandler() {
                     @Override
@@ -373,7 +373,7 @@ public class ImageUploadController {
          * @param percent 文件上传的进度信息
          * @param isUp    是否显示
          */
-        void EmptyMessageDelayed(double percent, boolean isUp);
+        void onProgress(double percent, boolean isUp);
 
 
         void CompressFail(String msg);
@@ -386,7 +386,7 @@ public class ImageUploadController {
     }
 
     /**
-     * compress runs on a background thread and isVidedo on the main thread. Because it uses
+     * compress runs on a background thread and uploadByType on the main thread. Because it uses
      * AsyncTask, this must be called from the main thread.
      */
     public void uploadWithCopress(final String filePath, final OnOnePass onOnePass) {
@@ -399,7 +399,7 @@ public class ImageUploadController {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                isVidedo(filePath, s, onOnePass);
+                uploadByType(filePath, s, onOnePass);
             }
         }.execute();
     }

@@ -36,7 +36,7 @@ public class QiNiuUploadController {
      * Same scheme as ImageUploadController, plus cancellation. Entries starting with "/" are local
      * files, and other entries are keys. Results overwrite the caller's array in place.
      */
-    public CompressorUtil com_2;
+    public CompressorUtil compressor;
     private String token;
     private String[] originPictures, netPictures;
     private ImageUploadListener listener;
@@ -131,7 +131,7 @@ public class QiNiuUploadController {
      * Codes 1 and 4 are uploaded as they are, and code 2 is transcoded first. Any other code ends
      * the batch with listener.onError.
      */
-    private void isVidedo(String filePath, String path) {
+    private void uploadByType(String filePath, String path) {
         if (StringUtil.videoOrImg(path) == StringUtil.VOIDEO) {
             videoCompressor(filePath, path);
         } else if (StringUtil.videoOrImg(path) == StringUtil.IMAGE) {
@@ -152,7 +152,7 @@ public class QiNiuUploadController {
      */
     private void videoCompressor(final String filePath, final String postFileSuffixPath) {
         final String name = "Compressor" + TimeUtil.getNowTime() + ".mp4";
-        MediaPlayer mediaPlayer = VideoUtil.getVideoHeight(context, postFileSuffixPath);
+        MediaPlayer mediaPlayer = VideoUtil.createMediaPlayer(context, postFileSuffixPath);
         int videoHeight = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight(); //获取视频高度
         int videoWidth = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth(); //获取视频宽度
         if (mediaPlayer != null) {
@@ -172,11 +172,11 @@ public class QiNiuUploadController {
                 " -b:a 96k -s " + factoryWh +
                 " -aspect 1:1 " + outputPath;
         FileQNUtil.makeFilePath("/sdcard/Video/", name);
-        com_2 = new CompressorUtil(context);
-        com_2.loadBinary(new InitListener() {
+        compressor = new CompressorUtil(context);
+        compressor.loadBinary(new InitListener() {
             @Override
             public void onLoadSuccess() {
-                com_2.execCommand(cmd, new CompressListener() {
+                compressor.execCommand(cmd, new CompressListener() {
                     @Override
                     public void onExecSuccess(String message) {
                         LogUtils.e(message);
@@ -216,7 +216,7 @@ public class QiNiuUploadController {
         UploadOptions uploadOptions = getUploadOptions();
         UploadManager uploadManager = new UploadManager(initConfiguration());
         // The video key and the thumbnail come from the transcoded file, not from filePath.
-        final String urlNameVideo = StringUtil.isEndString(postfilePath);
+        final String urlNameVideo = StringUtil.buildUploadKey(postfilePath);
         LogUtils.e("上传视频视频命名：" + urlNameVideo);
         uploadManager.put(postfilePath, urlNameVideo, token, new UpCompletionHandler() {
             @Override
@@ -233,7 +233,7 @@ public class QiNiuUploadController {
                     //命名规则：在原来视频命名后加“_Image”
                     String imageName = urlNameVideo + "_Image";
                     LogUtils.e("上传视频视频对应图片命名：" + imageName);
-                    StringUtil.indexOf(postfilePath, "Compressor");
+                    StringUtil.contains(postfilePath, "Compressor");
                     // The thumbnail upload has no options, so it reports no progress and ignores
                     // upCancellationSignal.
                     uploadManager.put(videoPicLocalPath, imageName, token, new UpCompletionHandler() {
@@ -284,7 +284,7 @@ public class QiNiuUploadController {
 
     private void uploadOne(final String filePath, final String postfilePath) {
         UploadManager uploadManager = new UploadManager(uploadConfiguration());
-        uploadManager.put(postfilePath, StringUtil.isEndString(postfilePath), token, new UpCompletionHandler() {
+        uploadManager.put(postfilePath, StringUtil.buildUploadKey(postfilePath), token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置。
@@ -323,7 +323,7 @@ public class QiNiuUploadController {
                 new UpProgressHandler() {
                     @Override
                     public void progress(String key, double percent) {
-                        onUpdataRate.EmptyMessageDelayed(percent, false);
+                        onUpdataRate.onProgress(percent, false);
                     }
                 }, upCancellationSignal);
     }
@@ -341,7 +341,7 @@ public class QiNiuUploadController {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                isVidedo(filePath, s);
+                uploadByType(filePath, s);
             }
         }.execute();
     }
@@ -409,7 +409,7 @@ public class QiNiuUploadController {
          * @param percent 文件上传的进度信息
          * @param isUp    是否显示
          */
-        void EmptyMessageDelayed(double percent, boolean isUp);
+        void onProgress(double percent, boolean isUp);
 
 
         void CompressFail(String msg);

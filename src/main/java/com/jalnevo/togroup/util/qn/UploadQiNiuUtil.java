@@ -80,9 +80,9 @@ public class UploadQiNiuUtil {
     private void qiniuUpload(String token) {
         new ImageUploadController(context, token, getPictures().toArray(new String[]{}), new ImageUploadController.ImageUploadListener() {
             @Override
-            public void onSuccess(String[] keys, String[] filePaths) {
-                // The listener receives the file paths; the upload keys are not passed on.
-                mScheduleInterface.onSuccess(filePaths);
+            public void onSuccess(String[] originPictures, String[] netPictures) {
+                // The listener receives the upload keys; the local paths are not passed on.
+                mScheduleInterface.onSuccess(netPictures);
             }
 
             @Override

@@ -95,8 +95,8 @@ public class UploadQiNiuVideoUtil {
     private void qiniuUpload(final String token) {
         new ImageUploadController(context, token, getPictures().toArray(new String[]{}), new ImageUploadController.ImageUploadListener() {
             @Override
-            public void onSuccess(String[] keys, String[] filePaths) {
-                mScheduleInterface.onSuccess(filePaths);
+            public void onSuccess(String[] originPictures, String[] netPictures) {
+                mScheduleInterface.onSuccess(netPictures);
             }
 
             @Override

@@ -126,7 +126,7 @@ public class FriendItemBottomView extends LinearLayout {
             tv_distance.setText("");
         }
         tv_time.setText(momentsBean.created_word);
-        setCollectNumTextView();
+        setLikeNumTextView();
     }
 
     public void setPinglun(int banner_current_position) {
@@ -141,7 +141,7 @@ public class FriendItemBottomView extends LinearLayout {
     }
 
 
-    public void setCollectNumTextView() {
+    public void setLikeNumTextView() {
         like_num.setText(momentsBean.likeNum+"");
     }
 
@@ -179,7 +179,7 @@ public class FriendItemBottomView extends LinearLayout {
                             bean.isLike = 0;
                             if (bean == momentsBean) zan_img.setBackgroundResource(R.mipmap.friend_top_nor_zan);
                         }
-                        if (bean == momentsBean) setCollectNumTextView();
+                        if (bean == momentsBean) setLikeNumTextView();
 
                     }
 

@@ -160,7 +160,7 @@ public class FriendItemTitleView extends LinearLayout {
     /**
      * 删除动态
      */
-    public void setDeleteFriendGroup(long creatorId, long moment_id, int type) {
+    public void setDeleteMoment(long creatorId, long moment_id, int type) {
         // Hidden first so that a reused view showing someone else's moment never keeps the menu.
         // It is shown only when creatorId matches the logged-in user.
         friend_group_menu.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class FriendItemTitleView extends LinearLayout {
                     alertDialog.setOnclickListener(R.id.btn_confirm, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteGroup(moment_id, type);
+                            deleteMoment(moment_id, type);
                             alertDialog.dismiss();
                         }
                     });
@@ -198,7 +198,7 @@ public class FriendItemTitleView extends LinearLayout {
     /**
      * 删除动态
      */
-    private void deleteGroup(long friendGroupId, int type) {
+    private void deleteMoment(long friendGroupId, int type) {
         // On success this only toasts the server message. The item is not removed from any list
         // here. The view's tag must be a String or null.
         HashMap<String, String> parm = new HashMap<>();

@@ -214,7 +214,7 @@ public class ExploreFragments extends BaseFragment implements IPublishChooseType
                     utils.onDestroy();
                     return;
                 }
-                publishChoosePresenter.showmsg(amapLocation.getLatitude(), amapLocation.getLongitude());
+                publishChoosePresenter.requestCityByLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Stored as strings built by concatenation, for example 116.4 becomes "116.4".
                 // Readers must parse them back.
                 SpUtils.putString("lon", amapLocation.getLongitude() + "");

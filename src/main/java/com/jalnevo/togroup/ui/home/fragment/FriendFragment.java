@@ -288,7 +288,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void confirmOnSuccess(BaseBean bean, String orderNo, boolean isConfirm) {
+    public void confirmOnSuccess(BaseBean bean, String msg, boolean isSuccess) {
 
     }
 

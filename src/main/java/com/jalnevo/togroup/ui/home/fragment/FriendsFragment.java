@@ -594,7 +594,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void confirmOnSuccess(BaseBean result, String pw, boolean isIdPw) {
+    public void confirmOnSuccess(BaseBean result, String msg, boolean isSuccess) {
     }
 
     public void setApply(MineMsg obj) {

@@ -335,14 +335,14 @@ public class MeFragment extends BaseFragment implements IMyView, ICaptureView {
 
 
     @Override
-    public void confirmOnSuccess(BaseBean data, String groupName, boolean isCert) {
+    public void confirmOnSuccess(BaseBean data, String msg, boolean isSuccess) {
         // Certificate scans get a fixed "usable" label. Others are labelled with the group name.
-        if (isCert) {
+        if (isSuccess) {
             ResCaptureConfirm result = (ResCaptureConfirm) data;
             OrderConfirmActivity.intentMe(getActivity(), result.getOrderConfirmBean("此凭证可用"));
         } else {
             ResCaptureConfirm result = (ResCaptureConfirm) data;
-            OrderConfirmActivity.intentMe(getActivity(), result.getOrderConfirmBean(groupName));
+            OrderConfirmActivity.intentMe(getActivity(), result.getOrderConfirmBean(msg));
         }
     }
 

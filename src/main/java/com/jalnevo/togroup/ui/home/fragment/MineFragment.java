@@ -521,13 +521,13 @@ public class MineFragment extends BaseFragment implements IMyView,ICaptureView {
     }
 
     @Override
-    public void confirmOnSuccess(BaseBean baseBean, String strPwd, boolean isTheSame) {
-        if (isTheSame) {//本人
+    public void confirmOnSuccess(BaseBean baseBean, String msg, boolean isSuccess) {
+        if (isSuccess) {//本人
             ResCaptureConfirm confirm = (ResCaptureConfirm) baseBean;
             OrderConfirmActivity.intentMe(getActivity(), confirm.getOrderConfirmBean("此凭证可用"));
         } else {//不同人
             ResCaptureConfirm confirm = (ResCaptureConfirm) baseBean;
-            OrderConfirmActivity.intentMe(getActivity(), confirm.getOrderConfirmBean(strPwd));
+            OrderConfirmActivity.intentMe(getActivity(), confirm.getOrderConfirmBean(msg));
         }
     }
 

@@ -30,7 +30,7 @@ public class UserRegisterGenderAdapterView extends BaseAdapterView {
         this.onPersonageEditTouchClickListener = onPersonageEditTouchClickListener;
         imLoginUserRegisterMan = view.findViewById(R.id.imLoginUserRegisterMan);
         imLoginUserRegisterWoMan = view.findViewById(R.id.imLoginUserRegisterWoMan);
-        // Keys must match those in screen, since selectPayChannle writes state under the same
+        // Keys must match those in screen, since selectGender writes state under the same
         // strings.
         screenGenderRL = new HashMap<String, ImageView>(2) {{
             put("Man", imLoginUserRegisterMan);
@@ -44,7 +44,7 @@ public class UserRegisterGenderAdapterView extends BaseAdapterView {
         imLoginUserRegisterMan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectPayChannle("Man", screenGenderRL);
+                selectGender("Man", screenGenderRL);
                 onPersonageEditTouchClickListener.
                         onItemClick(4,getGender());
             }
@@ -52,7 +52,7 @@ public class UserRegisterGenderAdapterView extends BaseAdapterView {
         imLoginUserRegisterWoMan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectPayChannle("WoMan", screenGenderRL);
+                selectGender("WoMan", screenGenderRL);
                 onPersonageEditTouchClickListener.
                         onItemClick(4,getGender());
             }
@@ -63,7 +63,7 @@ public class UserRegisterGenderAdapterView extends BaseAdapterView {
      * Marks key c as selected and every other key as not, updating icon and state together; a c
      * missing from the map leaves all unselected.
      */
-    private void selectPayChannle(String c, Map<String, ImageView> map) {
+    private void selectGender(String c, Map<String, ImageView> map) {
         for (Map.Entry<String, ImageView> entry : map.entrySet()) {
             // b is only logged, and on later passes may already reflect this loop's updates.
             Boolean b = screen.get(c);

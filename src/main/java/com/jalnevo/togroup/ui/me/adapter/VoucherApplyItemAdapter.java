@@ -57,8 +57,8 @@ public class VoucherApplyItemAdapter {
                     }
                 });
                 HeadImgView header = (HeadImgView) holder.getView(R.id.headerImageView);//头像
-                TextView age = (TextView) holder.getView(R.id.tv_gender);                //性别
-                TextView distance = (TextView) holder.getView(R.id.id_age_text);                //年龄
+                TextView gender = (TextView) holder.getView(R.id.tv_gender);                //性别
+                TextView age = (TextView) holder.getView(R.id.id_age_text);                //年龄
                 TextView nickname = (TextView) holder.getView(R.id.tv_nickname);             //昵称
 
                 TextView couponSta = (TextView) holder.getView(R.id.tv_coupon_sta);              //用券状态
@@ -76,7 +76,7 @@ public class VoucherApplyItemAdapter {
                 TextView endTime = (TextView) holder.getView(R.id.tv_endTime);         //用户结束时间
 
                 TextView location = (TextView) holder.getView(R.id.tv_location);           //地址
-                TextView distan = (TextView) holder.getView(R.id.tv_distance);           //距离
+                TextView distance = (TextView) holder.getView(R.id.tv_distance);           //距离
 
 
                 TextView tvVoucherBlue = (TextView) holder.getView(R.id.tvVoucherBlue);
@@ -97,8 +97,8 @@ public class VoucherApplyItemAdapter {
                     header.setOnClickListener(null);
                 }
 
-                age.setText(item.getGenderString());
-                distance.setText(item.getAgeString());
+                gender.setText(item.getGenderString());
+                age.setText(item.getAgeString());
                 // A null nickname clears the text.
                 if (item.nickname != null) {
                     nickname.setText(item.nickname);
@@ -134,7 +134,7 @@ public class VoucherApplyItemAdapter {
                 beginTime.setText(item.getBeginTimeString());
                 location.setText(""+item.location);
                 // The distance field is always hidden in this adapter.
-                distan.setVisibility(View.GONE);
+                distance.setVisibility(View.GONE);
                 // All three buttons are made visible first because the branches below only hide
                 // the ones they don't use. Without this reset, a recycled row would keep buttons
                 // hidden by an earlier status.

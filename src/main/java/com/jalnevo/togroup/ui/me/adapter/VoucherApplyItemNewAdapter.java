@@ -65,7 +65,7 @@ public class VoucherApplyItemNewAdapter {
                     }
                 });
                 HeadImgView header = (HeadImgView) holder.getView(R.id.headerImageView);//头像
-                TextView distance = (TextView) holder.getView(R.id.id_age_text);                //年龄
+                TextView age = (TextView) holder.getView(R.id.id_age_text);                //年龄
                 TextView nickname = (TextView) holder.getView(R.id.tv_nickname);             //昵称
                 ImageView sex = (ImageView) holder.getView(R.id.id_sex_img);//性别
                 LinearLayout sex_bg = (LinearLayout) holder.getView(R.id.id_sex_bg);//性别背景
@@ -124,7 +124,7 @@ public class VoucherApplyItemNewAdapter {
                         break;
                 }
                 header.setHeadImageView(item.avatar);
-                distance.setText(item.getAgeString());
+                age.setText(item.getAgeString());
                 nickname.setText(item.nickname);
 
 
@@ -184,9 +184,9 @@ public class VoucherApplyItemNewAdapter {
 
                 addres.setText(""+item.location);
 
-                TextView distance2 = (TextView) holder.getView(R.id.tv_distance); //距离
+                TextView distance = (TextView) holder.getView(R.id.tv_distance); //距离
 
-                distance2.setText("距离 "+item.getDistanceString());
+                distance.setText("距离 "+item.getDistanceString());
 
 
                 TextView tv_voucher_blue = (TextView) holder.getView(R.id.tvVoucherBlue);

@@ -11,5 +11,5 @@ public interface ICaptureView extends IMvpView {
 
     void check(GroupchatCheckBean groupchatCheckBean);
 
-    void confirmOnSuccess(BaseBean baseBean, String url, boolean isConfirm);
+    void confirmOnSuccess(BaseBean baseBean, String msg, boolean isSuccess);
 }

@@ -331,10 +331,10 @@ public class MyPublishFragment extends BaseFragment implements IVoucherEntryView
     }
 
     @Override
-    public void confirmOnSuccess(BaseBean bean,String msg,boolean isDefault) {
+    public void confirmOnSuccess(BaseBean bean,String msg,boolean isSuccess) {
         // The default case shows the fixed "此凭证可用" text; otherwise the server message is passed
         // on. Both branches finish the host activity afterwards.
-        if (isDefault){
+        if (isSuccess){
             ResCaptureConfirm resCaptureConfirm = (ResCaptureConfirm) bean;
             OrderConfirmActivity.intentMe(getActivity(),resCaptureConfirm.getOrderConfirmBean("此凭证可用"));
         }else {

@@ -72,13 +72,11 @@ public class BlacklistActivity extends BaseActivity implements IBlacklistView {
         // Every load builds a new adapter and replaces the old one, so both click callbacks are
         // registered again each time.
         adapter = new BlacklistAdapter(blacklistBean);
-        adapter.setOnItemCancelBlacklist((holder,position)->{
-            // Only the list position is passed; the presenter has to map it to the user.
-            blacklistPresenter.pushBlacklist(position);
+        adapter.setOnItemCancelBlacklist((view,userId)->{
+            blacklistPresenter.removeFromBlacklist(userId);
         });
-        adapter.setOnItemUserInfo((holder, position) -> {
-            // The tapped position is passed on as the second argument to the details screen.
-            FriendDetailsNewActivity.intentMe(this,position);
+        adapter.setOnItemUserInfo((view, userId) -> {
+            FriendDetailsNewActivity.intentMe(this,userId);
         });
         recyclerView.setAdapter(adapter);
     }

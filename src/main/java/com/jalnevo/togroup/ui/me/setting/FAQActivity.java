@@ -51,7 +51,7 @@ public class FAQActivity extends BaseActivity implements IUserFAQView {
     protected void initData() {
         super.initData();
         // Sent after initViews, so recyclerView is set when onSuccess arrives.
-        frequentlyAskedQuestionPresenter.commitVolley();
+        frequentlyAskedQuestionPresenter.loadLocalFaq();
     }
 
 

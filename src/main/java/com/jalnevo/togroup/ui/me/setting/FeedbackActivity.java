@@ -53,10 +53,10 @@ import java.util.Locale;
  * 意见反馈与申诉
  */
 public class FeedbackActivity extends BaseActivity implements IUserFeedbackView {
-    public static void intentMe(Context context, boolean z) {
+    public static void intentMe(Context context, boolean isComplaint) {
         Intent intent = new Intent(context, FeedbackActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putBoolean("key", z);
+        bundle.putBoolean("key", isComplaint);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity implements IUserFeedbackView 
     private RelativeLayout progressbarLayout;
     private TextView progressbarTextView;
     private FeedbackAdapter adapter;
-    protected boolean key;
+    protected boolean isComplaint;
 
     /*
      * decription: 动态的内容
@@ -100,13 +100,13 @@ public class FeedbackActivity extends BaseActivity implements IUserFeedbackView 
         super.init();
         presenter = feedbackPresenter = new FeedbackPresenter();
         feedbackPresenter.attachView(this);
-        key = getIntent().getExtras().getBoolean("key");
+        isComplaint = getIntent().getExtras().getBoolean("key");
     }
 
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        toolbarView.setTitle(key ? "活动投诉" : "平台反馈");
+        toolbarView.setTitle(isComplaint ? "活动投诉" : "平台反馈");
         toolbarView.setBackImageView(getActivity());
     }
 
@@ -124,8 +124,8 @@ public class FeedbackActivity extends BaseActivity implements IUserFeedbackView 
     @Override
     protected void initData() {
         super.initData();
-        allCommonTextView.setText(key ? "提交申诉" : "提交反馈");
-        adapter = new FeedbackAdapter(FeedbackActivity.this, key, imageList, imgs, onShowAddImg);
+        allCommonTextView.setText(isComplaint ? "提交申诉" : "提交反馈");
+        adapter = new FeedbackAdapter(FeedbackActivity.this, isComplaint, imageList, imgs, onShowAddImg);
         recyclerView = CommonRecyclerView.create(FeedbackActivity.this, recyclerView, false, adapter);
     }
 
@@ -142,20 +142,20 @@ public class FeedbackActivity extends BaseActivity implements IUserFeedbackView 
             case R.id.allCommonTextView://提交
                 String actTitle="";
                 String content;
-                String picUrl;
+                String contact;
                 long actId;
-                if (key) {
+                if (isComplaint) {
                     actTitle = adapter.titleView.feedbackHeadLine.getText().toString().trim();
                     content=adapter.contentView.feedbackContent.getText().toString().trim();
                     actId=this.actId;
-                    picUrl=adapter.contactView.feedbackInformation.getText().toString().trim();
+                    contact=adapter.contactView.feedbackInformation.getText().toString().trim();
                 }else {
                     actId= 0;
                     actTitle= "";
                     content = adapter.contentView.feedbackContent.getText().toString().trim();
-                    picUrl = adapter.contactView.feedbackInformation.getText().toString().trim();
+                    contact = adapter.contactView.feedbackInformation.getText().toString().trim();
                 }
-                feedbackPresenter.getAllContent(key,actTitle,actId,content,picUrl);
+                feedbackPresenter.getAllContent(isComplaint,actTitle,actId,content,contact);
                 break;
             default:
                 break;
@@ -422,7 +422,7 @@ public class FeedbackActivity extends BaseActivity implements IUserFeedbackView 
      */
     private ImageUploadController.OnUpdataRate onUpdataRate = new ImageUploadController.OnUpdataRate() {
         @Override
-        public void EmptyMessageDelayed(double costTime, boolean isUpload) {
+        public void onProgress(double costTime, boolean isUpload) {
             if (isUpload) {
                 return;
             }

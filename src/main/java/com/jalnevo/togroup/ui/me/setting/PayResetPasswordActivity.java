@@ -133,10 +133,10 @@ public class PayResetPasswordActivity extends BaseActivity implements IUserPayPe
 
     // ================================================== onFinish
     @Override
-    public void onFinish(String phone) {
+    public void onFinish(String pwd) {
         // Each completed entry goes to the presenter together with the request taken from the
         // intent.
-        payPwdPresenter.inspectPayResetPwd(phone, reqPayResetPwd);
+        payPwdPresenter.inspectPayResetPwd(pwd, reqPayResetPwd);
     }
 
     // ================================================== onError

@@ -57,7 +57,7 @@ public class FriendsDetailAdapter extends BaseAdapter {
                                     inflate(R.layout.view_adapter_friends_detail_title, viewGroup, false), activity);
                     // Delete data is bound only when the title view is first created. It uses the
                     // moment and position captured in the constructor.
-                    friendsDetailTitleView.setDeleteFriendGroup(momentsBean.userId, momentsBean.momentId, position);
+                    friendsDetailTitleView.setDeleteMoment(momentsBean.userId, momentsBean.momentId, position);
                 }
                 myView = friendsDetailTitleView;
                 break;

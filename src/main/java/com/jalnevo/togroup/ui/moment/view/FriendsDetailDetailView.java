@@ -62,7 +62,7 @@ public class FriendsDetailDetailView extends BaseAdapterView {
         } else {
             zan_img.setImageResource(R.mipmap.friend_top_nor_zan);
         }
-        setCollectNumTextView();
+        setLikeNumTextView();
 
         /**分享*/
         friend_item_fenxiang.setOnClickListener(new OnNoDoubleClickListener() {
@@ -91,7 +91,7 @@ public class FriendsDetailDetailView extends BaseAdapterView {
     }
 
     /**点赞*/
-    public void setCollectNumTextView() {
+    public void setLikeNumTextView() {
         // The label is rebuilt from likeNum, so it must be called again after likeNum changes; for
         // example, 3 shows 赞(3).
         like_num.setText("赞(" + momentsBean.likeNum + ")");
@@ -131,7 +131,7 @@ public class FriendsDetailDetailView extends BaseAdapterView {
                     zan_img.setImageResource(R.mipmap.friend_top_nor_zan);
                     ToastUtil.toast("取消点赞");
                 }
-                setCollectNumTextView();
+                setLikeNumTextView();
             }
 
             @Override

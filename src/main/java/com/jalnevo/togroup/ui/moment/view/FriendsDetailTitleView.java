@@ -79,7 +79,7 @@ public class FriendsDetailTitleView extends BaseAdapterView {
     }
 
     /**判断是否可以删除、在详情--在动态广场--我的朋友圈*/
-    public void setDeleteFriendGroup(long userID, final long momentsID, int position) {
+    public void setDeleteMoment(long userID, final long momentsID, int position) {
         // The delete button is hidden first, so a row bound for another user's moment never keeps
         // the button from an earlier bind.
         friend_group_menu.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class FriendsDetailTitleView extends BaseAdapterView {
                             // The delete request is sent only after the bottom dialog reports
                             // confirm. Cancelling does nothing.
                             if (confirm) {
-                                deleteGroup(momentsID,position);
+                                deleteMoment(momentsID,position);
                             }
                         }
                     }, activity.getString(R.string.delete));
@@ -108,7 +108,7 @@ public class FriendsDetailTitleView extends BaseAdapterView {
      * Posts momentId to the delete endpoint. On success only the server message is toasted; this
      * class does not remove the row or change any list.
      */
-    private void deleteGroup(long momentsID,int position) {
+    private void deleteMoment(long momentsID,int position) {
         HashMap<String, String> map = new HashMap<>();
         map.put("momentId", momentsID + "");
         VolleyController volleyController = new VolleyController("URL_MOMENTS_DELETE", Request.Method.POST, UrlConstant.URL_MOMENTS_DELETE, map, new BaseHttpListener() {

@@ -211,7 +211,7 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
         globalValue = new GlobalValue();
         couponspresenter.getCouponList(types, payBean.orderNo);
         selectPay = setPay(SELECT_ZFB);
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
         // The platform row stays disabled until onBalance delivers the wallet. The balance call in
         // onResume may enable it again later.
         terraceLayout.setEnabled(false);
@@ -223,7 +223,7 @@ public class PaySelectModificationActivityPublish extends BaseActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        paySelectPresenter.resetPwd();
+        paySelectPresenter.requestWalletBalance();
     }
 
     @Override

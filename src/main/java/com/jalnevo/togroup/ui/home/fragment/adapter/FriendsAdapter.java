@@ -63,7 +63,7 @@ public class FriendsAdapter {
                     fv.layouts.setVisibility(View.VISIBLE);
                 }
 
-                fv.setDeleteFriendGroup(items.userId,items.momentId,pos);
+                fv.setDeleteMoment(items.userId,items.momentId,pos);
 
             }
 

@@ -64,7 +64,7 @@ public class FriendsAdapters extends BaseQuickAdapter<MomentsBean, BaseViewHolde
             fv.layouts.setVisibility(View.VISIBLE);
         }
 
-        fv.setDeleteFriendGroup(item.userId,item.momentId,helper.getLayoutPosition());
+        fv.setDeleteMoment(item.userId,item.momentId,helper.getLayoutPosition());
 
     }
 
