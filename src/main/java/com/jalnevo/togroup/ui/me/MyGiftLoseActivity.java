@@ -63,7 +63,7 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
      */
     List list = new ArrayList();
     List lists = new ArrayList();
-    private MyGiftTwoAdapter myGiftOneAdapter;
+    private MyGiftTwoAdapter myGiftTwoAdapter;
 
     private String code;
     private long beginTime;
@@ -117,8 +117,8 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
         // it as its empty view.
         emptyView = getLayoutInflater().inflate(R.layout.view_common_error_layout, (ViewGroup) recyclerView.getParent(), false);
 
-        myGiftOneAdapter = new MyGiftTwoAdapter(R.layout.item_gift_lose, new ArrayList<>(), getActivity());
-        recyclerView.setAdapter(myGiftOneAdapter);
+        myGiftTwoAdapter = new MyGiftTwoAdapter(R.layout.item_gift_lose, new ArrayList<>(), getActivity());
+        recyclerView.setAdapter(myGiftTwoAdapter);
 
     }
 
@@ -151,17 +151,17 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
         });
 
 
-        myGiftOneAdapter.setEmptyView(emptyView);
+        myGiftTwoAdapter.setEmptyView(emptyView);
     }
 
     @Override
     protected void initListeners() {
         super.initListeners();
 
-        myGiftOneAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        myGiftTwoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                data = myGiftOneAdapter.getData();
+                data = myGiftTwoAdapter.getData();
                 if (!data.isEmpty()) {
                     type = data.get(position).getType();
                     id = data.get(position).getId();
@@ -179,7 +179,7 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                                 String number = et_number.getText().toString().trim();
                                 // Only an item with recharge status 0 submits. The number must be
                                 // exactly 11 characters after trimming.
-                                if (!myGiftOneAdapter.getData().contains(item)) {
+                                if (!myGiftTwoAdapter.getData().contains(item)) {
                                     return;
                                 }
                                 if (item.getRechangeStatus() == 0) {
@@ -205,7 +205,7 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                         if (data.get(position).getBeginTime() == 0) {
                             ToastUtil.toast("已成功发放在我的优惠券里");
                             giftPresenter.setExchangeAct(id);
-                            myGiftOneAdapter.remove(position);
+                            myGiftTwoAdapter.remove(position);
                         }
 
 
@@ -223,7 +223,7 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                         if (beginTime == 0) {
                             giftPresenter.setExchangeCoffee(id);
                             data.get(position).setStatus(1);
-                            myGiftOneAdapter.notifyItemChanged(position);
+                            myGiftTwoAdapter.notifyItemChanged(position);
 
                         } else {
 
@@ -250,8 +250,8 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                     list.add(item);
                 }
                 // Page 0 replaces the whole adapter list.
-                myGiftOneAdapter.setNewData(list);
-                myGiftOneAdapter.notifyDataSetChanged();
+                myGiftTwoAdapter.setNewData(list);
+                myGiftTwoAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
 
             } else {
@@ -260,8 +260,8 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
                     BoxListBean.ListBean item = bean.getList().get(i);
                     lists.add(item);
                 }
-                myGiftOneAdapter.addData(lists);
-                myGiftOneAdapter.notifyDataSetChanged();
+                myGiftTwoAdapter.addData(lists);
+                myGiftTwoAdapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();
                 // A short later page signals no more data. Loading stays off until the next
                 // refresh.
@@ -275,7 +275,7 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
         } else {
             if (page == 0) {
                 list.clear();
-                myGiftOneAdapter.setNewData(list);
+                myGiftTwoAdapter.setNewData(list);
             }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -289,9 +289,9 @@ public class MyGiftLoseActivity extends BaseActivity implements IMyBoxListView {
         // alertDialog is the dialog from the most recent type 1 tap.
         alertDialog.dismiss();
         if (rechangeItem != null) {
-            int index = myGiftOneAdapter.getData().indexOf(rechangeItem);
+            int index = myGiftTwoAdapter.getData().indexOf(rechangeItem);
             if (index >= 0) {
-                myGiftOneAdapter.remove(index);
+                myGiftTwoAdapter.remove(index);
             }
             rechangeItem = null;
         }

@@ -114,19 +114,19 @@ public class CommonPictureView extends BaseAdapterView {
                         // The type codes differ by branch: 3 means video for http urls and 2
                         // otherwise. Any other code opens the image preview.
                         if (StringUtil.videoOrImgForEnds(urlTag) == StringUtil.IMAGE) {//图片
-                            showDialogInvitationCode(picture, position);
+                            showImagePreview(picture, position);
                         } else if(StringUtil.videoOrImgForEnds(urlTag) == 3){//视频
                             JumpUtils.goToVideoPlayer(activity, imageView,urlTag);
                         }else{
-                            showDialogInvitationCode(picture, position);
+                            showImagePreview(picture, position);
                         }
                     } else {
                         if (StringUtil.videoOrImg(urlTag) == StringUtil.IMAGE) {//图片
-                            showDialogInvitationCode(picture, position);
+                            showImagePreview(picture, position);
                         } else if(StringUtil.videoOrImg(urlTag) == StringUtil.VOIDEO){//视频
                             JumpUtils.goToVideoPlayer(activity, imageView,urlTag);
                         }else{
-                            showDialogInvitationCode(picture, position);
+                            showImagePreview(picture, position);
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public class CommonPictureView extends BaseAdapterView {
             return view;
         }
 
-        private void showDialogInvitationCode(List<String> pictureList, int position) {
+        private void showImagePreview(List<String> pictureList, int position) {
             position = position % pictureList.size();
             Intent intent = new Intent(activity, ImagePreviewActivity.class);
             // This cast holds only while picture is an ArrayList, as it is created in this class.

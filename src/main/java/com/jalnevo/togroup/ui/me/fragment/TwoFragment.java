@@ -58,8 +58,8 @@ public class TwoFragment extends BaseFragment {
         } else {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            CouponTwoAdapter couponOneAdapter = new CouponTwoAdapter(getActivity(), list, R.id.recyclerView);
-            recyclerView.setAdapter(couponOneAdapter);
+            CouponTwoAdapter couponTwoAdapter = new CouponTwoAdapter(getActivity(), list, R.id.recyclerView);
+            recyclerView.setAdapter(couponTwoAdapter);
         }
     }
 }

@@ -76,7 +76,7 @@ public class FriendsPictureAdapter {
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showDialogInvitationCode(bean,position);
+                                showImagePreview(bean,position);
                             }
                         });
                     }
@@ -102,14 +102,14 @@ public class FriendsPictureAdapter {
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showDialogInvitationCode(bean,position);
+                                showImagePreview(bean,position);
                             }
                         });
                     }
                 }
                 }
 
-            private void showDialogInvitationCode(List<String> s,int position) {
+            private void showImagePreview(List<String> s,int position) {
                 new ImgBigDialog(activity,s,position).show();
             }
         };

@@ -238,16 +238,16 @@ public class PublishPreviewPictureView extends BaseAdapterView {
                     // other result does nothing.
                     if (s.toString().contains("http")) {
                         if (StringUtil.videoOrImgForEnds(s) == StringUtil.IMAGE) {
-                            showDialogInvitationCode(picture, position);
+                            showImagePreview(picture, position);
 
                         } else if (StringUtil.videoOrImgForEnds(s) == 3) {
                             JumpUtils.goToVideoPlayer(activity, imageView, s);
                         } else {
-                            showDialogInvitationCode(picture, position);
+                            showImagePreview(picture, position);
                         }
                     } else {
                         if (StringUtil.videoOrImg(s) == StringUtil.IMAGE) {
-                            showDialogInvitationCode(picture, position);
+                            showImagePreview(picture, position);
 
                         } else if (StringUtil.videoOrImg(s) == StringUtil.VOIDEO) {
                             JumpUtils.goToVideoPlayer(activity, imageView, s);
@@ -262,7 +262,7 @@ public class PublishPreviewPictureView extends BaseAdapterView {
             return view;
         }
 
-        private void showDialogInvitationCode(List<String> list, int position) {
+        private void showImagePreview(List<String> list, int position) {
             position = position % list.size();
             ImgBigDialog dialog = new ImgBigDialog(activity, list, position);
             dialog.show();

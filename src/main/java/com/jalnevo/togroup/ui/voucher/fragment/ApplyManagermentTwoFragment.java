@@ -34,7 +34,7 @@ public class ApplyManagermentTwoFragment extends BaseFragment implements IMyAppl
     private RecyclerView recyclerView;
     private RefreshLayout refreshLayout;
 
-    private ApplyManagementListTwoAdapter mApplyManagementListOneAdapter;
+    private ApplyManagementListTwoAdapter mApplyManagementListTwoAdapter;
 
     public int curPage = 0;
     public int pageSize = 20;
@@ -84,8 +84,8 @@ public class ApplyManagermentTwoFragment extends BaseFragment implements IMyAppl
         // added to the hierarchy here.
         emptyView = getLayoutInflater().inflate(R.layout.view_common_error_layout, (ViewGroup) recyclerView.getParent(), false);
 
-        mApplyManagementListOneAdapter = new ApplyManagementListTwoAdapter(R.layout.view_item_apply_management_two, new ArrayList<>(), getActivity());
-        mApplyManagementListOneAdapter.setOnPassListener(new ApplyManagementListTwoAdapter.OnPassListener() {
+        mApplyManagementListTwoAdapter = new ApplyManagementListTwoAdapter(R.layout.view_item_apply_management_two, new ArrayList<>(), getActivity());
+        mApplyManagementListTwoAdapter.setOnPassListener(new ApplyManagementListTwoAdapter.OnPassListener() {
             @Override
             public void onPass(View view, boolean pass, ApplyList.ApplyInfo data) {
                 // Agree and refuse are both keyed by the application's applyId, not by the user's
@@ -97,13 +97,13 @@ public class ApplyManagermentTwoFragment extends BaseFragment implements IMyAppl
                 }
             }
         });
-        mApplyManagementListOneAdapter.setOnItemListener(new ApplyManagementListTwoAdapter.OnItemListener() {
+        mApplyManagementListTwoAdapter.setOnItemListener(new ApplyManagementListTwoAdapter.OnItemListener() {
             @Override
             public void onItem(View view, ApplyList.ApplyInfo data) {
                 FriendDetailsNewActivity.intentMe(getActivity(), data.getUserId());
             }
         });
-        recyclerView.setAdapter(mApplyManagementListOneAdapter);
+        recyclerView.setAdapter(mApplyManagementListTwoAdapter);
     }
 
     @Override
@@ -146,8 +146,8 @@ public class ApplyManagermentTwoFragment extends BaseFragment implements IMyAppl
         // marks emptyView visible instead.
         if(auditList.getList().size() > 0){
            recyclerView.setVisibility(View.VISIBLE);
-           mApplyManagementListOneAdapter.setNewData(auditList.getList());
-           mApplyManagementListOneAdapter.notifyDataSetChanged();
+           mApplyManagementListTwoAdapter.setNewData(auditList.getList());
+           mApplyManagementListTwoAdapter.notifyDataSetChanged();
         }else{
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

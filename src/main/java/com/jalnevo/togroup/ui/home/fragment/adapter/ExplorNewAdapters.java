@@ -142,7 +142,7 @@ public class ExplorNewAdapters extends BaseQuickAdapter<ExploreEventBean, BaseVi
      * Shows the enlarge dialog and also opens ImagePreviewActivity. The start position passed to
      * it comes from getCount.
      */
-    private void showDialogInvitationCode(List<String> imageInfo, int pos) {
+    private void showImagePreview(List<String> imageInfo, int pos) {
 
 
         ImgBigDialog builder = new ImgBigDialog(activitys,imageInfo, pos);
