@@ -27,14 +27,14 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final Object SELECTION = new Object();
 
     private final List<RechargeItemModel> list = new ArrayList<>();
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public void replaceAll(ArrayList<RechargeItemModel> items) {
         list.clear();
         if (items != null) {
             list.addAll(items);
         }
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
         notifyDataSetChanged();
     }
 
@@ -79,7 +79,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         selectedPosition = position;
         // The payload makes RecyclerView rebind the same holders, so the amount field keeps its
         // focus and text.
-        if (old != -1 && old != position) {
+        if (old != RecyclerView.NO_POSITION && old != position) {
             notifyItemChanged(old, SELECTION);
         }
         if (old != position) {
