@@ -148,11 +148,10 @@ public class EventTypeEntity implements Serializable {
     public List<EventTypeEntity> getActTypesList() {
         Type actTypesListType = new TypeToken<ArrayList<ActTypesBean>>() {
         }.getType();
-        ActTypesBean actTypesBean = new ActTypesBean();
         List<EventTypeEntity> data = new ArrayList<>();
         ArrayList<ActTypesBean> dataList = (ArrayList<ActTypesBean>) new Gson().fromJson(act_types.toString(), actTypesListType);
         for (int i = 0; i < dataList.size(); i++) {
-            actTypesBean = dataList.get(i);
+            ActTypesBean actTypesBean = dataList.get(i);
             EventTypeEntity eventTypes = new EventTypeEntity();
             eventTypes.setName(actTypesBean.getName());
             eventTypes.setId(actTypesBean.getId());

@@ -21,8 +21,7 @@ public class QiNiuUpload {
      */
     public static void start(final String path, BaseQiNiuUpluadListener baseQiNiuUpluadListener,
                              UpCancellationSignal upCancellationSignal){
-        QiNiuUpload qiNiuUpload = new QiNiuUpload();
-        qiNiuUpload.getToken(path, baseQiNiuUpluadListener, upCancellationSignal);
+        new QiNiuUpload().getToken(path, baseQiNiuUpluadListener, upCancellationSignal);
 
     }
 

@@ -168,7 +168,6 @@ public class StringUtil {
      * videoOrImg gives 0.
      */
     public static String buildUploadKey(String mobile, String path) {
-        String result = null;
         long time = TimeUtil.getNowTime();
         LogUtils.e(time);
         switch (videoOrImg(path)) {
@@ -179,11 +178,10 @@ public class StringUtil {
             case VOICE:
                 return mobile + "_" + time + "_Voice";
         }
-        return result;
+        return null;
     }
 
     public static String buildUploadKey(String path) {
-        String result = null;
         long time = TimeUtil.getNowTime();
         LogUtils.e(time);
         // Same naming scheme as above, keyed by the logged-in user's id.
@@ -196,7 +194,7 @@ public class StringUtil {
             case VOICE:
                 return userId + "_" + time + "_Voice";
         }
-        return result;
+        return null;
     }
 
     /**

@@ -159,9 +159,7 @@ public class TimeUtil {
         Date d;
         try {
             d = sdf.parse(user_time);
-            long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(d.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -178,9 +176,7 @@ public class TimeUtil {
         Date d;
         try {
             d = sdf.parse(TimeUtil.getTime(new Date(), yyMMdd));
-            long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(d.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -197,9 +193,7 @@ public class TimeUtil {
         Date d;
         try {
             d = sdf.parse(user_time.trim());
-            long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(d.getTime());
         } catch (ParseException e) {
             LogUtils.e(e.toString());
             e.printStackTrace();

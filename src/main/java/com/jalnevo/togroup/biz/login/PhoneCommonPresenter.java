@@ -109,9 +109,6 @@ public class PhoneCommonPresenter extends BaseCommonPresenter<IUserPhoneLoginVie
         if (lat == 0 && lon == 0) {
             return;
         }
-        HashMap params = new HashMap();
-        params.put("lon", "" + lon);
-        params.put("lat", "" + lat);
         // The query is built from the doubles' default text: lon 121.5 and lat 31.2 give
         // ?lon=121.5&lat=31.2.
         StringBuilder url = new StringBuilder();

@@ -69,10 +69,8 @@ public class MyWithdrawPresenter extends BasePresenter<IMyWithdrawView> {
                     }).show();
             return;
         }
-        String target_id = TARGET_ID;
-
         Map<String, String > smap = OrderInfoUtil2_0.buildAuthInfoMap(PARTNER,
-                APPID, target_id, false);
+                APPID, TARGET_ID, false);
         // 订单
         final String orderInfo = OrderInfoUtil2_0.buildOrderParam(smap);
         new VolleyController("URL_USERS_SIGN", UrlConstant.URL_USERS_SIGN, ReqALiSign.create(OrderInfoUtil2_0.getUrl(smap)), new BaseHttpListener(){

@@ -15,7 +15,6 @@ import com.jalnevo.togroup.ui.publish.IPublishChooseTypeView;
 import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Loads activity types, the current city and banners for choosing what to publish.
@@ -51,13 +50,9 @@ public class PublishChoosePresenter extends BasePresenter<IPublishChooseTypeView
         if (lat == 0 && lon == 0){
             return;
         }
-        Map<String,String> map = new HashMap<>();
-        map.put("lon",lon+"");
-        map.put("lat",lat+"");
         // Coordinates travel in the query string. For example, lat 31.2 and lon 121.5 give
         // "?lon=121.5&lat=31.2".
         StringBuilder builder = new StringBuilder("?lon="+lon+"&lat="+lat);
-        builder.toString();
         VolleyController volleyController = new VolleyController(UrlConstant.URL_PLATFORM_CITYINFO,builder,new BaseHttpListener(){
             @Override
             public void onSuccess(String status, String msg, String result) {

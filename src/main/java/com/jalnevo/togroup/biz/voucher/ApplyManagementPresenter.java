@@ -78,10 +78,8 @@ public class ApplyManagementPresenter extends BasePresenter<IMyApplyManagementVi
             @Override
             public void onSuccess(String statusCode, String errorMsg, String result) {
                 super.onSuccess(statusCode, errorMsg, result);
-                ApplyList list;
-                list = new ApplyList();
                 Gson gson = new Gson();
-                list = gson.fromJson(result,ApplyList.class);
+                ApplyList list = gson.fromJson(result,ApplyList.class);
                 mvpView.auditList(list);
                 mvpView.onSuccess(errorMsg, new BaseBean());
             }
@@ -110,10 +108,8 @@ public class ApplyManagementPresenter extends BasePresenter<IMyApplyManagementVi
             @Override
             public void onSuccess(String statusCode, String errorMsg, String result) {
                 super.onSuccess(statusCode, errorMsg, result);
-                ApplyList list;
-                list = new ApplyList();
                 Gson gson = new Gson();
-                list = gson.fromJson(result,ApplyList.class);
+                ApplyList list = gson.fromJson(result,ApplyList.class);
                 mvpView.passList(list);
                 mvpView.onSuccess(errorMsg, new BaseBean());
             }

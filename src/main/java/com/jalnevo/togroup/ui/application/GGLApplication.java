@@ -238,8 +238,7 @@ public class GGLApplication extends ZApplication {
             } else if (data.getTag().equals("notify")) {
                 if (data.getTag().equals("notify")) {
                     LogUtils.e(data.getData());
-                    com.jalnevo.togroup.biz.home.resb.ResNotify notifyBean = null;
-                    notifyBean = NotifyParse.getInstance().notifyListParse(data.getData());
+                    com.jalnevo.togroup.biz.home.resb.ResNotify notifyBean = NotifyParse.getInstance().notifyListParse(data.getData());
                     for (NotifyBean item : notifyBean.list) {
                         if (item.getAction() == 1) {
                             FriendNotifyBean.saveDB(item);

@@ -129,7 +129,6 @@ public class CodePhoneLoginActivity extends BaseActivity implements IUserMobileR
      */
     public static boolean isPhoneNumber(String phone) {
         String telRegex = "(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}"; //Java的正则表达式特殊字符　需要双斜杠
-        Pattern p = Pattern.compile(telRegex);
         return Pattern.matches(telRegex, phone);
     }
 

@@ -235,7 +235,6 @@ public class NewPhoneLoginActivity extends BaseActivity implements IUserPhoneLog
      * @return true 是，false 不是
      */
     public static boolean isPhoneNumber(String number) {
-        Pattern p = Pattern.compile("(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}");
         return Pattern.matches("(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}", number);
     }
 

@@ -211,8 +211,7 @@ public class PhoneRegisterBindingActivity extends BaseActivity implements IUserM
      * "13912345678" matches and "16612345678" does not.
      */
     public static boolean isPhoneNumber(String str) {
-        Pattern p1 = null;//手机号正则表达式
-        p1 = Pattern.compile("^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$");
+        Pattern p1 = Pattern.compile("^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$");//手机号正则表达式
         if (!p1.matcher(str).matches()) {
             return false;
         }

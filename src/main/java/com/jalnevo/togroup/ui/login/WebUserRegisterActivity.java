@@ -140,8 +140,7 @@ public class WebUserRegisterActivity extends BaseActivity implements IUserRegist
      * 0 and openid, name, iconurl and gender are null.
      */
     public static void intentMe(Context cxt, ReqRegister iphone, String pwd) {
-        Intent intent;
-        intent = new Intent(cxt, WebUserRegisterActivity.class);
+        Intent intent = new Intent(cxt, WebUserRegisterActivity.class);
         intent.putExtra("phone", iphone);
         intent.putExtra("pwd", pwd);
         cxt.startActivity(intent);
@@ -702,8 +701,7 @@ public class WebUserRegisterActivity extends BaseActivity implements IUserRegist
         // For 1000, the returned "selected_photo" list replaces imgs, and its first entry becomes
         // the avatar preview.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            ArrayList<String> selected_photo_urils = data.getStringArrayListExtra("selected_photo");
-            imgs = selected_photo_urils;
+            imgs = data.getStringArrayListExtra("selected_photo");
             ImageGlideUtil.loadingCircleImage(imgs.get(0), iv_header);
             ImageAdapter.mSelectedImage.remove(0);
 

@@ -205,8 +205,7 @@ public class WithdrawRechargeNewActivity extends BaseActivity implements IMyRech
                             }
                         } else if (selectPay == SELECT_WX) {
                             if(rechargePrice > 0){
-                                Activity activity1 = getActivity();
-                                WechatPay wxPay = new WechatPay(activity1);
+                                WechatPay wxPay = new WechatPay(getActivity());
                                 rechargePersenter.wxRechargePwd(wxPay, rechargePrice * 100);
                             }else{
                                 ToastUtil.showToast(WithdrawRechargeNewActivity.this, "请选择充值金额", Toast.LENGTH_SHORT);

@@ -541,7 +541,6 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void bindData(RecyclerViewHolder holder, int position, final MessagesList messagesList) {
 
-                RecyclerView recyclerViewLikes = (RecyclerView) holder.getView(R.id.recyclerViewLikes);
                 LinearLayout messagesLayout = (LinearLayout) holder.getView(R.id.commonMessagesLinearLayout);
                 messagesLayout.setOnClickListener(setMessagesListener(messagesList));
                 // Long-press delete is offered only on the current user's own entries.

@@ -517,7 +517,6 @@ public class CommentsNewActivity extends BaseActivity implements
             @Override
             public void bindData(RecyclerViewHolder holder, int position,
                                  final MessagesList messagesList) {
-                RecyclerView recyclerViewLikes = holder.getView(R.id.recyclerViewLikes);
                 LinearLayout llittem = holder.getView(R.id.commonMessagesLinearLayout);
                 llittem.setOnClickListener(setMessagesListener(messagesList));
                 // Long-press deletion is attached only to rows written by the signed-in user.

@@ -389,7 +389,6 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
 
         @Override
         public void onSuccess(String[] netImgs) {
-            List<String>netImgs1=new ArrayList<>();
             // URLs are appended here; netImgs is cleared before each upload of the whole imgs
             // list.
             if( !ArrayUtil.isEmpty(netImgs)){
@@ -411,8 +410,6 @@ private View.OnClickListener btnlistener = new View.OnClickListener() {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10:
-                    Bundle bundle = intent.getExtras();
-
                     actId = intent.getLongExtra("act_id",0);
                     String actTitle = intent.getStringExtra("actTitle");
                     // actTitle + "" shows the text "null" when the extra is missing.

@@ -150,7 +150,6 @@ public class PublishReadactFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             // 16 matches the request code used when ChooseMapActivity is started from the location
             // field.

@@ -72,8 +72,7 @@ public class ImageUploadController {
             return;
         }
         // If every entry is already a key, success is reported at once and nothing is uploaded.
-        boolean result = validate();
-        if (result) {
+        if (validate()) {
             if (listener != null) {
                 listener.onSuccess(originPictures, netPictures);
             }
@@ -91,8 +90,7 @@ public class ImageUploadController {
         if (ArrayUtil.isEmpty(netPictures)) {
             return;
         }
-        boolean result = validate();
-        if (result) {
+        if (validate()) {
             if (listener != null) {
                 listener.onSuccess(originPictures, netPictures);
             }

@@ -68,8 +68,7 @@ public class QiNiuUploadController {
         if (ArrayUtil.isEmpty(this.netPictures)) {
             return;
         }
-        boolean result = validate();
-        if (result) {
+        if (validate()) {
             if (listener != null) {
                 listener.onSuccess(originPictures, netPictures);
             }
@@ -86,8 +85,7 @@ public class QiNiuUploadController {
         if (ArrayUtil.isEmpty(this.netPictures)) {
             return;
         }
-        boolean result = validate();
-        if (result) {
+        if (validate()) {
             if (listener != null) {
                 listener.onSuccess(originPictures, netPictures);
             }

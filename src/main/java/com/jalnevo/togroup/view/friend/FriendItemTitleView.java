@@ -202,9 +202,8 @@ public class FriendItemTitleView extends LinearLayout {
         // On success this only toasts the server message. The item is not removed from any list
         // here. The view's tag must be a String or null.
         HashMap<String, String> parm = new HashMap<>();
-        String url = null;
         parm.put("momentId", friendGroupId + "");
-        url = UrlConstant.URL_MOMENTS_DELETE;
+        String url = UrlConstant.URL_MOMENTS_DELETE;
         VolleyController volleyController = new VolleyController((String) getTag(), Request.Method.POST, url, parm
                 , new BaseHttpListener() {
             @Override

@@ -56,7 +56,6 @@ public class FriendAddressAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 helper.setText(R.id.tv_names, bean.getName());
 
 
-                ImageView avatar = helper.getView(R.id.avatar);
                 LinearLayout gender = helper.getView(R.id.id_sex_bg);
                 ImageView gen = helper.getView(R.id.id_sex_img);
                 // Only 1 and 2 are handled; any other value leaves the icon and background as they

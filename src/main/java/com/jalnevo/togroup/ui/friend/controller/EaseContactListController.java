@@ -68,7 +68,6 @@ public abstract class EaseContactListController extends BaseSwipeRecyclerControl
                 super.onSuccess(t);
                 onFinish();
                 ResFriendList resb = FriendParse.getInstance().friendListParse(t);
-                int lastPage=curPage;
                 if (!ListUtil.isEmpty(resb.friendBeen)) {
                     if (curPage == 0) {
                         list.clear();

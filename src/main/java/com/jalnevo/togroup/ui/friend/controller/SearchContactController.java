@@ -75,7 +75,6 @@ public abstract class SearchContactController extends BaseSwipeRecyclerControlle
                 // This listener never advances curPage, so each success with curPage 0 replaces
                 // list.
                 ResFriendList resb = FriendParse.getInstance().friendListParse(t);
-                int lastPage=curPage;
                 if(!ListUtil.isEmpty(resb.friendBeen)){
                     if (curPage == 0) {
                         list.clear();

@@ -149,7 +149,6 @@ public abstract class SystemController extends BaseSwipeRecyclerController {
      */
     private void setData(String s) {
         List<SystemBean> eventBeen = ExploreListParse.getInstance().activitySystemParse(s).eventBeen;
-        int lastPage=curPage;
         if (!ListUtil.isEmpty(eventBeen)) {
             if (curPage == 0) {
                 list.clear();

@@ -129,12 +129,7 @@ public abstract class GroupDetalMsgController {
             @Override
             public void onSuccess(String what, String requestContent, String successJson) {
                 super.onSuccess(what, requestContent, successJson);
-                ResNotJoin mResInfo = null;
-                if (type == 3) {
-                    mResInfo = GroupParse.getInstance().notJoinParse(successJson);
-                } else {
-                    mResInfo = GroupParse.getInstance().notJoinParse(successJson);
-                }
+                ResNotJoin mResInfo = GroupParse.getInstance().notJoinParse(successJson);
                 if (!ListUtil.isEmpty(mResInfo.groupUsersList)) {
                     curPage++;
                     // The response is put at the front of list. The filtered list then replaces
@@ -163,12 +158,7 @@ public abstract class GroupDetalMsgController {
             @Override
             public void onSuccessNieyi(String what, String requestContent, String successJson) {
                 super.onSuccessNieyi(what, requestContent, successJson);
-                ResNotJoin mResInfo = null;
-                if (type == 3) {
-                    mResInfo = GroupParse.getInstance().notJoinParse(successJson);
-                } else {
-                    mResInfo = GroupParse.getInstance().notJoinParse(successJson);
-                }
+                ResNotJoin mResInfo = GroupParse.getInstance().notJoinParse(successJson);
                 if (!ListUtil.isEmpty(mResInfo.groupUsersList)) {
                     curPage++;
                     list.addAll(0, mResInfo.groupUsersList);

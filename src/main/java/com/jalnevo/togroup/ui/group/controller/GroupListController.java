@@ -121,7 +121,6 @@ public abstract class GroupListController {
             public void onSuccess(String what, String requestContent, String successJson) {
                 super.onSuccess(what, requestContent, successJson);
                 ResList resList = GroupParse.getInstance().listParse(successJson);
-                int tempCur = curPage;
                 if (!ListUtil.isEmpty(resList.groupUsersList)) {
                     // Page 0 clears and refills list, while later pages append. curPage then
                     // advances only when data came back.

@@ -124,12 +124,7 @@ public abstract class MyGroupMsgController {
             @Override
             public void onSuccess(String what, String requestContent, String successJson) {
                 super.onSuccess(what, requestContent, successJson);
-                ResNotJoin mResInfo = null;
-                if (type == 3) {
-                    mResInfo = GroupParse.getInstance().notJoinParse(successJson);
-                } else {
-                    mResInfo = GroupParse.getInstance().notJoinParse(successJson);
-                }
+                ResNotJoin mResInfo = GroupParse.getInstance().notJoinParse(successJson);
                 if (!ListUtil.isEmpty(mResInfo.groupUsersList)) {
                     curPage++;
                     // Incoming users are inserted at the front of list. The whole filtered list

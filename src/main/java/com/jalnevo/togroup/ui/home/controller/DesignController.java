@@ -126,7 +126,6 @@ public abstract class DesignController extends BaseSwipeRecyclerController {
         // This local list hides the field; this.list is the list the adapter shows.
         List<ExploreEventBean> list = exploreListParse.activityListParse(response).eventBeen;
 
-        int page = curPage;
         // An empty page leaves both the list and curPage as they are, so the next load asks for
         // the same page again.
         if (!ListUtil.isEmpty(list)) {

@@ -115,8 +115,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1 && msg.obj instanceof MineMsg) {
-                MineMsg message = (MineMsg) msg.obj;
-                sys = message;
+                sys = (MineMsg) msg.obj;
                 if (sys.getNum() == 0) {
                     tv_system.setText("");
                     systemBadge.bindTarget(system).setBadgeNumber(0).setBadgeGravity(Gravity.CENTER);
@@ -129,8 +128,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
             }
             if (msg.what == 2 && msg.obj instanceof MineMsg) {
-                MineMsg message = (MineMsg) msg.obj;
-                FriendsFragment.this.msg = message;
+                FriendsFragment.this.msg = (MineMsg) msg.obj;
 
                 if (FriendsFragment.this.msg.getNum() == 0) {
                     tv_friend.setText("");
@@ -145,8 +143,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
             }
             if (msg.what == 3 && msg.obj instanceof MineMsg) {
-                MineMsg message = (MineMsg) msg.obj;
-                comments = message;
+                comments = (MineMsg) msg.obj;
                 if (comments.getNum() == 0) {
                     tv_comment.setText("");
                     commentBadge.bindTarget(comment).setBadgeNumber(0).setBadgeGravity(Gravity.CENTER);
@@ -159,8 +156,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
             }
             if (msg.what == 4 && msg.obj instanceof MineMsg) {
-                MineMsg message = (MineMsg) msg.obj;
-                phoneList = message;
+                phoneList = (MineMsg) msg.obj;
                 if (phoneList.getNum() != 0) {
                     iv.setVisibility(View.VISIBLE);
                     phoneListss.bindTarget(right_image).setBadgeNumber(-1).setBadgeGravity(Gravity.END | Gravity.TOP);

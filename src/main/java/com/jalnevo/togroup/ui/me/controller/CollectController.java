@@ -169,9 +169,7 @@ public abstract class CollectController extends BaseSwipeRecyclerController {
      * @param jsonObject
      */
     private void setData( String jsonObject) {
-        List<ExploreEventBean> exploreEventBeen = null;
-        exploreEventBeen = ExploreListParse.getInstance().activitCollectParse(jsonObject).eventBeen;
-        int totalCount = curPage;
+        List<ExploreEventBean> exploreEventBeen = ExploreListParse.getInstance().activitCollectParse(jsonObject).eventBeen;
         // A first page replaces the list and later pages are appended. Only a non-empty page moves
         // curPage forward, so an empty reply keeps the same page index for the next request.
         if (!ListUtil.isEmpty(exploreEventBeen)) {

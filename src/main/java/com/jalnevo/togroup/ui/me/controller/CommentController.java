@@ -170,9 +170,7 @@ public abstract class CommentController extends BaseSwipeRecyclerController {
      * @param jsonObject
      */
     private void setData( String jsonObject) {
-        List<CommentBean> eventBeen = null;
-        eventBeen = ExploreListParse.getInstance().activityCommentParse(jsonObject).eventBeen;
-        int totalCount = curPage;
+        List<CommentBean> eventBeen = ExploreListParse.getInstance().activityCommentParse(jsonObject).eventBeen;
         // A first page replaces the list and later pages are appended. Only a non-empty page moves
         // curPage forward, so an empty reply keeps the same page index for the next request.
         if (!ListUtil.isEmpty(eventBeen)) {

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,8 +158,7 @@ public class ExploreOneFragment extends BaseFragment implements IUserExploreView
             if (intent.getAction().equals("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE")) {
                 // The extra is keyed by the action string. It must be a ReqExplore or absent.
                 // Absent sets reqExplore to null, so later loads go unfiltered.
-                Serializable serializable = intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
-                reqExplore = (ReqExplore) serializable;
+                reqExplore = (ReqExplore) intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
                 // Starts again from page 0, so the filtered reply replaces the list.
                 page = 0;
                 refreshData(0, page, 10);

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,8 +155,7 @@ public class ExploreThreeFragment extends BaseFragment implements IUserExploreVi
             if (intent.getAction().equals("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE")) {
                 // The extra is keyed by the action string. It must be a ReqExplore or absent, and
                 // absent sets reqExplore to null.
-                Serializable serializable = intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
-                reqExplore = (ReqExplore) serializable;
+                reqExplore = (ReqExplore) intent.getSerializableExtra("com.jalnevo.togroup.ui.home.HomeActivity.ACTION_FILTER_REFRESH_EXPLORE");
                 // Starts again from page 0, so the filtered reply replaces the list.
                 page = 0;
                 refreshData(2, page, 10);

@@ -156,7 +156,6 @@ public abstract class ExploreController extends BaseSwipeRecyclerController {
      */
     private void setData(String str) {
         List<ExploreEventBean> datas = ExploreListParse.getInstance().activityListParse(str).eventBeen;
-        int status = curPage;
         if (!ListUtil.isEmpty(datas)) {
             if (curPage == 0) {
                 list.clear();
