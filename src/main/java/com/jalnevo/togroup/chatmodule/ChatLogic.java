@@ -228,9 +228,9 @@ public class ChatLogic implements ChatUploadListener {
     /**
      * 通讯录
      */
-    public void sendAddressBook(int page,String keyword){
+    public void sendAddressBook(int page,String deviceId){
         try {
-            ChatUtils.sendAddressBookMsg(page,keyword);
+            ChatUtils.sendAddressBookMsg(page,deviceId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -239,8 +239,8 @@ public class ChatLogic implements ChatUploadListener {
     /**
      * 通讯录List
      */
-    public void sendAddressBookList(List<PhoneDtos> phoneDtos, String mobilePhone,int count){
-        ChatUtils.sendAddressBookList(phoneDtos,mobilePhone,count);
+    public void sendAddressBookList(List<PhoneDtos> phoneDtos, String deviceId,int curPage){
+        ChatUtils.sendAddressBookList(phoneDtos,deviceId,curPage);
     }
 
     /**

@@ -109,17 +109,17 @@ public class ChatUtils {
     /**
      * 通讯录匹配: asks whether the phone book page may be opened for this device.
      */
-    public static void sendAddressBookMsg(int page, String keyword) throws JSONException {
+    public static void sendAddressBookMsg(int page, String deviceId) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("curPage", page);
-        json.put("deviceId", keyword);
+        json.put("deviceId", deviceId);
         ((ZApplication) ZApplication.app).reqIO("openPhoneList", json.toString());
     }
 
     /**
      * 分页上传通讯录
      */
-    public static void sendAddressBookList(List<PhoneDtos> phoneDtos, String mobilePhone, int count) {
+    public static void sendAddressBookList(List<PhoneDtos> phoneDtos, String deviceId, int curPage) {
         try {
             JSONArray array = new JSONArray();
             for (PhoneDtos phone : phoneDtos) {
@@ -129,8 +129,8 @@ public class ChatUtils {
                 array.put(item);
             }
             JSONObject json = new JSONObject();
-            json.put("deviceId", mobilePhone);
-            json.put("curPage", count);
+            json.put("deviceId", deviceId);
+            json.put("curPage", curPage);
             json.put("phoneList", array);
             ((ZApplication) ZApplication.app).reqIO("sendPhoneList", json.toString());
         } catch (JSONException e) {

@@ -28,14 +28,14 @@ public class DBOperateUtil {
     }
 
     /**
-     * 根据Uid查询数据
+     * 根据字段查询数据
      */
-    public static ArrayList<HashMap> queryDB(DBBean dbBean,String uid,String value){
+    public static ArrayList<HashMap> queryDB(DBBean dbBean,String key,String value){
 
         return DBOperate
                 .getInstance(ToGroupApplication.context,
                         ""+UserManager.getUserToken().userId)
-                .query(false, uid, value,dbBean);
+                .query(false, key, value,dbBean);
     }
 
     /**
@@ -67,10 +67,10 @@ public class DBOperateUtil {
     /**
      *更新数据
      */
-    public static void updateDB(DBBean dbBean,String uid,String values){
+    public static void updateDB(DBBean dbBean,String key,String values){
 
         DBOperate.getInstance(ToGroupApplication.context,
                 ""+UserManager.getUserToken().userId)
-                .update(uid, values, dbBean);
+                .update(key, values, dbBean);
     }
 }

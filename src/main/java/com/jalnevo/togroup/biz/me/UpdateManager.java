@@ -57,10 +57,10 @@ public class UpdateManager {
     private static final int DOWNLOAD_FAILED = 3;
 	private boolean cancelFlag = false;
 	private String clientVersion = "";
-	private String serverVersion ="";
+	private String forceVersion ="";
 	private String lastestVersion = "";
 	private String updateDescription = "请更新最新版本" ;
-	private boolean forceUpdate = true ;
+	private boolean hasNewVersion = true ;
 	private boolean mustUpdate = true ;
 	//更新app的地址
 	private String apkUrl = "https:\\/\\/updates.example\\/appDownload\\/app-huawei-release-unaligned_100_jiagu_sign.apk" ;
@@ -86,7 +86,7 @@ public class UpdateManager {
 
 				clientVersion = getVersion();
 				lastestVersion = updateBean.lastest;
-				serverVersion = updateBean.force;
+				forceVersion = updateBean.force;
 
 				if(lastestVersion.equals("0") )
 				{
@@ -363,15 +363,15 @@ public class UpdateManager {
 				LogUtils.e("当前版本号："+clientVersion);
 				lastestVersion = update.lastest;
 				LogUtils.e("最新的版本号:"+lastestVersion);
-				serverVersion = update.force ;
-				LogUtils.e("强制更新的版本号:"+serverVersion);
-				LogUtils.e("更新地址:"+serverVersion);
-				forceUpdate = judgeUpdata(lastestVersion);
-				mustUpdate = judgeUpdata(serverVersion);
+				forceVersion = update.force ;
+				LogUtils.e("强制更新的版本号:"+forceVersion);
+				LogUtils.e("更新地址:"+forceVersion);
+				hasNewVersion = judgeUpdata(lastestVersion);
+				mustUpdate = judgeUpdata(forceVersion);
 
 
 					if(!isFirstView){
-						if(forceUpdate){
+						if(hasNewVersion){
 							showNoticeDialog();
 						}else{
 							ToastUtil.toast("您已经更新到最新版本了");
@@ -379,7 +379,7 @@ public class UpdateManager {
 
 					} else {
 
-						if (judgeUpdata(serverVersion)){
+						if (judgeUpdata(forceVersion)){
 							showNoticeDialog();
 						}
 

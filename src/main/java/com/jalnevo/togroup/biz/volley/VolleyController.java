@@ -91,9 +91,9 @@ public class VolleyController extends BaseHttpListener {
      * @param params   原请求体
      * @param listener 监听
      */
-    public VolleyController(int post, String httpUrl, Map<String, String> params, BaseHttpListener listener) {
+    public VolleyController(int method, String httpUrl, Map<String, String> params, BaseHttpListener listener) {
         // Any Request.Method value is accepted here.
-        method = post;
+        this.method = method;
         this.httpUrl = httpUrl;
         this.params = params;
         this.listener = listener;
@@ -103,9 +103,9 @@ public class VolleyController extends BaseHttpListener {
     /**
      * 用于 有tags的post请求
      */
-    public VolleyController(String tags, int post, String httpUrl, Map<String, String> params, BaseHttpListener listener) {
+    public VolleyController(String tags, int method, String httpUrl, Map<String, String> params, BaseHttpListener listener) {
         this.tags = tags;
-        method = post;
+        this.method = method;
         this.httpUrl = httpUrl;
         this.params = params;
         this.listener = listener;

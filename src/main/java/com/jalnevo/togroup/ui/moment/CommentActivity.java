@@ -271,7 +271,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
         // tag) and param is cleared.
         SoftKeyboard();
 
-        commentEditText.setHint(setReplyEditHint());
+        commentEditText.setHint(getReplyEditHint());
         setCommentSend();
         // With an unspecified soft input mode, the screen starts in default mode with the keyboard
         // hidden. The first successful load may still open it.
@@ -647,7 +647,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
     /*
      * 工具方法
      */
-    private String setReplyEditHint() {
+    private String getReplyEditHint() {
         String hint = "";
         switch (type) {
             case 1:
@@ -684,7 +684,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
         if (setVolleyJurisdiction()) {
             comment = true;
             param.clear();
-            commentEditText.setHint(setReplyEditHint());
+            commentEditText.setHint(getReplyEditHint());
             commentEditText.setText("");
             commentEditText.setTag(null);
         }
@@ -701,7 +701,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
             showSoftKeyboard(commentEditText);
             if (messagesList == null) {
                 comment = true;
-                commentEditText.setHint(setReplyEditHint());
+                commentEditText.setHint(getReplyEditHint());
                 commentEditText.setText("");
                 commentEditText.setTag(null);
             } else {
@@ -721,7 +721,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
             showSoftKeyboard(commentEditText);
             if (listReplys == null) {
                 comment = true;
-                commentEditText.setHint(setReplyEditHint());
+                commentEditText.setHint(getReplyEditHint());
                 commentEditText.setText("");
                 commentEditText.setTag(null);
             } else {

@@ -268,7 +268,7 @@ public class CommentsNewActivity extends BaseActivity implements
         SoftKeyboard();
         // The hint depends on type and fromName, so this must run after init() has read the
         // extras.
-        commentEditText.setHint(setReplyEditHint());
+        commentEditText.setHint(getReplyEditHint());
         setCommentSend();
 
         // 设置初始输入类型
@@ -620,7 +620,7 @@ public class CommentsNewActivity extends BaseActivity implements
         getData();
     }
 
-    private String setReplyEditHint() {
+    private String getReplyEditHint() {
         String hint = "";
         switch (type) {
             case 1:
@@ -655,7 +655,7 @@ public class CommentsNewActivity extends BaseActivity implements
         if (setVolleyJurisdiction()) {
             comment = true;
             param.clear();
-            commentEditText.setHint(setReplyEditHint());
+            commentEditText.setHint(getReplyEditHint());
             commentEditText.setText("");
             commentEditText.setTag(null);
         }
@@ -670,7 +670,7 @@ public class CommentsNewActivity extends BaseActivity implements
             showSoftKeyboard(commentEditText);
             if (mMessage == null) {
                 comment = true;
-                commentEditText.setHint(setReplyEditHint());
+                commentEditText.setHint(getReplyEditHint());
                 commentEditText.setText("");
                 commentEditText.setTag(null);
             } else {
@@ -689,7 +689,7 @@ public class CommentsNewActivity extends BaseActivity implements
             showSoftKeyboard(commentEditText);
             if (reReplysList == null) {
                 comment = true;
-                commentEditText.setHint(setReplyEditHint());
+                commentEditText.setHint(getReplyEditHint());
                 commentEditText.setText("");
                 commentEditText.setTag(null);
 

@@ -124,7 +124,7 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
      * 第一次拉取数据
      **/
     public void initJsonVolley() {
-        // The first load asks for page 1 and does not change curPage, which starts at 0.
+        // The first load does not change curPage, which starts at 0.
         initJsonVolley(Request.Method.POST);
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
     /**
      * 第一次拉取数据
      **/
-    public void initJsonVolley(int page) {
+    public void initJsonVolley(int method) {
         // Loading is marked and refresh movement disabled before the request; onFinish restores
         // both.
         Map<String, String> keyMaps = setHashMap();
@@ -157,7 +157,7 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
         if (isExistsRecycler()) {
             swipeRecyclerView.setIsRefreshMove(false);
         }
-        new VolleyController(getTag(), page, url, keyMaps, new BaseHttpListener() {
+        new VolleyController(getTag(), method, url, keyMaps, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String code, String data) {
                 super.onSuccess(tag, code, data);
@@ -219,14 +219,14 @@ public abstract class BaseSwipeRecyclerController extends BaseListController {
     /**
      * form表单获得数据
      **/
-    public void initJsonVolley(int page, Map mapParam) {
+    public void initJsonVolley(int method, Map mapParam) {
         // Same callbacks as initJsonVolley(int), but the map is sent as given: setHashMap is not
         // called and there is no null check.
         isLoading = true;
         if (isExistsRecycler()) {
             swipeRecyclerView.setIsRefreshMove(false);
         }
-        new VolleyController(getTag(), page, url, mapParam, new BaseHttpListener() {
+        new VolleyController(getTag(), method, url, mapParam, new BaseHttpListener() {
             @Override
             public void onSuccess(String tag, String code, String data) {
                 super.onSuccess(tag, code, data);

@@ -123,7 +123,7 @@ public class ExploreDetailsCommentView extends BaseAdapterView {
         return true;
     }
 
-    private String setReplyEditHint() {
+    private String getReplyEditHint() {
         return "不想死宅就留言";
     }
 
