@@ -78,8 +78,10 @@ public class PayPasswordActivity extends BaseActivity implements IUserPayPwdView
                         payPwdPresenter.inspectPayPwd(pwd,trade_pass_status);
                     }else {
                         //校验旧密码
+                        // With no copy on this phone (set elsewhere, or reinstalled), the server
+                        // checks the old password when the change is sent.
                         String transactionPassword = SpUtils.getString("transactionPassword");
-                        if (pwd.equals(transactionPassword)){
+                        if (transactionPassword.isEmpty() || pwd.equals(transactionPassword)){
                            PayPasswordMakeActivity.intentMe(PayPasswordActivity.this,pwd);
                             finish();
                         }else {

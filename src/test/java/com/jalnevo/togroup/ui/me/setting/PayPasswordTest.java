@@ -13,6 +13,7 @@ import com.jalnevo.togroup.bean.UserManager;
 import com.jalnevo.togroup.ui.me.Api;
 import com.jalnevo.togroup.ui.me.PayPasswordMakeActivity;
 import com.jalnevo.togroup.ui.me.Views;
+import com.jalnevo.togroup.util.SpUtils;
 import com.jalnevo.togroup.view.PayPwdEditText;
 
 import org.junit.Before;
@@ -79,5 +80,16 @@ public class PayPasswordTest {
         next(newOne, "654321");
         assertTrue(newOne.isFinishing());
         assertTrue(isPayPassword("654321"));
+
+        // with no copy on the phone (reinstalled), the change goes on and the server checks the old password
+        SpUtils.putString("transactionPassword", "");
+        Thread.sleep(700);
+        settings.findViewById(R.id.me_UserProfile_PayPassword).performClick();
+        Activity again = Device.follow(3000);
+        next(again, "654321");
+        Activity newer = Device.follow(1000);
+        assertEquals(PayPasswordMakeActivity.class, newer.getClass());
+        next(newer, "111111");
+        assertTrue(isPayPassword("111111"));
     }
 }
