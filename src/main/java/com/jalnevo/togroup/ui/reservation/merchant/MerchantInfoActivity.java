@@ -277,9 +277,10 @@ public class MerchantInfoActivity extends BaseActivity implements IMerchantInfoV
             }
             //跳转经过拍照
             if (requestCode == 48) {
-                // The photo path is rebuilt from the clock when the result arrives. hh is the
-                // 12-hour hour, so 15:05:09 gives a name ending _030509.jpg.
-                String path = "/sdcard/Image/" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                // CameraActivity's picture (101) comes with the saved file's path; for RESULT_OK the
+                // path is rebuilt from the clock when the result arrives.
+                String path = resultCode == 101 ? data.getStringExtra("path")
+                        : "/sdcard/Image/" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 //返回的路径
                 localImgs = new ArrayList<>();
                 localImgs.add(path);

@@ -38,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 @RunWith(AppTestRunner.class)
@@ -83,6 +85,17 @@ public class ReservationTest {
         JsonObject shop = Api.call(UserManager.getUserToken().token, "/shop/profile", "");
         assertEquals("星光球馆", shop.get("name").getAsString());
         assertEquals("075512345678", shop.get("tel").getAsString());
+        // a photo from the camera is uploaded from the file the camera saved
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.findViewById(R.id.id_merchant_pic_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_camera).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("shop", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        shadowOf(info).receiveResult(camera, 101, new Intent().putExtra("path", photo.getPath()));
+        RecyclerView pictures = info.findViewById(R.id.id_pic_list);
+        Device.idleUntil(() -> pictures.getAdapter().getItemCount() == 2, 5000);
+        assertEquals("the photo and the add cell", 2, pictures.getAdapter().getItemCount());
         // a cleared name is refused, not saved as the old one
         ShadowToast.reset();
         ((EditText) info.findViewById(R.id.id_merchant_name_edit)).setText("");
