@@ -92,8 +92,8 @@ public class VoucherAppraiseResultActivity extends BaseActivity implements IVouc
     protected void initData() {
         super.initData();
 
-        // Two requests are sent. Each response reaches onSuccess, which gives the same
-        // ResAppraiseList to both fragments, so both tabs show whichever response arrives last.
+        // Two requests are sent. The applicant list comes back through type() to the second tab,
+        // and the publisher list through onSuccess to the first.
         appraisePresenter.orderApplyComListParse(applyId);
         appraisePresenter.orderPublishComListParse(actId);
 
@@ -125,13 +125,12 @@ public class VoucherAppraiseResultActivity extends BaseActivity implements IVouc
         // throws ClassCastException.
         resAppraiseList = (ResAppraiseList) bean;
         oneFragment.setList(resAppraiseList);
-        twoFragment.setList(resAppraiseList);
 
     }
 
     @Override
     public void type(ResAppraiseList list, int type) {
-
+        twoFragment.setList(list);
     }
 
     @Override

@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalnevo.togroup.Accounts;
 import com.jalnevo.togroup.AppTestRunner;
@@ -73,6 +75,11 @@ public class AppraiseTest {
         assertEquals(VoucherAppraiseResultActivity.class, result.getClass());
         Device.idleUntil(() -> Views.text(result, "很准时") != null, 5000);
         assertNotNull(Device.screen(result), Views.text(result, "很准时"));
+        // the second tab holds the joiner's review of me, under the joiner's name
+        ((ViewPager) result.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Device.idleUntil(() -> Views.text(result, "组织得很好") != null, 5000);
+        assertEquals(Api.call(joiner, "/users/profile", "").get("nickname").getAsString(), ((TextView) Views.inRow(
+                result.getWindow().getDecorView(), "组织得很好", R.id.tvVoucherAppraiseNickname)).getText().toString());
 
         Thread.sleep(700);
         home.findViewById(R.id.headerImageViews).performClick();

@@ -45,8 +45,8 @@ public class VoucherJoinCommentAdapter {
                     }else {
                         mIdsView.setText("她对我的评价");
                     }
-                    headerImg.setHeadImageView(unCommentListBean.get(position).to_avatar);
-                    tvNickName.setText(unCommentListBean.get(position).to_nickname);
+                    headerImg.setHeadImageView(unCommentListBean.get(position).form_avatar);
+                    tvNickName.setText(unCommentListBean.get(position).form_nickname);
                     mScoreView.setStarMark(unCommentListBean.get(position).score);
                     tvComment.setText(unCommentListBean.get(position).content);
                 } else {

@@ -38,8 +38,8 @@ public class VoucherTwoCommentAdapter {
                 // user's own rows collapse but still count in the item count.
                 if (unCommentListBean.get(position).form_uid != UserManager.getUserToken().userId) {
                     setVisibility(true, holder.itemView);
-                    // This adapter shows the author's form_avatar and form_nickname, while the
-                    // other comment adapters show the to_ fields.
+                    // Rows written by others show the author's form_avatar and form_nickname;
+                    // the current user's own rows, in the other adapters, show the to_ fields.
                     headerImg.setHeadImageView(unCommentListBean.get(position).form_avatar);
                     tvNickName.setText(unCommentListBean.get(position).form_nickname);
                     mScoreView.setStarMark(unCommentListBean.get(position).score);

@@ -53,15 +53,14 @@ public class VoucherAppraiseResultListTwoAdapterView extends BaseAdapterView {
         if (unCommentListBean.form_uid != UserManager.getUserToken().userId) {
             // Gender 1 gives "he", and every other value gives "she". The label describes the
             // reviewer as seen by the current user.
-            if (unCommentListBean.to_gender == 1) {
+            if (unCommentListBean.from_gender == 1) {
                 tv_ids.setText("他对我的评价");
             } else {
                 tv_ids.setText("她对我的评价");
             }
-            // The avatar and nickname come from the to_ fields, the same fields the other view
-            // uses for the reviewed person.
-            headerImageView.setHeadImageView(unCommentListBean.to_avatar);
-            tvVoucherAppraiseNickname.setText(unCommentListBean.to_nickname);
+            // The avatar and nickname are the reviewer's (form_), who wrote about the current user.
+            headerImageView.setHeadImageView(unCommentListBean.form_avatar);
+            tvVoucherAppraiseNickname.setText(unCommentListBean.form_nickname);
             gsbVoucherAppraiseLevel.setStarMark(unCommentListBean.score);
             tvVoucherComment.setText(unCommentListBean.content);
         }
