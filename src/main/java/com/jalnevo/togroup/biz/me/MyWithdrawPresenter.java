@@ -110,10 +110,10 @@ public class MyWithdrawPresenter extends BasePresenter<IMyWithdrawView> {
     }
 
     public void wxWithdrawPwd(long vaule, String userId, String account){
-        mvpView.showLoading();
         // account must not be null, because isEmpty would throw. An empty account sends no
-        // request.
+        // request and shows no loading.
         if(!account.isEmpty()){
+            mvpView.showLoading();
             new VolleyController("URL_TRADE_WX_WITHDRAW", UrlConstant.URL_TRADE_WX_WITHDRAW,
                     ReqWXWithdraw.create(vaule,userId,account), new BaseHttpListener(){
                 @Override public void onSuccess(String flag, String msg, String t) {
