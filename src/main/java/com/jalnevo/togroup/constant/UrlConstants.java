@@ -15,7 +15,7 @@ public class UrlConstants {
 
     // 时间在类加载时确定
     public static String loadingWarningHint = "您的帐号于"
-            +new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date()) +
+            +new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()) +
             "\n在其他设备进行登陆，若有密码泄漏请及时修改。";
 
     public static String firstHint = "您发布的付费活动，提现时系统将会收取6%手续费。";
