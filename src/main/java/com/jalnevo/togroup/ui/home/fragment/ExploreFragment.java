@@ -52,6 +52,7 @@ public class ExploreFragment extends BaseFragment implements IUserExploreView {
     @Override
     public void initViews(View inflate) {
         homeEventTopView = inflate.findViewById(R.id.homeEventTopView);
+        exploreCategoryView = inflate.findViewById(R.id.exploreCategoryView);
     }
 
     @Override
