@@ -76,6 +76,12 @@ public class MyNewActivitiesActivity extends BaseActivity {
         currentFragment = mFragmentList.get(0);
         mFm = getSupportFragmentManager();
         FragmentTransaction transaction = mFm.beginTransaction();
+        // After a re-creation the restored fragments give way to the new ones.
+        for (Fragment restored : mFm.getFragments()) {
+            if (restored.getId() == R.id.content) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.content, currentFragment, String.valueOf(mFragmentList.get(0)));
         transaction.commitAllowingStateLoss();
 
