@@ -41,6 +41,7 @@ public class AddpicturessAdapter extends BaseQuickAdapter<List<String>, BaseView
         if (!StringUtil.isEmpty(s)) {
             ImageView headerImageView = (ImageView) helper.getView(R.id.headerImageView);
             if (StringUtil.isEquals("camera", s)) {//本地添加图片按钮
+                headerImageView.setImageResource(R.mipmap.item_picture_header_add);
 
                 headerImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
