@@ -75,6 +75,13 @@ public class PersonageAdapter extends BaseAdapter {
 
     }
 
+    /**
+     * The album row takes this when it is built, so set it before the list is shown.
+     */
+    public void setOnShowAddImg(OnShowAddImg onShowAddImg) {
+        this.onShowAddImg = onShowAddImg;
+    }
+
     @Override
     public BaseAdapterView onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
