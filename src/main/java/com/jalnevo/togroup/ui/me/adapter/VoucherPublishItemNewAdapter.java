@@ -266,20 +266,14 @@ public class VoucherPublishItemNewAdapter {
                 tvVoucherYellow.setOnClickListener(new OnNoDoubleClickListener() {
                     @Override
                     protected void onNoDoubleClick(View v) {
-                        // With status 2 and needComment 0, code 6 is sent only when the approval
-                        // test fails.
+                        // With status 2 this button shows only on site 3, labelled for the scan,
+                        // so it sends code 6.
                         switch (item.status){
                             case 1:
                                 onVoucherItemsClickListener.eventDispatch(5, item);
                                 break;
                             case 2:
-                                if(item.needComment == 1){
-                                    onVoucherItemsClickListener.eventDispatch(7, item);
-                                }else{
-                                    if(item.auditNum == 0 || item.num >= item.limitNum ){
-                                        onVoucherItemsClickListener.eventDispatch(6, item);
-                                    }
-                                }
+                                onVoucherItemsClickListener.eventDispatch(6, item);
                                 break;
                             case 3:
                                 if(item.needComment == 1){
