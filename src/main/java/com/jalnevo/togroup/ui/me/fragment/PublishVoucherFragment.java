@@ -90,7 +90,22 @@ public class PublishVoucherFragment extends BaseFragment {
 
     private void initController() {
         // The controller loads data from the URL chosen by site and forwards item clicks to the
-        // listener supplied at creation.
+        // listener supplied at creation. Type 1 builds the publish controller that refresh uses.
+        if (type == 1) {
+            voucherPublishListAdapterController = new VoucherPublishListAdapterController(getActivity(), swipeRecyclerView, onVoucherItemsClickListener, site) {
+                @Override
+                public Map<String, String> setHashMap() {
+                    return PublishVoucherFragment.this.voucherPublishListAdapterController.getHashMap();
+                }
+
+                @Override
+                public String setUrl() {
+                    return VoucherPublishListAdapterController.getUrl(PublishVoucherFragment.this.site);
+                }
+            };
+            voucherPublishListAdapterController.start();
+            return;
+        }
         voucherApplyListAdapterController = new VoucherApplyListAdapterController(getActivity(), swipeRecyclerView, onVoucherItemsClickListener,site) {
             @Override
             public Map<String, String> setHashMap() {
