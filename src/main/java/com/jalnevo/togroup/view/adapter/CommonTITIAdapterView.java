@@ -26,6 +26,7 @@ public class CommonTITIAdapterView extends BaseAdapterView {
         tvLeftTitle = (TextView) itemView.findViewById(R.id.tvPersonageTitle);
         tvRightContent = (TextView) itemView.findViewById(R.id.tvPersonageContent);
         ivRightarrows = (ImageView) itemView.findViewById(R.id.arrows);
+        ivRightPic = (ImageView) itemView.findViewById(R.id.ivPersonageAvater);
 
     }
 
