@@ -55,13 +55,13 @@ public class TopMeView extends LinearLayout {
      */
     public void setData(UserProfileBean bean) {
         headerImageView.setHeadImageView(bean.avatar);
-        // The header view is hidden once the avatar has been set
-        headerImageView.setVisibility(View.GONE);
+        // The header view is shown once the avatar has been set
+        headerImageView.setVisibility(View.VISIBLE);
         headerImageView.setGenderImageView(bean.gender);
     }
 
     /**
-     * Visibility is left unchanged, so a header hidden by the other overload stays hidden.
+     * Visibility is left unchanged.
      */
     public void setData(String avatar, int gender) {
         headerImageView.setHeadImageView(avatar);
