@@ -196,7 +196,7 @@ public class PublishReadactFragment extends BaseFragment {
                 }
 
             }
-        }, "2010-01-01 00:00", "2020-12-31 23:59"); // 时间范围可自行调整
+        }, "2010-01-01 00:00", TimeUtil.getTime(nowLong + 365 * TimeUtil.ONE_DAY_TIME, "yyyy-MM-dd HH:mm")); // 时间范围可自行调整
         customDatePicker.showSpecificTime(true);
         customDatePicker.setIsLoop(true); // 是否允许循环滚动
 
@@ -238,7 +238,7 @@ public class PublishReadactFragment extends BaseFragment {
                     passTime(addEventEndTime, end);
                 }
             }
-        }, "2010-01-01 00:00", "2020-12-31 23:59"); // 时间范围可自行调整
+        }, "2010-01-01 00:00", TimeUtil.getTime(nowLong + 365 * TimeUtil.ONE_DAY_TIME, "yyyy-MM-dd HH:mm")); // 时间范围可自行调整
         customDatePicker.showSpecificTime(true);
         customDatePicker.setIsLoop(true); // 是否允许循环滚动
         customDatePicker.show(end == 0 ? "" + TimeUtil.getTime(nowLong, "yyyy-MM-dd HH:mm") : "" + TimeUtil.getTime(end, "yyyy-MM-dd HH:mm"), false, end == 0 ? true : false);
@@ -275,7 +275,7 @@ public class PublishReadactFragment extends BaseFragment {
                 }
 
             }
-        }, "2010-01-01 00:00", "2020-12-31 23:59"); // 时间范围可自行调整
+        }, "2010-01-01 00:00", TimeUtil.getTime(nowLong + 365 * TimeUtil.ONE_DAY_TIME, "yyyy-MM-dd HH:mm")); // 时间范围可自行调整
         customDatePicker.showSpecificTime(true);
         customDatePicker.setIsLoop(true); // 是否允许循环滚动
         customDatePicker.show(EndTime == 0 ? "" + TimeUtil.getTime(nowLong, "yyyy-MM-dd HH:mm") : "" + TimeUtil.getTime(EndTime, "yyyy-MM-dd HH:mm"), false, EndTime == 0 ? true : false);
